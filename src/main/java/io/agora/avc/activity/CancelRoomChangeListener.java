@@ -1,0 +1,21 @@
+package io.agora.avc.activity;
+
+import android.content.DialogInterface;
+
+import io.agora.avc.utils.AppLogger;
+
+/**
+ * Only logs the choice; the current room is kept and the new link is dropped.
+ */
+final class CancelRoomChangeListener implements DialogInterface.OnClickListener {
+
+    static final CancelRoomChangeListener INSTANCE = new CancelRoomChangeListener();
+
+    CancelRoomChangeListener() {
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        AppLogger.INSTANCE.info("AVCall-Main", "user cancel change room");
+    }
+}

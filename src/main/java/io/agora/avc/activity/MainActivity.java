@@ -1,0 +1,624 @@
+package io.agora.avc.activity;
+
+import android.Manifest;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewTreeObserver;
+import android.view.WindowManager;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import io.agora.avc.MyApplication;
+import io.agora.avc.callback.DeviceAccessCallback;
+import io.agora.avc.fragment.MeetingFragment;
+import io.agora.avc.fragment.dialog.MeetingMediaState;
+import io.agora.avc.manager.Analytics;
+import io.agora.avc.manager.AppLifecycle;
+import io.agora.avc.manager.CallManager;
+import io.agora.avc.manager.RtcEngineManager;
+import io.agora.avc.model.JoinRequest;
+import io.agora.avc.model.RemoteRequest;
+import io.agora.avc.model.User;
+import io.agora.avc.receiver.ScreenStatusReceiver;
+import io.agora.avc.utils.AppLogger;
+import io.agora.avc.utils.SessionStore;
+import io.agora.avc.utils.ToastHelper;
+import io.agora.avc.utils.UriHelper;
+import io.agora.avc.viewmodel.Resource;
+import io.agora.avc.viewmodel.RoomViewModel;
+import io.agora.avc.viewmodel.UIViewModel;
+import io.agora.vcall.R;
+
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Hosts the navigation graph and reacts to room-level events: scheme links, remote media requests,
+ * kick-outs, rating prompts, and screen and keyboard state. Key events and leave hints are
+ * forwarded to MeetingFragment when it is the current fragment.
+ */
+public final class MainActivity extends BaseActivity {
+
+    private static final String TAG = "AVCall-Main";
+
+    /**
+     * Each dependency is created lazily on first use, so the view models are resolved only when
+     * the activity is ready to own them.
+     */
+    private final Lazy<Handler> handler = LazyKt.lazy(HandlerProvider.INSTANCE);
+    private final Lazy<UIViewModel> uiViewModel = LazyKt.lazy(new Function0<UIViewModel>() {
+        @Override
+        public final UIViewModel invoke() {
+            return new ViewModelProvider(MainActivity.this).get(UIViewModel.class);
+        }
+    });
+    private final Lazy<RoomViewModel> bizViewModel = LazyKt.lazy(new Function0<RoomViewModel>() {
+        @Override
+        public final RoomViewModel invoke() {
+            return new ViewModelProvider(MainActivity.this).get(RoomViewModel.class);
+        }
+    });
+    private final Lazy<ScreenStatusReceiver> screenStatusMonitor = LazyKt.lazy(ScreenReceiverProvider.INSTANCE);
+
+    /**
+     * Kept lazy so removeObservers detaches the exact instance that observeViewModels attached.
+     */
+    private final Lazy<Observer<Resource<Pair<User, String>>>> kickOutObserver = LazyKt.lazy(new Function0<Observer<Resource<Pair<User, String>>>>() {
+        @Override
+        public final Observer<Resource<Pair<User, String>>> invoke() {
+            return new Observer<Resource<Pair<User, String>>>() {
+                @Override
+                public final void onChanged(Resource<Pair<User, String>> it) {
+                    // Each event is shown once; an event that was already handled yields null and
+                    // is ignored.
+                    Pair<User, String> data = it.getContentIfNotHandled();
+                    if (data != null) {
+                        User user = data.c();
+                        String source = data.d();
+                        // The local user sees a message naming who removed them, or a generic one
+                        // when the source is null; for anyone else a notice names both.
+                        if (user.isLocal()) {
+                            ToastHelper.INSTANCE.showMessage(source != null
+                                    ? getString(R.string.ctrl_kick, source)
+                                    : getString(R.string.ctrl_kick_no_source), new Object[0]);
+                        } else {
+                            ToastHelper.INSTANCE.showNotice(getString(R.string.ctrl_kick_other, user.getName(), source),
+                                    new Object[0]);
+                        }
+                    }
+                }
+            };
+        }
+    });
+
+    private final Lazy<Observer<RemoteRequest>> remoteAudioRequestObserver = LazyKt.lazy(new Function0<Observer<RemoteRequest>>() {
+        @Override
+        public final Observer<RemoteRequest> invoke() {
+            return new Observer<RemoteRequest>() {
+                @Override
+                public final void onChanged(RemoteRequest it) {
+                    handleAudioRequest(it);
+                }
+            };
+        }
+    });
+
+    private final Lazy<Observer<RemoteRequest>> remoteVideoRequestObserver = LazyKt.lazy(new Function0<Observer<RemoteRequest>>() {
+        @Override
+        public final Observer<RemoteRequest> invoke() {
+            return new Observer<RemoteRequest>() {
+                @Override
+                public final void onChanged(RemoteRequest it) {
+                    handleVideoRequest(it);
+                }
+            };
+        }
+    });
+
+    /**
+     * Resize the layout for the keyboard, and keep the keyboard hidden when the window first
+     * appears.
+     */
+    private final void configureSoftInput() {
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE |
+                WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+    }
+
+    /**
+     * Listens for screen on/off broadcasts. Must be balanced by unregisterScreenReceiver, which
+     * relies on the same lazily created receiver instance.
+     */
+    private final void registerScreenReceiver() {
+        getScreenStatusMonitor().addListener(new ScreenStatusListener());
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(Intent.ACTION_SCREEN_ON);
+        intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
+        registerReceiver(getScreenStatusMonitor(), intentFilter);
+    }
+
+    private final void unregisterScreenReceiver() {
+        unregisterReceiver(getScreenStatusMonitor());
+    }
+
+    /**
+     * Handles a remote request to turn on the microphone. A null request only resets the
+     * MeetingMediaState flags, setting both audio and video to true.
+     */
+    private final void handleAudioRequest(RemoteRequest it) {
+        if (it == null) {
+            MeetingMediaState.Companion.setAudio(true);
+            MeetingMediaState.Companion.setVideo(true);
+            return;
+        }
+        // The request prompt is shown when config is not ready or media is ready. With media ready
+        // nothing more happens; with config not ready and media not ready, the access dialog below
+        // is shown as well.
+        if (!MyApplication.Companion.isConfigReady() ||
+                Boolean.TRUE.equals(getBizViewModel().isMediaReady().a())) {
+            MeetingMediaState.Companion.showRequest(this, true, it);
+            if (Boolean.TRUE.equals(getBizViewModel().isMediaReady().a())) {
+                return;
+            }
+        }
+        MeetingMediaState.Companion.showAccessDialog(h(), "request_audio", true,
+                new DeviceAccessCallback() {
+                    @Override
+                    public void onVideoAccepted() {
+                        // do nothing
+                    }
+
+                    @Override
+                    public void onAudioAccepted() {
+                        // From API 23 the microphone needs a runtime grant, and 4099 must match
+                        // its branch in onPermissionsGranted. Older versions enable audio
+                        // directly.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                            requestPermission(4099, new String[] {
+                                    Manifest.permission.RECORD_AUDIO });
+                        } else {
+                            getBizViewModel().setMediaEnabled(true, true);
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Video counterpart of handleAudioRequest. A null request sets both flags to false.
+     */
+    private final void handleVideoRequest(RemoteRequest it) {
+        if (it == null) {
+            MeetingMediaState.Companion.setAudio(false);
+            MeetingMediaState.Companion.setVideo(false);
+            return;
+        }
+        if (!MyApplication.Companion.isConfigReady() ||
+                Boolean.TRUE.equals(getBizViewModel().isMediaReady().a())) {
+            MeetingMediaState.Companion.showRequest(this, false, it);
+            if (Boolean.TRUE.equals(getBizViewModel().isMediaReady().a())) {
+                return;
+            }
+        }
+        MeetingMediaState.Companion.showAccessDialog(h(), "request_video", false,
+                new DeviceAccessCallback() {
+                    @Override
+                    public void onVideoAccepted() {
+                        // Request code 4098 is matched in onPermissionsGranted to enable video.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                            requestPermission(4098, new String[] {
+                                    Manifest.permission.CAMERA });
+                        } else {
+                            getBizViewModel().setMediaEnabled(false, true);
+                        }
+                    }
+
+                    @Override
+                    public void onAudioAccepted() {
+                        // do nothing
+                    }
+                });
+    }
+
+    /**
+     * Posted so the join request is published after the current callback returns, that is, after
+     * navigateToEnter or leaveRoom has run.
+     */
+    private final void joinRoom(final String roomName, final String source) {
+        getHandler().post(new Runnable() {
+            @Override
+            public final void run() {
+                getUiViewModel().getJoinRoomRequests().a(new Resource(new JoinRequest(roomName, source)));
+            }
+        });
+    }
+
+    /**
+     * A missing URI does nothing. Only the "room" type is handled; any other type, or a null one,
+     * shows an unknown-scheme toast. An empty room name is only logged.
+     */
+    private final void handleSchemeIntent(final Intent intent) {
+        final Uri uri = intent.getData();
+        if (uri != null) {
+            AppLogger.INSTANCE.info(TAG, "check scheme: " + uri);
+            String type = UriHelper.INSTANCE.getType(uri);
+            if (type != null && type.hashCode() == 3506395 && type.equals("room")) {
+                String roomName = UriHelper.INSTANCE.getRoomName(uri);
+                String source = UriHelper.INSTANCE.getSource(uri);
+                if (roomName == null || roomName.length() == 0) {
+                    AppLogger.INSTANCE.error(TAG, "invalid room name: " + roomName);
+                } else {
+                    handleSchemeRoom(roomName, source);
+                }
+            } else {
+                ToastHelper.INSTANCE.showToast(R.string.scheme_unknown);
+            }
+        }
+    }
+
+    /**
+     * Same room: ignored. Different room: ask first, then leave before joining. Not in a room:
+     * return to the enter screen, then join.
+     */
+    private final void handleSchemeRoom(final String roomName, final String source) {
+        AppLogger.INSTANCE.info(TAG, "scheme check new room " + roomName);
+        if (CallManager.INSTANCE.isInRoom()) {
+            String currentRoomName = CallManager.INSTANCE.getRoomName();
+            if (roomName.equals(currentRoomName)) {
+                AppLogger.INSTANCE.info(TAG, "scheme: already in same room, not handle");
+            } else {
+                AppLogger.INSTANCE.info(TAG, "scheme: already in different room, pop dialog to choose");
+                new MaterialAlertDialogBuilder(this, R.style.CustomMaterialAlertDialog)
+                        .b_4(R.string.notice_change_room_title)
+                        .a_7(getString(R.string.notice_change_room_message, roomName))
+                        .a_6(R.string.notice_change_room_cancel, CancelRoomChangeListener.INSTANCE)
+                        .b_5(R.string.notice_change_room_confirm, new DialogInterface.OnClickListener() {
+                            @Override
+                            public final void onClick(DialogInterface dialog, int which) {
+                                AppLogger.INSTANCE.info(TAG, "user confirm change room");
+                                CallManager.INSTANCE.leaveRoom();
+                                joinRoom(roomName, source);
+                            }
+                        })
+                        .a()
+                        .show();
+            }
+        } else {
+            AppLogger.INSTANCE.info(TAG, "scheme: user available, enter new meeting");
+            navigateToEnter();
+            joinRoom(roomName, source);
+        }
+    }
+
+    /**
+     * Only type 0 shows a dialog; other types are ignored. The three choices map to ratings 1, 2
+     * and 3, and each dismisses the dialog first.
+     */
+    private final void showRatingDialog(int type) {
+        if (type == 0) {
+            View view = LayoutInflater.from(this)
+                    .inflate(R.layout.dialog_choose_video_rating_result, null);
+            final AlertDialog ratingDialog = new MaterialAlertDialogBuilder(this, R.style.CustomMaterialAlertDialog)
+                    .b_6(view).a_8(false).a();
+            ratingDialog.show();
+
+            view.findViewById(R.id.choose0).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+                    ratingDialog.dismiss();
+                    getBizViewModel().rateRoom(1);
+                }
+            });
+            view.findViewById(R.id.choose1).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+                    ratingDialog.dismiss();
+                    getBizViewModel().rateRoom(2);
+                }
+            });
+            view.findViewById(R.id.choose2).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public final void onClick(View v) {
+                    ratingDialog.dismiss();
+                    getBizViewModel().rateRoom(3);
+                }
+            });
+        }
+    }
+
+    /**
+     * Pops back to the enter destination and keeps it on the stack. If it is not on the back
+     * stack, nothing is popped.
+     */
+    private final void navigateToEnter() {
+        NavController controller = Navigation.findNavController(MainActivity.this, R.id.my_nav_host_fragment);
+        controller.popBackStack(R.id.enter, false);
+    }
+
+    @Override
+    protected void onPermissionsGranted(int requestCode, boolean result, List<String> grantedPermissions) {
+        super.onPermissionsGranted(requestCode, result, grantedPermissions);
+        // Code 4098 enables video and 4099 enables audio; a denied request changes nothing.
+        if (result) {
+            if (requestCode == 4098) {
+                getBizViewModel().setMediaEnabled(false, true);
+            } else if (requestCode == 4099) {
+                getBizViewModel().setMediaEnabled(true, true);
+            }
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back is swallowed while the room view model says exit is not allowed.
+        if (!getBizViewModel().canExit()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    /**
+     * Soft input mode is configured before super.onCreate, so the window uses it from the first
+     * layout.
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        // set soft input window mode
+        configureSoftInput();
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        AppLogger.INSTANCE.info(TAG, "Activity onCreate... this: " + this +
+                " save instance " + (savedInstanceState != null) +
+                " view model: " + getBizViewModel());
+
+        // listen whether window layout changed to check whether keyboard is visible
+        final View decorView = getWindow().getDecorView();
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(
+                new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public final void onGlobalLayout() {
+                Rect r = new Rect();
+                decorView.getWindowVisibleDisplayFrame(r);
+
+                int screenHeight = decorView.getRootView().getHeight();
+                int softKeyboardHeight = screenHeight - r.bottom;
+
+                // Example: a root height of 2000 px with a visible bottom of 1600 leaves 400 px,
+                // above the 15% threshold of 300, so the keyboard counts as visible.
+                getUiViewModel().getKeyboardVisible()
+                        .a(softKeyboardHeight > screenHeight * 0.15);
+            }
+        });
+
+        // handle intent scheme
+        handleSchemeIntent(getIntent());
+
+        // observe view model events
+        observeViewModels();
+
+        // A token is fetched only when none is stored; the callback starts the user session on
+        // success.
+        if (!SessionStore.INSTANCE.hasToken()) {
+            SessionStore.INSTANCE.initToken(MyApplication.Companion.getAppContext(), false,
+                    new TokenInitCallback());
+        }
+
+        AppLifecycle.INSTANCE.register(this);
+
+        // register screen on/off receiver
+        registerScreenReceiver();
+
+        // Analytics starts only on a fresh launch, not when the activity is recreated from saved
+        // state.
+        if (savedInstanceState == null) {
+            Analytics.INSTANCE.start();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // unregister screen receiver
+        unregisterScreenReceiver();
+
+        super.onDestroy();
+
+        // The three observers attached without a lifecycle owner must be detached explicitly; the
+        // others end with this activity's lifecycle.
+        removeObservers();
+    }
+
+    private final RoomViewModel getBizViewModel() {
+        return bizViewModel.getValue();
+    }
+
+    /**
+     * Returns the fragment currently shown in the nav host, or null if the host or its child
+     * manager is absent.
+     */
+    private final Fragment getCurrentFragment() {
+        Fragment navHostFragment = h().a(R.id.my_nav_host_fragment);
+        if (navHostFragment != null) {
+            FragmentManager fragmentMgr = navHostFragment.n();
+            if (fragmentMgr != null) {
+                return fragmentMgr.t();
+            }
+        }
+        return null;
+    }
+
+    private final Handler getHandler() {
+        return handler.getValue();
+    }
+
+    private final UIViewModel getUiViewModel() {
+        return uiViewModel.getValue();
+    }
+
+    private final ScreenStatusReceiver getScreenStatusMonitor() {
+        return screenStatusMonitor.getValue();
+    }
+
+    private final Observer<Resource<Pair<User, String>>> getKickOutObserver() {
+        return kickOutObserver.getValue();
+    }
+
+    private final Observer<RemoteRequest> getRemoteAudioRequestObserver() {
+        return remoteAudioRequestObserver.getValue();
+    }
+
+    private final Observer<RemoteRequest> getRemoteVideoRequestObserver() {
+        return remoteVideoRequestObserver.getValue();
+    }
+
+    private final void observeViewModels() {
+        getBizViewModel().userJoinEvents().a(this, UserJoinObserver.INSTANCE);
+        getBizViewModel().userLeaveEvents().a(this, UserLeaveObserver.INSTANCE);
+        getBizViewModel().roomState().a(this, new Observer<Integer>() {
+            @Override
+            public final void onChanged(Integer it) {
+                // For room state 3, navigation is delayed 100 ms and skipped if the activity is no
+                // longer resumed. When media is ready, the activity finishes at once.
+                if (it != null && it == 3) {
+                    getHandler().postDelayed(new Runnable() {
+                        @Override
+                        public final void run() {
+                            if (isResumed()) {
+                                navigateToEnter();
+                            }
+                        }
+                    }, 100);
+                    if (Boolean.TRUE.equals(getBizViewModel().isMediaReady().a())) {
+                        finish();
+                    }
+                }
+            }
+        });
+        getBizViewModel().userTemporaryLeave().a(this, new Observer<Resource<User>>() {
+            @Override
+            public final void onChanged(Resource<User> it) {
+                User user = it.getContentIfNotHandled();
+                if (user != null && user.isTemporarilyAway()) {
+                    ToastHelper.INSTANCE.showMessage(getString(R.string.user_temporary_leave, user.getName()),
+                            new Object[0]);
+                }
+            }
+        });
+        // These three are attached without this activity as owner and are removed in
+        // removeObservers.
+        getBizViewModel().kickOutEvents().a(getKickOutObserver());
+        getBizViewModel().remoteAudioRequests().a(getRemoteAudioRequestObserver());
+        getBizViewModel().remoteVideoRequests().a(getRemoteVideoRequestObserver());
+        getBizViewModel().isMediaReady().a(this, new Observer<Boolean>() {
+            @Override
+            public final void onChanged(Boolean it) {
+                // On false, wait one second. If the activity is still resumed and media is still
+                // not ready, replay the latest audio and video requests; a null value just resets
+                // the flags.
+                if (Boolean.FALSE.equals(it)) {
+                    getHandler().postDelayed(new Runnable() {
+                        @Override
+                        public final void run() {
+                            if (!isResumed()) {
+                                return;
+                            }
+                            if (Boolean.FALSE.equals(getBizViewModel().isMediaReady().a())) {
+                                // we need to show request dialog again
+                                handleAudioRequest((RemoteRequest) getBizViewModel().remoteAudioRequests().a());
+                                handleVideoRequest((RemoteRequest) getBizViewModel().remoteVideoRequests().a());
+                            }
+                        }
+                    }, 1000);
+                } else {
+                    // Order matters: the audio reset sets both flags true, then the video reset
+                    // sets both false, so both end false.
+                    handleAudioRequest(null);
+                    handleVideoRequest(null);
+                }
+            }
+        });
+        getBizViewModel().ratingEvents().a(this, new Observer<Integer>() {
+            @Override
+            public final void onChanged(Integer it) {
+                showRatingDialog(it);
+            }
+        });
+    }
+
+    private final void removeObservers() {
+        getBizViewModel().remoteAudioRequests().b(getRemoteAudioRequestObserver());
+        getBizViewModel().remoteVideoRequests().b(getRemoteVideoRequestObserver());
+        getBizViewModel().kickOutEvents().b(getKickOutObserver());
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // The key goes to MeetingFragment and still reaches super, so the fragment cannot consume
+        // it.
+        Fragment current = getCurrentFragment();
+        if (current instanceof MeetingFragment) {
+            ((MeetingFragment)current).onKeyEvent(keyCode, event);
+        }
+
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+
+        // The engine is toggled only while a room is active: onStop deactivates it and onRestart
+        // reactivates it.
+        if (CallManager.INSTANCE.getCurrentRoom().isActive()) {
+            RtcEngineManager.INSTANCE.setActive(true);
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+
+        if (CallManager.INSTANCE.getCurrentRoom().isActive()) {
+            RtcEngineManager.INSTANCE.setActive(false);
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+
+        if (intent != null) {
+            handleSchemeIntent(intent);
+        }
+    }
+
+    @Override
+    protected void onUserLeaveHint() {
+        super.onUserLeaveHint();
+
+        Fragment current = getCurrentFragment();
+        if (current instanceof MeetingFragment) {
+            ((MeetingFragment)current).handleUserLeaveHint();
+        }
+    }
+
+}

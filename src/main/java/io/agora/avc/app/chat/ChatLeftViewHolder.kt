@@ -1,0 +1,36 @@
+package io.agora.avc.app.chat
+
+import androidx.recyclerview.widget.RecyclerView
+import com.blankj.utilcode.util.SpanUtils
+import io.agora.avc.R
+import io.agora.avc.bo.Message
+import io.agora.avc.databinding.ItemChatLeftBinding
+import io.agora.avc.utils.TimeFormatter
+
+class ChatLeftViewHolder(val binding: ItemChatLeftBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+
+    /**
+     * A null or empty sender name falls back to the localized unknown-user string, so the bold
+     * header line is never blank.
+     */
+    private fun resolveSenderName(message: Message?): String {
+        val senderName = message?.senderName
+        return if (!senderName.isNullOrEmpty()) {
+            senderName
+        } else {
+            binding.tvContent.context.getString(R.string.unknown_user)
+        }
+    }
+
+    fun bind(message: Message?) {
+        binding.tvContent.text = SpanUtils()
+            .a(resolveSenderName(message))
+            .t()
+            .a("\n")
+            .a(message?.textContent.orEmpty())
+            .p()
+        // With no timestamp, tvTime is not written here at all.
+        message?.timestamp?.let { binding.tvTime.text = TimeFormatter.formatTime(it.toLong()) }
+    }
+}

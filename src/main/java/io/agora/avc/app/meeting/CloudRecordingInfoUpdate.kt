@@ -1,0 +1,14 @@
+package io.agora.avc.app.meeting
+
+import io.agora.avc.utils.TimeUtils
+
+private fun MeetingViewModel.updateCloudRecordingInfo() {
+    mCloudRecordingInfo = lvmMeetingRepository.cloudRecordState
+    mCloudRecordingInfo?.let {
+        // elapsedTime is treated as a start timestamp, so recordTime is the formatted time since
+        // then.
+        it.recordTime = TimeUtils.formatElapsedTime(TimeUtils.currentTime() - it.elapsedTime)
+    }
+    // A null recording state is posted as null.
+    mCloudRecordingInfoLiveData.postValue(mCloudRecordingInfo)
+}

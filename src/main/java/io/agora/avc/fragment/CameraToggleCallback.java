@@ -1,0 +1,35 @@
+package io.agora.avc.fragment;
+
+import io.agora.avc.databinding.RoomSettingsBinding;
+import io.agora.avc.util.ResultCallback;
+import io.agora.avc.util.ToastHelper;
+
+/**
+ * Answers one camera toggle request. Success leaves the switch as the user set it.
+ */
+public final class CameraToggleCallback implements ResultCallback<Object> {
+
+  final CameraSwitchListener listener;
+
+  final boolean enabled;
+
+  CameraToggleCallback(boolean enabled, CameraSwitchListener listener) {
+    this.enabled = enabled;
+    this.listener = listener;
+  }
+
+  @Override
+  public void onSuccess(Object result) {
+  }
+
+  @Override
+  public void onError(int errorCode, String message) {
+    if (!listener.fragment.isAdded()) {
+      return;
+    }
+    RoomSettingsBinding binding = RoomSettingsFragment.getBinding(listener.fragment);
+    // On failure, puts the switch back to its state before the request.
+    binding.camera.setSwitchChecked(!enabled);
+    ToastHelper.INSTANCE.showError(errorCode, message);
+  }
+}

@@ -1,0 +1,37 @@
+package io.agora.avc.inject.app;
+
+import android.app.Application;
+
+import b.m.e_2;
+import b.m.h_2;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() returns a new StatisticsManager from the Application that the provider supplies at
+ * that moment.
+ */
+@e_2
+public final class AppContextFactory implements h_2<StatisticsManager> {
+  private final Provider<Application> applicationProvider;
+
+  public AppContextFactory(Provider<Application> applicationProvider) {
+    this.applicationProvider = applicationProvider;
+  }
+
+  public static AppContextFactory create(Provider<Application> applicationProvider) {
+    return new AppContextFactory(applicationProvider);
+  }
+
+  /**
+   * Static entry point for callers that already hold an Application and need no provider.
+   */
+  public static StatisticsManager newInstance(Application application) {
+    return new StatisticsManager(application);
+  }
+
+  @Override
+  public StatisticsManager get() {
+    return newInstance(applicationProvider.get());
+  }
+}

@@ -1,0 +1,89 @@
+package io.agora.avc.inject.data
+
+import a.c.a.o
+import c.a.u0.c_2
+import com.blankj.utilcode.util.h1
+import io.agora.avc.bo.AudioScoring
+import io.agora.avc.bo.IssueStatus
+import io.agora.avc.bo.valoran.ARoomUser
+import io.agora.avc.call.event.AppEvent
+import io.agora.avc.call.event.AppEventBus
+import io.agora.avc.call.event.AppEventMessage
+import io.agora.avc.net.HttpObserver
+import io.agora.avc.net.api.ApiService
+import io.agora.avc.net.response.ApiResponse
+import io.agora.frame.data.IDataRepository
+import io.agora.logger.Logger
+import javax.inject.Inject
+
+/**
+ * Sends one audio score to the server and posts the upload progress on the app event bus.
+ */
+class AudioScoringUploader @Inject constructor(
+        private val dataRepository: IDataRepository,
+        private val appEventBus: AppEventBus
+) : AudioScoringManager {
+
+    override var score: Float? = null
+
+    override var userList: Array<Pair<ARoomUser, Float>>? = null
+
+    override fun submit(audioScoring: AudioScoring) {
+        Logger.i(TAG, "audio scoring submit")
+        val params = o().apply {
+            z("cname", audioScoring.rid)
+            y("uid0", audioScoring.localUid)
+            y("mos0", audioScoring.localScore)
+            // Optional fields are sent only when present, so the request carries no feedback or
+            // s_uid keys when they are null.
+            audioScoring.feedback?.let { y("feedback", it.toInt()) }
+            audioScoring.selectedUid?.let { y("s_uid", it.toInt()) }
+            if (!h1.i(audioScoring.description)) {
+                z("b_name", audioScoring.description)
+            }
+            // only the first three remote users are reported
+            audioScoring.userList.forEachIndexed { index, pair ->
+                when(index) {
+                    // Remote slots start at 1 because slot 0 is the local user. With two remote
+                    // users only uid1/mos1 and uid2/mos2 are sent.
+                    0 -> {
+                        y("uid1", pair.first.streamId)
+                        y("mos1", pair.second)
+                    }
+                    1 -> {
+                        y("uid2", pair.first.streamId)
+                        y("mos2", pair.second)
+                    }
+                    2 -> {
+                        y("uid3", pair.first.streamId)
+                        y("mos3", pair.second)
+                    }
+                }
+            }
+        }
+        dataRepository.getRetrofitService(ApiService::class.java)
+                .reportAudio(params)
+                .H5(c.a.e1.b_2.d())
+                .a(object : HttpObserver<ApiResponse>() {
+                    override fun onSubscribe(d: c_2) {
+                        super.onSubscribe(d)
+                        // Events carry enum ordinals, so reordering AppEvent or IssueStatus
+                        // constants changes what receivers get. STARTING goes out on subscribe,
+                        // before COMPLETED or ERROR.
+                        appEventBus.post(AppEventMessage(AppEvent.AUDIO_RATING_UPLOAD_STATUS_CHANGE_EVENT.ordinal, IssueStatus.STARTING.ordinal))
+                    }
+
+                    override fun onSuccess(response: ApiResponse?) {
+                        appEventBus.post(AppEventMessage(AppEvent.AUDIO_RATING_UPLOAD_STATUS_CHANGE_EVENT.ordinal, IssueStatus.COMPLETED.ordinal))
+                    }
+
+                    override fun onFailure(response: ApiResponse?) {
+                        appEventBus.post(AppEventMessage(AppEvent.AUDIO_RATING_UPLOAD_STATUS_CHANGE_EVENT.ordinal, IssueStatus.ERROR.ordinal))
+                    }
+                })
+    }
+
+    companion object {
+        private const val TAG = "[COMM][AudioScoring]"
+    }
+}

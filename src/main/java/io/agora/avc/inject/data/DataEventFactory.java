@@ -1,0 +1,49 @@
+package io.agora.avc.inject.data;
+
+import b.m.e_2;
+import b.m.h_2;
+
+import io.agora.avc.call.event.AppEventBus;
+import io.agora.frame.data.IDataRepository;
+
+import javax.inject.Provider;
+
+/**
+ * The product type is AudioScoringUploader, and each get() builds a new one from the two
+ * providers.
+ */
+@e_2
+public final class DataEventFactory implements h_2<AudioScoringUploader> {
+  private final Provider<IDataRepository> dataRepositoryProvider;
+
+  private final Provider<AppEventBus> appEventBusProvider;
+
+  public DataEventFactory(
+      Provider<IDataRepository> dataRepositoryProvider,
+      Provider<AppEventBus> appEventBusProvider) {
+    this.dataRepositoryProvider = dataRepositoryProvider;
+    this.appEventBusProvider = appEventBusProvider;
+  }
+
+  public static DataEventFactory create(
+      Provider<IDataRepository> dataRepositoryProvider,
+      Provider<AppEventBus> appEventBusProvider) {
+    return new DataEventFactory(dataRepositoryProvider, appEventBusProvider);
+  }
+
+  public static AudioScoringUploader newInstance(
+      IDataRepository dataRepository,
+      AppEventBus appEventBus) {
+    return new AudioScoringUploader(dataRepository, appEventBus);
+  }
+
+  @Override
+  public AudioScoringUploader get() {
+    // Both providers are queried on every call, the data repository first. Their results are not
+    // cached in this class.
+    return newInstance(
+        dataRepositoryProvider.get(),
+        appEventBusProvider.get()
+    );
+  }
+}

@@ -1,0 +1,69 @@
+package io.agora.avc.inject.developer;
+
+import b.m.e_2;
+import b.m.h_2;
+
+import io.agora.avc.api.FeatureToggles;
+import io.agora.avc.api.RoomRepository;
+import io.agora.frame.data.IDataRepository;
+
+import javax.inject.Provider;
+
+/**
+ * Produces a new QualityManager2 on each get().
+ */
+@e_2
+public final class DeveloperRoomFactory implements h_2<QualityManager2> {
+  private final Provider<IDataRepository> dataRepositoryProvider;
+
+  private final Provider<RoomRepository> roomRepositoryProvider;
+
+  /**
+   * This field holds a FeatureToggles provider despite its name. Its type, not its name, decides
+   * what is bound.
+   */
+  private final Provider<FeatureToggles> developerRepositoryProvider;
+
+  public DeveloperRoomFactory(
+      Provider<IDataRepository> dataRepositoryProvider,
+      Provider<RoomRepository> roomRepositoryProvider,
+      Provider<FeatureToggles> developerRepositoryProvider) {
+    this.dataRepositoryProvider = dataRepositoryProvider;
+    this.roomRepositoryProvider = roomRepositoryProvider;
+    this.developerRepositoryProvider = developerRepositoryProvider;
+  }
+
+  public static DeveloperRoomFactory create(
+      Provider<IDataRepository> dataRepositoryProvider,
+      Provider<RoomRepository> roomRepositoryProvider,
+      Provider<FeatureToggles> developerRepositoryProvider) {
+    return new DeveloperRoomFactory(
+        dataRepositoryProvider, roomRepositoryProvider, developerRepositoryProvider
+    );
+  }
+
+  /**
+   * The FeatureToggles instance is the third argument, matching the QualityManager2 constructor.
+   * The three types are distinct, so a swap fails to compile.
+   */
+  public static QualityManager2 newInstance(
+      IDataRepository dataRepository,
+      RoomRepository roomRepository,
+      FeatureToggles developerRepository) {
+    return new QualityManager2(
+        dataRepository,
+        roomRepository,
+        developerRepository
+    );
+  }
+
+  @Override
+  public QualityManager2 get() {
+    // All three providers are asked on every call, in declaration order.
+    return newInstance(
+        dataRepositoryProvider.get(),
+        roomRepositoryProvider.get(),
+        developerRepositoryProvider.get()
+    );
+  }
+}

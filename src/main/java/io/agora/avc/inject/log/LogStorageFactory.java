@@ -1,0 +1,50 @@
+package io.agora.avc.inject.log;
+
+import android.app.Application;
+
+import b.m.e_2;
+import b.m.h_2;
+
+import io.agora.frame.data.IDataRepository;
+
+import javax.inject.Provider;
+
+/**
+ * Builds a new LogUploaderImpl per get() from an Application and an IDataRepository.
+ */
+@e_2
+public final class LogStorageFactory implements h_2<LogUploaderImpl> {
+  private final Provider<Application> applicationProvider;
+
+  private final Provider<IDataRepository> dataRepositoryProvider;
+
+  public LogStorageFactory(
+      Provider<Application> applicationProvider,
+      Provider<IDataRepository> dataRepositoryProvider) {
+    this.applicationProvider = applicationProvider;
+    this.dataRepositoryProvider = dataRepositoryProvider;
+  }
+
+  public static LogStorageFactory create(
+      Provider<Application> applicationProvider,
+      Provider<IDataRepository> dataRepositoryProvider) {
+    return new LogStorageFactory(applicationProvider, dataRepositoryProvider);
+  }
+
+  /**
+   * Lets callers that already hold both dependencies skip the providers. get() delegates here.
+   */
+  public static LogUploaderImpl newInstance(
+      Application application,
+      IDataRepository dataRepository) {
+    return new LogUploaderImpl(application, dataRepository);
+  }
+
+  @Override
+  public LogUploaderImpl get() {
+    return newInstance(
+        applicationProvider.get(),
+        dataRepositoryProvider.get()
+    );
+  }
+}

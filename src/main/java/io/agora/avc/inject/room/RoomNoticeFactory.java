@@ -1,0 +1,75 @@
+package io.agora.avc.inject.room;
+
+import b.m.e_2;
+import b.m.h_2;
+
+import io.agora.avc.api.RoomRepository;
+import io.agora.avc.call.event.AppEventBus;
+import io.agora.avc.inject.playback.NoticeManager;
+import io.agora.frame.data.IDataRepository;
+
+import javax.inject.Provider;
+
+/**
+ * The product type is LinkManager2, and each get() returns a new one.
+ */
+@e_2
+public final class RoomNoticeFactory implements h_2<LinkManager2> {
+  private final Provider<IDataRepository> dataRepositoryProvider;
+
+  private final Provider<RoomRepository> roomRepositoryProvider;
+
+  private final Provider<AppEventBus> appEventBusProvider;
+
+  private final Provider<NoticeManager> noticeManagerProvider;
+
+  /**
+   * No provider is called here, so creating this factory triggers no dependency creation.
+   */
+  public RoomNoticeFactory(
+      Provider<IDataRepository> dataRepositoryProvider,
+      Provider<RoomRepository> roomRepositoryProvider,
+      Provider<AppEventBus> appEventBusProvider,
+      Provider<NoticeManager> noticeManagerProvider) {
+    this.dataRepositoryProvider = dataRepositoryProvider;
+    this.roomRepositoryProvider = roomRepositoryProvider;
+    this.appEventBusProvider = appEventBusProvider;
+    this.noticeManagerProvider = noticeManagerProvider;
+  }
+
+  public static RoomNoticeFactory create(
+      Provider<IDataRepository> dataRepositoryProvider,
+      Provider<RoomRepository> roomRepositoryProvider,
+      Provider<AppEventBus> appEventBusProvider,
+      Provider<NoticeManager> noticeManagerProvider) {
+    return new RoomNoticeFactory(
+        dataRepositoryProvider, roomRepositoryProvider, appEventBusProvider, noticeManagerProvider
+    );
+  }
+
+  public static LinkManager2 newInstance(
+      IDataRepository dataRepository,
+      RoomRepository roomRepository,
+      AppEventBus appEventBus,
+      NoticeManager noticeManager) {
+    return new LinkManager2(
+        dataRepository,
+        roomRepository,
+        appEventBus,
+        noticeManager
+    );
+  }
+
+  @Override
+  public LinkManager2 get() {
+    // Each call pulls a value from all four providers in this order: data repository, room
+    // repository, event bus, notice manager. Whether those values are shared depends on the
+    // providers, not on this class.
+    return newInstance(
+        dataRepositoryProvider.get(),
+        roomRepositoryProvider.get(),
+        appEventBusProvider.get(),
+        noticeManagerProvider.get()
+    );
+  }
+}

@@ -1,0 +1,53 @@
+package io.agora.avc.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import io.agora.avc.call.CallManager;
+import io.agora.avc.call.MeetingEventHandler;
+import io.agora.avc.fragment.dialog.MeetingMediaState;
+import io.agora.avc.log.AppLogger;
+
+public final class MeetingBroadcastReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        StringBuilder sb = new StringBuilder();
+        sb.append("on receive action: ");
+        String str = null;
+        sb.append(intent != null ? intent.getAction() : null);
+        AppLogger.INSTANCE.debug("MeetingBroadcastReceiver", sb.toString());
+        // A missing extra or a null intent counts as not confirmed.
+        boolean confirm = intent != null ? intent.getBooleanExtra("ACTION_CONFIRM", false) : false;
+        if (intent != null) {
+            str = intent.getAction();
+        }
+        if (str != null) {
+            // String switch: the hash picks the branch and equals rules out collisions; any other
+            // action is ignored.
+            int hashCode = str.hashCode();
+            if (hashCode != 464271535) {
+                if (hashCode != 483307860) {
+                    return;
+                }
+                if (str.equals("io.agora.avc.MEETING_EVENT_VIDEO")) {
+                    MeetingEventHandler eventHandler = CallManager.INSTANCE.getMeetingEventHandler();
+                    if (eventHandler != null) {
+                        eventHandler.onMediaStateChanged(false, confirm);
+                    }
+                    // The shared media state is updated even when no meeting handler is
+                    // registered.
+                    MeetingMediaState.INSTANCE.setAudioMuted(false);
+                    MeetingMediaState.INSTANCE.setVideoMuted(false);
+                }
+            } else if (str.equals("io.agora.avc.MEETING_EVENT_AUDIO")) {
+                MeetingEventHandler eventHandler = CallManager.INSTANCE.getMeetingEventHandler();
+                if (eventHandler != null) {
+                    eventHandler.onMediaStateChanged(true, confirm);
+                }
+                MeetingMediaState.INSTANCE.setAudioMuted(true);
+                MeetingMediaState.INSTANCE.setVideoMuted(true);
+            }
+        }
+    }
+}

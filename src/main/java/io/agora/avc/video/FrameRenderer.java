@@ -1,0 +1,18 @@
+package io.agora.avc.video;
+
+import android.util.Size;
+import android.view.Surface;
+
+/**
+ * Renders frames to a Surface. onFrame receives a texture ID together with its transform matrix.
+ */
+public interface FrameRenderer {
+  void updateFrame(VideoFrameData frame);
+  void onFrame(VideoFrameData frame, int originTextureID, float[] transformMatrix);
+
+  void setSurface(Surface surface);
+  Size getPreferredSize();
+  boolean isRunning();
+  int getRotation();
+
+}
