@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.Message
 import android.text.TextUtils
 import android.util.Log
+import io.agora.avc.utils.AssetFileUtils
 import java.io.BufferedWriter
 import java.io.File
 import java.io.FileWriter
@@ -169,7 +170,7 @@ object LogToFile {
     }
 
     private fun getLogPath(): String {
-        val parentPath = FileUtils.getFileDir(null).absolutePath
+        val parentPath = AssetFileUtils.getFileDir(null).absolutePath
         if (TextUtils.isEmpty(parentPath)) return ""
         val logDir = File(parentPath + File.separator + "Log" + File.separator)
         // mkdir creates only this last level and relies on the parent directory already existing.

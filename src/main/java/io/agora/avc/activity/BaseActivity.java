@@ -1,14 +1,18 @@
 package io.agora.avc.activity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.v4.app.ActivityCompat;
-import android.support.v4.content.ContextCompat;
 import android.view.WindowManager;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import io.agora.avc.utils.StatusBarUtils;
 import io.agora.avc.widget.ProgressView;
@@ -17,7 +21,7 @@ import io.agora.avc.widget.ProgressView;
  * Shared base for screens. It hides the action bar, makes the status bar transparent, starts the
  * permission requests and keeps the screen on only while the activity is resumed.
  */
-public class BaseActivity extends Activity {
+public class BaseActivity extends AppCompatActivity {
 
     private ProgressView mProgressView;
 
@@ -25,8 +29,8 @@ public class BaseActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        if (getActionBar() != null) {
-            getActionBar().hide();
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().hide();
         }
 
         StatusBarUtils.setTransparent(this);
@@ -57,6 +61,7 @@ public class BaseActivity extends Activity {
     // Permissions are requested one after another: audio (2), camera (3), storage (4).
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case 2:
                 // The results array can be empty if the request was cancelled, so the length is
@@ -76,8 +81,44 @@ public class BaseActivity extends Activity {
                 }
                 break;
             default:
+                List<String> granted = new ArrayList<>();
+                for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
+                    if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                        granted.add(permissions[i]);
+                    }
+                }
+                onPermissionsGranted(requestCode,
+                        grantResults.length > 0 && granted.size() == permissions.length, granted);
                 break;
         }
+    }
+
+    /**
+     * Asks for the permissions that are not granted yet; the answer comes to
+     * onPermissionsGranted under requestCode, at once when all are granted already.
+     */
+    public void requestPermission(int requestCode, String[] permissions) {
+        List<String> missing = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                missing.add(permission);
+            }
+        }
+        if (missing.isEmpty()) {
+            List<String> all = new ArrayList<>();
+            for (String permission : permissions) {
+                all.add(permission);
+            }
+            onPermissionsGranted(requestCode, true, all);
+        } else {
+            ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), requestCode);
+        }
+    }
+
+    /**
+     * result is true when every permission asked for under requestCode is granted.
+     */
+    protected void onPermissionsGranted(int requestCode, boolean result, List<String> grantedPermissions) {
     }
 
     @Override

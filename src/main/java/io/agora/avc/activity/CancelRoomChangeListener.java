@@ -2,7 +2,7 @@ package io.agora.avc.activity;
 
 import android.content.DialogInterface;
 
-import io.agora.avc.utils.AppLogger;
+import io.agora.logger.Logger;
 
 /**
  * Only logs the choice; the current room is kept and the new link is dropped.
@@ -16,6 +16,6 @@ final class CancelRoomChangeListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        AppLogger.INSTANCE.info("AVCall-Main", "user cancel change room");
+        Logger.INSTANCE.i("AVCall-Main", "user cancel change room");
     }
 }

@@ -25,28 +25,26 @@ import androidx.navigation.Navigation;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
+import com.blankj.utilcode.util.ToastUtils;
+
+import dagger.android.AndroidInjection;
 import io.agora.avc.MyApplication;
+import io.agora.avc.app.master.MainViewModel;
+import io.agora.avc.app.meeting.MeetingFragment;
+import io.agora.avc.bo.RemoteRequest;
+import io.agora.avc.bo.Room;
+import io.agora.avc.bo.RoomMode;
+import io.agora.avc.bo.valoran.ARoomUser;
 import io.agora.avc.callback.DeviceAccessCallback;
-import io.agora.avc.fragment.MeetingFragment;
 import io.agora.avc.fragment.dialog.MeetingMediaState;
-import io.agora.avc.manager.Analytics;
-import io.agora.avc.manager.AppLifecycle;
-import io.agora.avc.manager.CallManager;
-import io.agora.avc.manager.RtcEngineManager;
-import io.agora.avc.model.JoinRequest;
-import io.agora.avc.model.RemoteRequest;
-import io.agora.avc.model.User;
 import io.agora.avc.receiver.ScreenStatusReceiver;
-import io.agora.avc.utils.AppLogger;
-import io.agora.avc.utils.SessionStore;
-import io.agora.avc.utils.ToastHelper;
 import io.agora.avc.utils.UriHelper;
-import io.agora.avc.viewmodel.Resource;
-import io.agora.avc.viewmodel.RoomViewModel;
-import io.agora.avc.viewmodel.UIViewModel;
+import io.agora.logger.Logger;
 import io.agora.vcall.R;
 
 import java.util.List;
+
+import javax.inject.Inject;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -67,16 +65,12 @@ public final class MainActivity extends BaseActivity {
      * the activity is ready to own them.
      */
     private final Lazy<Handler> handler = LazyKt.lazy(HandlerProvider.INSTANCE);
-    private final Lazy<UIViewModel> uiViewModel = LazyKt.lazy(new Function0<UIViewModel>() {
+    @Inject
+    public ViewModelProvider.Factory viewModelFactory;
+    private final Lazy<MainViewModel> bizViewModel = LazyKt.lazy(new Function0<MainViewModel>() {
         @Override
-        public final UIViewModel invoke() {
-            return new ViewModelProvider(MainActivity.this).get(UIViewModel.class);
-        }
-    });
-    private final Lazy<RoomViewModel> bizViewModel = LazyKt.lazy(new Function0<RoomViewModel>() {
-        @Override
-        public final RoomViewModel invoke() {
-            return new ViewModelProvider(MainActivity.this).get(RoomViewModel.class);
+        public final MainViewModel invoke() {
+            return new ViewModelProvider(MainActivity.this, viewModelFactory).get(MainViewModel.class);
         }
     });
     private final Lazy<ScreenStatusReceiver> screenStatusMonitor = LazyKt.lazy(ScreenReceiverProvider.INSTANCE);
@@ -84,27 +78,25 @@ public final class MainActivity extends BaseActivity {
     /**
      * Kept lazy so removeObservers detaches the exact instance that observeViewModels attached.
      */
-    private final Lazy<Observer<Resource<Pair<User, String>>>> kickOutObserver = LazyKt.lazy(new Function0<Observer<Resource<Pair<User, String>>>>() {
+    private final Lazy<Observer<Pair<ARoomUser, String>>> kickOutObserver = LazyKt.lazy(new Function0<Observer<Pair<ARoomUser, String>>>() {
         @Override
-        public final Observer<Resource<Pair<User, String>>> invoke() {
-            return new Observer<Resource<Pair<User, String>>>() {
+        public final Observer<Pair<ARoomUser, String>> invoke() {
+            return new Observer<Pair<ARoomUser, String>>() {
                 @Override
-                public final void onChanged(Resource<Pair<User, String>> it) {
+                public final void onChanged(Pair<ARoomUser, String> data) {
                     // Each event is shown once; an event that was already handled yields null and
                     // is ignored.
-                    Pair<User, String> data = it.getContentIfNotHandled();
                     if (data != null) {
-                        User user = data.c();
-                        String source = data.d();
+                        ARoomUser user = data.getFirst();
+                        String source = data.getSecond();
                         // The local user sees a message naming who removed them, or a generic one
                         // when the source is null; for anyone else a notice names both.
-                        if (user.isLocal()) {
-                            ToastHelper.INSTANCE.showMessage(source != null
+                        if (getBizViewModel().isLocalUser(user)) {
+                            ToastUtils.showShort(source != null
                                     ? getString(R.string.ctrl_kick, source)
-                                    : getString(R.string.ctrl_kick_no_source), new Object[0]);
+                                    : getString(R.string.ctrl_kick_no_source));
                         } else {
-                            ToastHelper.INSTANCE.showNotice(getString(R.string.ctrl_kick_other, user.getName(), source),
-                                    new Object[0]);
+                            ToastUtils.showShort(getString(R.string.ctrl_kick_other, user.getName(), source));
                         }
                     }
                 }
@@ -150,7 +142,7 @@ public final class MainActivity extends BaseActivity {
      * relies on the same lazily created receiver instance.
      */
     private final void registerScreenReceiver() {
-        getScreenStatusMonitor().addListener(new ScreenStatusListener());
+        getScreenStatusMonitor().addListener(new ScreenStatusListener(getBizViewModel()));
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Intent.ACTION_SCREEN_ON);
         intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
@@ -175,13 +167,13 @@ public final class MainActivity extends BaseActivity {
         // nothing more happens; with config not ready and media not ready, the access dialog below
         // is shown as well.
         if (!MyApplication.Companion.isConfigReady() ||
-                Boolean.TRUE.equals(getBizViewModel().isMediaReady().a())) {
+                Boolean.TRUE.equals(getBizViewModel().isMediaReady().getValue())) {
             MeetingMediaState.Companion.showRequest(this, true, it);
-            if (Boolean.TRUE.equals(getBizViewModel().isMediaReady().a())) {
+            if (Boolean.TRUE.equals(getBizViewModel().isMediaReady().getValue())) {
                 return;
             }
         }
-        MeetingMediaState.Companion.showAccessDialog(h(), "request_audio", true,
+        MeetingMediaState.Companion.showAccessDialog(getSupportFragmentManager(), "request_audio", true,
                 new DeviceAccessCallback() {
                     @Override
                     public void onVideoAccepted() {
@@ -213,13 +205,13 @@ public final class MainActivity extends BaseActivity {
             return;
         }
         if (!MyApplication.Companion.isConfigReady() ||
-                Boolean.TRUE.equals(getBizViewModel().isMediaReady().a())) {
+                Boolean.TRUE.equals(getBizViewModel().isMediaReady().getValue())) {
             MeetingMediaState.Companion.showRequest(this, false, it);
-            if (Boolean.TRUE.equals(getBizViewModel().isMediaReady().a())) {
+            if (Boolean.TRUE.equals(getBizViewModel().isMediaReady().getValue())) {
                 return;
             }
         }
-        MeetingMediaState.Companion.showAccessDialog(h(), "request_video", false,
+        MeetingMediaState.Companion.showAccessDialog(getSupportFragmentManager(), "request_video", false,
                 new DeviceAccessCallback() {
                     @Override
                     public void onVideoAccepted() {
@@ -247,7 +239,7 @@ public final class MainActivity extends BaseActivity {
         getHandler().post(new Runnable() {
             @Override
             public final void run() {
-                getUiViewModel().getJoinRoomRequests().a(new Resource(new JoinRequest(roomName, source)));
+                getBizViewModel().getJoinRoomRequests().setValue(new Room(roomName, source, RoomMode.NORMAL.getValue()));
             }
         });
     }
@@ -259,18 +251,18 @@ public final class MainActivity extends BaseActivity {
     private final void handleSchemeIntent(final Intent intent) {
         final Uri uri = intent.getData();
         if (uri != null) {
-            AppLogger.INSTANCE.info(TAG, "check scheme: " + uri);
+            Logger.INSTANCE.i(TAG, "check scheme: " + uri);
             String type = UriHelper.INSTANCE.getType(uri);
             if (type != null && type.hashCode() == 3506395 && type.equals("room")) {
                 String roomName = UriHelper.INSTANCE.getRoomName(uri);
                 String source = UriHelper.INSTANCE.getSource(uri);
                 if (roomName == null || roomName.length() == 0) {
-                    AppLogger.INSTANCE.error(TAG, "invalid room name: " + roomName);
+                    Logger.INSTANCE.e(TAG, "invalid room name: " + roomName);
                 } else {
                     handleSchemeRoom(roomName, source);
                 }
             } else {
-                ToastHelper.INSTANCE.showToast(R.string.scheme_unknown);
+                ToastUtils.showShort(R.string.scheme_unknown);
             }
         }
     }
@@ -280,30 +272,30 @@ public final class MainActivity extends BaseActivity {
      * return to the enter screen, then join.
      */
     private final void handleSchemeRoom(final String roomName, final String source) {
-        AppLogger.INSTANCE.info(TAG, "scheme check new room " + roomName);
-        if (CallManager.INSTANCE.isInRoom()) {
-            String currentRoomName = CallManager.INSTANCE.getRoomName();
+        Logger.INSTANCE.i(TAG, "scheme check new room " + roomName);
+        if (getBizViewModel().isInRoom()) {
+            String currentRoomName = getBizViewModel().getRoomName();
             if (roomName.equals(currentRoomName)) {
-                AppLogger.INSTANCE.info(TAG, "scheme: already in same room, not handle");
+                Logger.INSTANCE.i(TAG, "scheme: already in same room, not handle");
             } else {
-                AppLogger.INSTANCE.info(TAG, "scheme: already in different room, pop dialog to choose");
+                Logger.INSTANCE.i(TAG, "scheme: already in different room, pop dialog to choose");
                 new MaterialAlertDialogBuilder(this, R.style.CustomMaterialAlertDialog)
-                        .b_4(R.string.notice_change_room_title)
-                        .a_7(getString(R.string.notice_change_room_message, roomName))
-                        .a_6(R.string.notice_change_room_cancel, CancelRoomChangeListener.INSTANCE)
-                        .b_5(R.string.notice_change_room_confirm, new DialogInterface.OnClickListener() {
+                        .setTitle(R.string.notice_change_room_title)
+                        .setMessage(getString(R.string.notice_change_room_message, roomName))
+                        .setNegativeButton(R.string.notice_change_room_cancel, CancelRoomChangeListener.INSTANCE)
+                        .setPositiveButton(R.string.notice_change_room_confirm, new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which) {
-                                AppLogger.INSTANCE.info(TAG, "user confirm change room");
-                                CallManager.INSTANCE.leaveRoom();
+                                Logger.INSTANCE.i(TAG, "user confirm change room");
+                                getBizViewModel().leaveRoom();
                                 joinRoom(roomName, source);
                             }
                         })
-                        .a()
+                        .create()
                         .show();
             }
         } else {
-            AppLogger.INSTANCE.info(TAG, "scheme: user available, enter new meeting");
+            Logger.INSTANCE.i(TAG, "scheme: user available, enter new meeting");
             navigateToEnter();
             joinRoom(roomName, source);
         }
@@ -318,7 +310,7 @@ public final class MainActivity extends BaseActivity {
             View view = LayoutInflater.from(this)
                     .inflate(R.layout.dialog_choose_video_rating_result, null);
             final AlertDialog ratingDialog = new MaterialAlertDialogBuilder(this, R.style.CustomMaterialAlertDialog)
-                    .b_6(view).a_8(false).a();
+                    .setView(view).setCancelable(false).create();
             ratingDialog.show();
 
             view.findViewById(R.id.choose0).setOnClickListener(new View.OnClickListener() {
@@ -385,9 +377,10 @@ public final class MainActivity extends BaseActivity {
         // set soft input window mode
         configureSoftInput();
 
+        AndroidInjection.inject(this);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        AppLogger.INSTANCE.info(TAG, "Activity onCreate... this: " + this +
+        Logger.INSTANCE.i(TAG, "Activity onCreate... this: " + this +
                 " save instance " + (savedInstanceState != null) +
                 " view model: " + getBizViewModel());
 
@@ -405,8 +398,8 @@ public final class MainActivity extends BaseActivity {
 
                 // Example: a root height of 2000 px with a visible bottom of 1600 leaves 400 px,
                 // above the 15% threshold of 300, so the keyboard counts as visible.
-                getUiViewModel().getKeyboardVisible()
-                        .a(softKeyboardHeight > screenHeight * 0.15);
+                getBizViewModel().getKeyboardVisible()
+                        .setValue(softKeyboardHeight > screenHeight * 0.15);
             }
         });
 
@@ -418,21 +411,11 @@ public final class MainActivity extends BaseActivity {
 
         // A token is fetched only when none is stored; the callback starts the user session on
         // success.
-        if (!SessionStore.INSTANCE.hasToken()) {
-            SessionStore.INSTANCE.initToken(MyApplication.Companion.getAppContext(), false,
-                    new TokenInitCallback());
-        }
-
-        AppLifecycle.INSTANCE.register(this);
+        getBizViewModel().signIn();
 
         // register screen on/off receiver
         registerScreenReceiver();
 
-        // Analytics starts only on a fresh launch, not when the activity is recreated from saved
-        // state.
-        if (savedInstanceState == null) {
-            Analytics.INSTANCE.start();
-        }
     }
 
     @Override
@@ -447,7 +430,7 @@ public final class MainActivity extends BaseActivity {
         removeObservers();
     }
 
-    private final RoomViewModel getBizViewModel() {
+    private final MainViewModel getBizViewModel() {
         return bizViewModel.getValue();
     }
 
@@ -456,11 +439,11 @@ public final class MainActivity extends BaseActivity {
      * manager is absent.
      */
     private final Fragment getCurrentFragment() {
-        Fragment navHostFragment = h().a(R.id.my_nav_host_fragment);
+        Fragment navHostFragment = getSupportFragmentManager().findFragmentById(R.id.my_nav_host_fragment);
         if (navHostFragment != null) {
-            FragmentManager fragmentMgr = navHostFragment.n();
+            FragmentManager fragmentMgr = navHostFragment.getChildFragmentManager();
             if (fragmentMgr != null) {
-                return fragmentMgr.t();
+                return fragmentMgr.getPrimaryNavigationFragment();
             }
         }
         return null;
@@ -470,15 +453,11 @@ public final class MainActivity extends BaseActivity {
         return handler.getValue();
     }
 
-    private final UIViewModel getUiViewModel() {
-        return uiViewModel.getValue();
-    }
-
     private final ScreenStatusReceiver getScreenStatusMonitor() {
         return screenStatusMonitor.getValue();
     }
 
-    private final Observer<Resource<Pair<User, String>>> getKickOutObserver() {
+    private final Observer<Pair<ARoomUser, String>> getKickOutObserver() {
         return kickOutObserver.getValue();
     }
 
@@ -491,9 +470,9 @@ public final class MainActivity extends BaseActivity {
     }
 
     private final void observeViewModels() {
-        getBizViewModel().userJoinEvents().a(this, UserJoinObserver.INSTANCE);
-        getBizViewModel().userLeaveEvents().a(this, UserLeaveObserver.INSTANCE);
-        getBizViewModel().roomState().a(this, new Observer<Integer>() {
+        getBizViewModel().userJoinEvents().observe(this, UserJoinObserver.INSTANCE);
+        getBizViewModel().userLeaveEvents().observe(this, UserLeaveObserver.INSTANCE);
+        getBizViewModel().roomState().observe(this, new Observer<Integer>() {
             @Override
             public final void onChanged(Integer it) {
                 // For room state 3, navigation is delayed 100 ms and skipped if the activity is no
@@ -507,28 +486,26 @@ public final class MainActivity extends BaseActivity {
                             }
                         }
                     }, 100);
-                    if (Boolean.TRUE.equals(getBizViewModel().isMediaReady().a())) {
+                    if (Boolean.TRUE.equals(getBizViewModel().isMediaReady().getValue())) {
                         finish();
                     }
                 }
             }
         });
-        getBizViewModel().userTemporaryLeave().a(this, new Observer<Resource<User>>() {
+        getBizViewModel().userTemporaryLeave().observe(this, new Observer<ARoomUser>() {
             @Override
-            public final void onChanged(Resource<User> it) {
-                User user = it.getContentIfNotHandled();
-                if (user != null && user.isTemporarilyAway()) {
-                    ToastHelper.INSTANCE.showMessage(getString(R.string.user_temporary_leave, user.getName()),
-                            new Object[0]);
+            public final void onChanged(ARoomUser user) {
+                if (user != null && user.isInterrupt()) {
+                    ToastUtils.showShort(getString(R.string.user_temporary_leave, user.getName()));
                 }
             }
         });
         // These three are attached without this activity as owner and are removed in
         // removeObservers.
-        getBizViewModel().kickOutEvents().a(getKickOutObserver());
-        getBizViewModel().remoteAudioRequests().a(getRemoteAudioRequestObserver());
-        getBizViewModel().remoteVideoRequests().a(getRemoteVideoRequestObserver());
-        getBizViewModel().isMediaReady().a(this, new Observer<Boolean>() {
+        getBizViewModel().kickOutEvents().observeForever(getKickOutObserver());
+        getBizViewModel().remoteAudioRequests().observeForever(getRemoteAudioRequestObserver());
+        getBizViewModel().remoteVideoRequests().observeForever(getRemoteVideoRequestObserver());
+        getBizViewModel().isMediaReady().observe(this, new Observer<Boolean>() {
             @Override
             public final void onChanged(Boolean it) {
                 // On false, wait one second. If the activity is still resumed and media is still
@@ -541,10 +518,10 @@ public final class MainActivity extends BaseActivity {
                             if (!isResumed()) {
                                 return;
                             }
-                            if (Boolean.FALSE.equals(getBizViewModel().isMediaReady().a())) {
+                            if (Boolean.FALSE.equals(getBizViewModel().isMediaReady().getValue())) {
                                 // we need to show request dialog again
-                                handleAudioRequest((RemoteRequest) getBizViewModel().remoteAudioRequests().a());
-                                handleVideoRequest((RemoteRequest) getBizViewModel().remoteVideoRequests().a());
+                                handleAudioRequest(getBizViewModel().remoteAudioRequests().getValue());
+                                handleVideoRequest(getBizViewModel().remoteVideoRequests().getValue());
                             }
                         }
                     }, 1000);
@@ -556,7 +533,7 @@ public final class MainActivity extends BaseActivity {
                 }
             }
         });
-        getBizViewModel().ratingEvents().a(this, new Observer<Integer>() {
+        getBizViewModel().ratingEvents().observe(this, new Observer<Integer>() {
             @Override
             public final void onChanged(Integer it) {
                 showRatingDialog(it);
@@ -565,9 +542,9 @@ public final class MainActivity extends BaseActivity {
     }
 
     private final void removeObservers() {
-        getBizViewModel().remoteAudioRequests().b(getRemoteAudioRequestObserver());
-        getBizViewModel().remoteVideoRequests().b(getRemoteVideoRequestObserver());
-        getBizViewModel().kickOutEvents().b(getKickOutObserver());
+        getBizViewModel().remoteAudioRequests().removeObserver(getRemoteAudioRequestObserver());
+        getBizViewModel().remoteVideoRequests().removeObserver(getRemoteVideoRequestObserver());
+        getBizViewModel().kickOutEvents().removeObserver(getKickOutObserver());
     }
 
     @Override
@@ -588,8 +565,8 @@ public final class MainActivity extends BaseActivity {
 
         // The engine is toggled only while a room is active: onStop deactivates it and onRestart
         // reactivates it.
-        if (CallManager.INSTANCE.getCurrentRoom().isActive()) {
-            RtcEngineManager.INSTANCE.setActive(true);
+        if (getBizViewModel().isRoomActive()) {
+            getBizViewModel().setActive(true);
         }
     }
 
@@ -597,8 +574,8 @@ public final class MainActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
 
-        if (CallManager.INSTANCE.getCurrentRoom().isActive()) {
-            RtcEngineManager.INSTANCE.setActive(false);
+        if (getBizViewModel().isRoomActive()) {
+            getBizViewModel().setActive(false);
         }
     }
 

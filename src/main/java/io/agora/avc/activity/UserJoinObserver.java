@@ -2,14 +2,13 @@ package io.agora.avc.activity;
 
 import androidx.lifecycle.Observer;
 
-import io.agora.avc.utils.ToastHelper;
-import io.agora.avc.viewmodel.Resource;
-import io.agora.vcall.R;
+import com.blankj.utilcode.util.ToastUtils;
+import io.agora.avc.R;
 
 /**
  * Shared observer that toasts a joining user's name once; handled or null events show nothing.
  */
-final class UserJoinObserver<T> implements Observer<Resource<String>> {
+final class UserJoinObserver<T> implements Observer<String> {
 
     static final UserJoinObserver INSTANCE = new UserJoinObserver<String>();
 
@@ -17,11 +16,10 @@ final class UserJoinObserver<T> implements Observer<Resource<String>> {
     }
 
     @Override
-    public final void onChanged(Resource<String> it) {
-        String name = it.getContentIfNotHandled();
+    public final void onChanged(String name) {
 
         if (name != null) {
-            ToastHelper.INSTANCE.showFormattedToast(R.string.user_join, name);
+            ToastUtils.showShort(R.string.user_join, name);
         }
     }
 }

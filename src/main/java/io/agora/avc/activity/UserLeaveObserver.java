@@ -2,14 +2,13 @@ package io.agora.avc.activity;
 
 import androidx.lifecycle.Observer;
 
-import io.agora.avc.utils.ToastHelper;
-import io.agora.avc.viewmodel.Resource;
-import io.agora.vcall.R;
+import com.blankj.utilcode.util.ToastUtils;
+import io.agora.avc.R;
 
 /**
  * Shared observer that toasts a leaving user's name once; handled or null events show nothing.
  */
-final class UserLeaveObserver<T> implements Observer<Resource<String>> {
+final class UserLeaveObserver<T> implements Observer<String> {
 
     static final UserLeaveObserver INSTANCE = new UserLeaveObserver<String>();
 
@@ -17,11 +16,10 @@ final class UserLeaveObserver<T> implements Observer<Resource<String>> {
     }
 
     @Override
-    public final void onChanged(Resource<String> it) {
-        String name = it.getContentIfNotHandled();
+    public final void onChanged(String name) {
 
         if (name != null) {
-            ToastHelper.INSTANCE.showFormattedToast(R.string.user_leave, name);
+            ToastUtils.showShort(R.string.user_leave, name);
         }
     }
 }

@@ -3,7 +3,7 @@ package io.agora.avc.utils
 import android.os.Environment
 import android.text.TextUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.c0
+import com.blankj.utilcode.util.FileUtils
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -55,10 +55,10 @@ object AssetFileUtils {
         var inputStream: InputStream? = null
         try {
             val file = File(pathname)
-            if (c0.g0(file)) {
-                c0.o(file)
+            if (FileUtils.isFileExists(file)) {
+                FileUtils.delete(file)
             }
-            c0.n(pathname)
+            FileUtils.createOrExistsFile(pathname)
             inputStream = assetManager.open(assetFileName)
             result = copyStream(file, inputStream)
         } catch (e: IOException) {

@@ -1,0 +1,52 @@
+package io.agora.avc.bo.valoran
+
+/**
+ * A user of the room as the app keeps it: the fields the meeting core reports for each user.
+ */
+open class ARoomUser {
+    var streamId: Int = 0
+    var name: String? = null
+    var uid: String? = null
+    var isHost: Boolean = false
+    var isInterrupt: Boolean = false
+    var isCloudRecording: Boolean = false
+    var issueDumpState: Int = 0
+    var feature: Int = 0
+    var portraitId: String? = null
+
+    var isThirdPartyLoggedIn: Boolean = false
+    var thirdPartyName: String? = null
+    var thirdPartyAlias: String? = null
+    var thirdPartyDepartment: String? = null
+    var inviteBy: String? = null
+
+    var audioState: Boolean = false
+    var isAudioPending: Boolean = false
+    var videoState: Boolean = false
+    var isVideoPending: Boolean = false
+    var isSpeaking: Boolean = false
+
+    var shareId: Int = 0
+    var parentStreamId: Int = 0
+    var hasWatermark: Boolean = false
+
+    var quality: Int = 0
+    var width: Int = 0
+    var height: Int = 0
+    var fps: Int = 0
+    var bitrate: Int = 0
+    var streamType: Int = 0
+    var volume: Int = 0
+    var rotation: Int = 0
+
+    /**
+     * True while the user has its microphone or camera on.
+     */
+    val isMediaOn: Boolean
+        get() = audioState || videoState
+
+    override fun toString(): String {
+        return "ARoomUser(streamId=$streamId, name=$name, uid=$uid, isHost=$isHost, " +
+            "audioState=$audioState, videoState=$videoState, shareId=$shareId)"
+    }
+}

@@ -1,0 +1,33 @@
+package io.agora.avc.di.component
+
+import android.app.Application
+import dagger.BindsInstance
+import dagger.Component
+import dagger.android.AndroidInjector
+import dagger.android.support.AndroidSupportInjectionModule
+import io.agora.avc.MyApplication
+import io.agora.avc.di.module.ActivityModule
+import io.agora.avc.di.module.ApplicationModule
+import io.agora.avc.di.module.FragmentModule
+import io.agora.avc.di.module.ViewModelModule
+import io.agora.frame.di.module.ViewModelFactoryModule
+import javax.inject.Singleton
+
+@Singleton
+@Component(
+    modules = [
+        AndroidSupportInjectionModule::class,
+        ViewModelFactoryModule::class,
+        ViewModelModule::class,
+        ActivityModule::class,
+        FragmentModule::class,
+        ApplicationModule::class
+    ]
+)
+interface AppComponent : AndroidInjector<MyApplication> {
+
+    @Component.Factory
+    interface Factory {
+        fun create(@BindsInstance application: Application): AppComponent
+    }
+}

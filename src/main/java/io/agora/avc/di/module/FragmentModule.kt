@@ -1,0 +1,9 @@
+package io.agora.avc.di.module
+
+import dagger.Module
+
+/**
+ * The fragment injectors, one module each (written as dagger.android's processor writes them).
+ */
+@Module(includes = [])
+abstract class FragmentModule
