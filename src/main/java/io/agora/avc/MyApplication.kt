@@ -6,7 +6,12 @@ import com.blankj.utilcode.util.Utils
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
+import io.agora.avc.api.RoomRepository
+import io.agora.avc.api.UserRepository
+import io.agora.avc.di.component.AppComponent
 import io.agora.avc.di.component.DaggerAppComponent
+import io.agora.avc.di.singletons.SpLite
+import io.agora.avc.di.singletons.SpLiteDelegate
 import io.agora.logger.Logger
 import javax.inject.Inject
 
@@ -37,6 +42,20 @@ class MyApplication : Application(), HasAndroidInjector {
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
+    @Inject
+    lateinit var spLite: SpLite
+
+    @Inject
+    lateinit var users: UserRepository
+
+    @Inject
+    lateinit var rooms: RoomRepository
+
+    /** The Dagger graph, for the parts the injectors don't reach. */
+    lateinit var appComponent: AppComponent
+
+    private val container = AppContainer()
+
     /**
      * Set once the app config has been read, so the screens know the settings they show are
      * current.
@@ -48,9 +67,19 @@ class MyApplication : Application(), HasAndroidInjector {
         super.onCreate()
         instance = this
         Utils.init(this)
-        DaggerAppComponent.factory().create(this).inject(this)
+        appComponent = DaggerAppComponent.factory().create(this)
+        appComponent.inject(this)
+        SpLiteDelegate.setDelegate(spLite)
         Logger.i(TAG, "application created")
     }
 
     override fun androidInjector(): AndroidInjector<Any> = androidInjector
+
+    fun getUserRepository(): UserRepository = users
+
+    fun roomRepository(): RoomRepository = rooms
+
+    fun getAppContainer(): AppContainer = container
+
+    fun appContainer(): AppContainer = container
 }

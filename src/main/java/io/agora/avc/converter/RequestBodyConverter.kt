@@ -1,7 +1,6 @@
 package io.agora.avc.converter
 
 import okhttp3.MediaType
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import retrofit2.Converter
 
@@ -16,6 +15,6 @@ class RequestBodyConverter<T> : Converter<T, RequestBody> {
         /**
          * Parsed once. It is null only if this string were malformed.
          */
-        private val MEDIA_TYPE: MediaType? = "application/json; charset=UTF-8".toMediaTypeOrNull()
+        private val MEDIA_TYPE: MediaType? = MediaType.parse("application/json; charset=UTF-8")
     }
 }

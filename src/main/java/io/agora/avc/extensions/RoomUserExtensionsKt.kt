@@ -2,12 +2,12 @@ package io.agora.avc.extensions
 
 import com.evdedex.valoran.bean.RoomUser
 import com.evdedex.valoran.bean.SimpleRoomUser
-import com.blankj.utilcode.util.h1
+import com.blankj.utilcode.util.StringUtils
 import io.agora.avc.MyApplication
 import io.agora.avc.R
 import io.agora.avc.bo.LocalUser
 import io.agora.avc.bo.Room
-import io.agora.avc.bo.VideoStats
+import io.agora.avc.bean.VideoStats
 import io.agora.avc.bo.valoran.ARoomUser
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -90,21 +90,21 @@ fun ARoomUser.getDisplayName(): String {
         }
     }
     // The fallback is applied after every branch, so a missing third-party name is covered too.
-    return if (displayName.isNullOrEmpty()) h1.d(R.string.unknown_user) else displayName
+    return if (displayName.isNullOrEmpty()) StringUtils.getString(R.string.unknown_user) else displayName
 }
 
 fun ARoomUser.getThirdPartyDisplayName(): String? {
     val alias = thirdPartyAlias
     // Otherwise the alias goes in parentheses, e.g. name "Li" and alias "Ops" give "Li(Ops)".
-    return if (h1.g(alias)) thirdPartyName else "$thirdPartyName($alias)"
+    return if (StringUtils.isEmpty(alias)) thirdPartyName else "$thirdPartyName($alias)"
 }
 
 fun ARoomUser.toVideoStats() = VideoStats(bitrate, fps, streamType, width, height, rotation)
 
 /**
- * hasUid is false for a null hostId, so a null host can match only through h1.g.
+ * hasUid is false for a null hostId, so a null host can match only through StringUtils.isEmpty.
  */
-fun ARoomUser.isUidMatchOrBlank(hostId: String?) = hasUid(hostId) || h1.g(hostId)
+fun ARoomUser.isUidMatchOrBlank(hostId: String?) = hasUid(hostId) || StringUtils.isEmpty(hostId)
 
 /**
  * A null room alone does not make the user external; a room known to be non-internal or a

@@ -66,7 +66,7 @@ class LoggingInterceptor : Interceptor {
         val contentLength = responseBody?.contentLength()
 
         // False for responses that carry no body, such as HEAD replies or 204 and 304 statuses.
-        if (!HttpHeaders.promisesBody(response)) {
+        if (!HttpHeaders.hasBody(response)) {
             Logger.i(TAG, "$responseType END HTTP")
         } else {
             if (hasEncodedBody(response.headers())) {

@@ -32,7 +32,7 @@ class MetricsInterceptor(private val biManager: StatisticsManager) : Interceptor
             success = false
         }
 
-        biManager.reportRequest(path, success, code, elapse)
+        biManager.reportPath(path, success, code, elapse)
 
         return response
     }

@@ -17,16 +17,21 @@ object ServerUrls {
         get() {
             // Read on every access, so flipping the sharing flag switches to the staging host
             // without a restart.
-            return if (SpLiteDelegate.isSharing()) {
+            return if (SpLiteDelegate.isTestServer()) {
                 DEBUG_ATLAS_RECORDING_URL
             } else {
                 RELEASE_ATLAS_RECORDING_URL
             }
         }
 
+    /**
+     * The serverUrl setting when set (tests and the start command point it at the stand-in),
+     * else the release or test host.
+     */
     val baseUrl: String
         get() {
-            return if (SpLiteDelegate.isSharing()) {
+            if (SpLiteDelegate.serverUrl.isNotEmpty()) return SpLiteDelegate.serverUrl
+            return if (SpLiteDelegate.isTestServer()) {
                 DEBUG_BASE_URL
             } else {
                 RELEASE_BASE_URL

@@ -15,7 +15,9 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import io.agora.avc.MyApplication;
 import io.agora.avc.activity.MainActivity;
+import io.agora.avc.bo.LocalUser;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,10 +44,22 @@ public class LaunchSession {
 
     @Test
     public void launch() throws Exception {
+        // the account service stand-in AppLauncher started, before the start signs in
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        String serverUrl = System.getProperty("launch.serverUrl");
+        if (serverUrl != null) {
+            app.getSpLite().setServerUrl(serverUrl);
+        }
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
         idle();
+        for (int i = 0; i < 250 && app.getUserRepository().getLocalUser() == null; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        LocalUser user = app.getUserRepository().getLocalUser();
+        System.out.println("[launch] signed in: " + (user == null ? "no" : user.logString()));
         out.mkdirs();
         for (String step : System.getProperty("launch.steps", "tree;shot:start").split(";")) {
             step = step.trim();

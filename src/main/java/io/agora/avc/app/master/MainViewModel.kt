@@ -3,11 +3,18 @@ package io.agora.avc.app.master
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.agora.avc.api.UserRepository
+import io.agora.avc.bo.LocalUser
 import io.agora.avc.bo.RemoteRequest
 import io.agora.avc.bo.Room
 import io.agora.avc.bo.valoran.ARoomUser
 import io.agora.frame.base.BaseViewModel
+import io.agora.avc.utils.DeviceInfo
 import io.agora.frame.base.livedata.EventLiveData
+import io.agora.logger.Logger
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 /**
@@ -15,8 +22,16 @@ import javax.inject.Inject
  * shows (joins, leaves, kick-outs, the host's media requests, rating prompts).
  */
 class MainViewModel @Inject constructor(
-    application: Application
+    application: Application,
+    private val userRepository: UserRepository
 ) : BaseViewModel(application) {
+
+    /**
+     * The signed-in user, once signIn has it.
+     */
+    val localUser = MutableLiveData<LocalUser>()
+
+    private val disposables = CompositeDisposable()
 
     /**
      * The room to join. Setting it asks to join; the enter screen and links set it.
@@ -63,7 +78,21 @@ class MainViewModel @Inject constructor(
 
     fun isLocalUser(user: ARoomUser): Boolean = false
 
-    fun signIn() {}
+    /**
+     * Signs in: the stored account, else a new one from the account service (getToken).
+     */
+    fun signIn() {
+        disposables.add(
+            userRepository.getLocalUser(DeviceInfo.getPlatform(), DeviceInfo.getDeviceName())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ localUser.value = it }, { Logger.e(TAG, "sign in failed", it) })
+        )
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+    }
 
     fun leaveRoom() {
         currentRoom = null
@@ -74,4 +103,8 @@ class MainViewModel @Inject constructor(
     fun setMediaEnabled(isAudio: Boolean, enabled: Boolean) {}
 
     fun rateRoom(score: Int) {}
+
+    companion object {
+        private const val TAG = "[VM][Main]"
+    }
 }

@@ -6,10 +6,17 @@ import dagger.Component
 import dagger.android.AndroidInjector
 import dagger.android.support.AndroidSupportInjectionModule
 import io.agora.avc.MyApplication
+import io.agora.avc.api.AppConfigRepository
+import io.agora.avc.api.RoomRepository
+import io.agora.avc.api.UserRepository
+import io.agora.avc.di.initializers.AppUpgradeManager
+import io.agora.avc.di.singletons.SpLite
+import io.agora.avc.inject.log.LogUploader
 import io.agora.avc.di.module.ActivityModule
 import io.agora.avc.di.module.ApplicationModule
 import io.agora.avc.di.module.FragmentModule
 import io.agora.avc.di.module.ViewModelModule
+import io.agora.frame.data.IDataRepository
 import io.agora.frame.di.module.ViewModelFactoryModule
 import javax.inject.Singleton
 
@@ -25,6 +32,14 @@ import javax.inject.Singleton
     ]
 )
 interface AppComponent : AndroidInjector<MyApplication> {
+
+    fun spLite(): SpLite
+    fun dataRepository(): IDataRepository
+    fun userRepository(): UserRepository
+    fun appConfigRepository(): AppConfigRepository
+    fun roomRepository(): RoomRepository
+    fun logUploader(): LogUploader
+    fun appUpgradeManager(): AppUpgradeManager
 
     @Component.Factory
     interface Factory {

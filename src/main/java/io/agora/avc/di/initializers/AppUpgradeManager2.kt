@@ -62,8 +62,8 @@ class AppUpgradeManager2 @Inject constructor (
     }
 
     override fun saveNewMessage(msg: String): Boolean {
-        if (!TextUtils.isEmpty(msg) && msg != SpLiteDelegate.channelName) {
-            SpLiteDelegate.sessionId = msg
+        if (!TextUtils.isEmpty(msg) && msg != appConfigRepository.getUpgradeNotice()) {
+            appConfigRepository.saveUpgradeNotice(msg)
             return true
         }
         return false

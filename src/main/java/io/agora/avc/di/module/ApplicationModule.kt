@@ -3,7 +3,30 @@ package io.agora.avc.di.module
 import android.app.Application
 import android.content.Context
 import dagger.Binds
+import dagger.Lazy
 import dagger.Module
+import dagger.Provides
+import io.agora.avc.api.AppConfigRepository
+import io.agora.avc.api.RoomRepository
+import io.agora.avc.api.UserRepository
+import io.agora.avc.di.initializers.AppUpgradeManager
+import io.agora.avc.di.initializers.AppUpgradeManager2
+import io.agora.avc.di.singletons.AppService
+import io.agora.avc.di.singletons.SpLite
+import io.agora.avc.inject.app.StatisticsManager
+import io.agora.avc.inject.log.LogUploader
+import io.agora.avc.inject.log.LogUploaderImpl
+import io.agora.avc.interceptor.LoggingInterceptor
+import io.agora.avc.interceptor.MetricsInterceptor
+import io.agora.avc.interceptor.TokenInterceptor
+import io.agora.avc.interceptor.UploadRedirectInterceptor
+import io.agora.avc.repository.impl.AppConfigRepositoryImpl
+import io.agora.avc.repository.impl.RoomRepositoryImpl
+import io.agora.avc.repository.impl.UserRepositoryImpl
+import io.agora.avc.url.ServerUrls
+import io.agora.frame.data.DataRepository
+import io.agora.frame.data.IDataRepository
+import javax.inject.Singleton
 
 /**
  * The app-wide bindings: each interface the screens and managers ask for, bound to its
@@ -14,4 +37,47 @@ abstract class ApplicationModule {
 
     @Binds
     abstract fun bindContext(application: Application): Context
+
+    @Singleton
+    @Binds
+    abstract fun bindSpLite(spLite: AppService): SpLite
+
+    @Singleton
+    @Binds
+    abstract fun bindUserRepository(repository: UserRepositoryImpl): UserRepository
+
+    @Singleton
+    @Binds
+    abstract fun bindAppConfigRepository(repository: AppConfigRepositoryImpl): AppConfigRepository
+
+    @Singleton
+    @Binds
+    abstract fun bindRoomRepository(repository: RoomRepositoryImpl): RoomRepository
+
+    @Singleton
+    @Binds
+    abstract fun bindLogUploader(uploader: LogUploaderImpl): LogUploader
+
+    @Singleton
+    @Binds
+    abstract fun bindAppUpgradeManager(manager: AppUpgradeManager2): AppUpgradeManager
+
+    companion object {
+        /**
+         * The account service: base URL from ServerUrls (the serverUrl setting when set), the
+         * signed-in user's token on every request.
+         */
+        @Singleton
+        @Provides
+        fun provideDataRepository(statistics: StatisticsManager, users: Lazy<UserRepository>): IDataRepository =
+            DataRepository(
+                { ServerUrls.baseUrl },
+                listOf(
+                    MetricsInterceptor(statistics),
+                    UploadRedirectInterceptor(),
+                    LoggingInterceptor(),
+                    TokenInterceptor { users.get().getUserInfo()?.token }
+                )
+            )
+    }
 }

@@ -1,14 +1,14 @@
 package io.agora.avc.di.singletons;
 
-import b.m.e_2;
-import b.m.h_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 /**
  * Holds no state, so create() always returns one shared instance, while each get() builds a new
  * AppService.
  */
-@e_2
-public final class CoreServiceFactory implements h_2<AppService> {
+@DaggerGenerated
+public final class CoreServiceFactory implements Factory<AppService> {
     @Override
     public AppService get() {
         return newInstance();

@@ -137,4 +137,32 @@ object SpLiteDelegate : SpLite {
         delegate?.release()
     }
 
+    override fun getUserInfoJson(): String = delegate?.getUserInfoJson() ?: ""
+    override fun saveUserInfoJson(json: String) { delegate?.saveUserInfoJson(json) }
+    override fun setAppConfig(json: String) { delegate?.setAppConfig(json) }
+    override fun setDevConfig(json: String) { delegate?.setDevConfig(json) }
+    override fun getLastVersion(): String = delegate?.getLastVersion() ?: ""
+    override fun setLastVersion(value: String) { delegate?.setLastVersion(value) }
+    override fun getRoomMode(): Int = delegate?.getRoomMode() ?: 0
+    override fun setRoomMode(mode: Int) { delegate?.setRoomMode(mode) }
+    override fun getShowWelcome(): Boolean = delegate?.getShowWelcome() ?: true
+    override fun setShowWelcome(value: Boolean) { delegate?.setShowWelcome(value) }
+    override fun isPrivacyShown(): Boolean = delegate?.isPrivacyShown() ?: false
+    override fun setShowPrivacy(value: Boolean) { delegate?.setShowPrivacy(value) }
+    override fun isPictureMode(): Boolean = delegate?.isPictureMode() ?: false
+    override fun setPictureMode(value: Boolean) { delegate?.setPictureMode(value) }
+    override fun isDeveloperMode(): Boolean = delegate?.isDeveloperMode() ?: false
+    override fun setDeveloperMode(value: Boolean) { delegate?.setDeveloperMode(value) }
+    override fun isTestServer(): Boolean = delegate?.isTestServer() ?: false
+    override fun setTestServer(value: Boolean) { delegate?.setTestServer(value) }
+    override fun getAvcGuid(): String = delegate?.getAvcGuid() ?: ""
+    override fun setAvcGuid(value: String) { delegate?.setAvcGuid(value) }
+    override fun getUpgradeNotice(): String = delegate?.getUpgradeNotice() ?: ""
+    override fun setUpgradeNotice(value: String) { delegate?.setUpgradeNotice(value) }
+    override fun getDarkTheme(): Int = delegate?.getDarkTheme() ?: 0
+    override fun setDarkTheme(value: Int) { delegate?.setDarkTheme(value) }
+    override fun getRtcParameters(): Set<String> = delegate?.getRtcParameters() ?: HashSet()
+    override fun setRtcParameters(value: Set<String>) { delegate?.setRtcParameters(value) }
+    override fun clearAppTips() { delegate?.clearAppTips() }
+    override fun clearToken() { delegate?.clearToken() }
 }

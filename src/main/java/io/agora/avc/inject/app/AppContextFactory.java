@@ -2,8 +2,8 @@ package io.agora.avc.inject.app;
 
 import android.app.Application;
 
-import b.m.e_2;
-import b.m.h_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,8 +11,8 @@ import javax.inject.Provider;
  * Each get() returns a new StatisticsManager from the Application that the provider supplies at
  * that moment.
  */
-@e_2
-public final class AppContextFactory implements h_2<StatisticsManager> {
+@DaggerGenerated
+public final class AppContextFactory implements Factory<StatisticsManager> {
   private final Provider<Application> applicationProvider;
 
   public AppContextFactory(Provider<Application> applicationProvider) {

@@ -2,8 +2,8 @@ package io.agora.avc.inject.log;
 
 import android.app.Application;
 
-import b.m.e_2;
-import b.m.h_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import io.agora.frame.data.IDataRepository;
 
@@ -12,8 +12,8 @@ import javax.inject.Provider;
 /**
  * Builds a new LogUploaderImpl per get() from an Application and an IDataRepository.
  */
-@e_2
-public final class LogStorageFactory implements h_2<LogUploaderImpl> {
+@DaggerGenerated
+public final class LogStorageFactory implements Factory<LogUploaderImpl> {
   private final Provider<Application> applicationProvider;
 
   private final Provider<IDataRepository> dataRepositoryProvider;

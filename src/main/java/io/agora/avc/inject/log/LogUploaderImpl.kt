@@ -4,20 +4,19 @@ import android.app.Application
 import android.os.Build
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ZipUtils
-import com.blankj.utilcode.util.d
-import g.p
+import com.blankj.utilcode.util.AppUtils
 import io.agora.avc.MyApplication
 import io.agora.avc.extensions.getDisplayName
 import io.agora.avc.net.api.ApiService
 import io.agora.avc.utils.AssetFileUtils
 import io.agora.avc.utils.DeviceInfo
-import io.agora.avc.utils.SdkVersion
 import io.agora.frame.data.IDataRepository
 import io.reactivex.Observable
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
+import okio.ByteString
 import java.io.File
 import javax.inject.Inject
 
@@ -39,12 +38,12 @@ class LogUploaderImpl @Inject constructor(
             val user = (application as? MyApplication)?.getUserRepository()?.getLocalUser()
             return StringBuilder()
                 .append(AssetFileUtils.getFileDir(null).absolutePath).append(File.separator)
-                .append("AVC").append(d.C())
-                .append('.').append(d.A())
+                .append("AVC").append(AppUtils.getAppVersionName())
+                .append('.').append(AppUtils.getAppVersionCode())
                 .append("-Android-")
                 .append(user?.streamId)
                 .append('-').append(
-                    user?.getDisplayName()?.let { p.y.l(it) }?.e())
+                    user?.getDisplayName()?.let { ByteString.encodeUtf8(it) }?.base64Url())
                 .append('-').append(DeviceInfo.getManufacturer())
                 .append('-').append(DeviceInfo.getModel())
                 .append('-').append(DeviceInfo.getDeviceId())
@@ -59,9 +58,8 @@ class LogUploaderImpl @Inject constructor(
     private fun uploadLog(identifier: Int?, part: MultipartBody.Part): Observable<ResponseBody> {
         val platform = RequestBody.create(MultipartBody.FORM, "android")
 
-        val appVersion = StringBuilder().append(d.C())
-            .append("-").append(SdkVersion.getRtcVersion())
-            .append("-").append(SdkVersion.getRtmVersion())
+        val appVersion = StringBuilder().append(AppUtils.getAppVersionName())
+            // "-rtc-rtm" (SdkVersion) joins when the meeting engine is built (engine issue).
 
         val appVersionRequestBody = RequestBody.create(MultipartBody.FORM, appVersion.toString())
         val os = Build.VERSION.RELEASE
@@ -115,7 +113,7 @@ class LogUploaderImpl @Inject constructor(
             }
         }
             .flatMap { file ->
-                val requestFile = RequestBody.create("multipart/form-data".toMediaTypeOrNull(), file)
+                val requestFile = RequestBody.create(MediaType.parse("multipart/form-data"), file)
                 val part =
                     MultipartBody.Part.createFormData("log", file.name, requestFile)
                 // The stream id is sent as the "identifier" field.

@@ -24,7 +24,7 @@ import io.agora.avc.bo.UserInfo
 import io.agora.avc.bo.UserUpdateBody
 import io.agora.avc.net.bean.ApiResponse
 
-import a.c.a.o
+import com.google.gson.JsonObject
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -58,7 +58,7 @@ interface ApiService {
     fun getToken(@Body tokenReqBody: TokenReqBody): Observable<UserInfo>
 
     @POST("usrservice/v1/account/audioReport")
-    fun reportAudio(@Body audioReportBody: o): Observable<ApiResponse>
+    fun reportAudio(@Body audioReportBody: JsonObject): Observable<ApiResponse>
 
     /**
      * The body is sent as given, so the caller's RequestBody decides the content type.
@@ -71,17 +71,17 @@ interface ApiService {
 
     // DELETE with a request body needs @HTTP
     @HTTP(method = "DELETE", path = "usrservice/v1/account/innerSession", hasBody = true)
-    fun deleteInnerSession(@Body data: o): Observable<ApiResponse>
+    fun deleteInnerSession(@Body data: JsonObject): Observable<ApiResponse>
 
     /**
      * Creating and verifying a session both return an InnerSession. deleteInnerSession returns
      * only an ApiResponse.
      */
     @POST("usrservice/v1/account/innerSession")
-    fun createInnerSession(@Body data: o): Observable<InnerSession>
+    fun createInnerSession(@Body data: JsonObject): Observable<InnerSession>
 
     @POST("usrservice/v1/account/verifySession")
-    fun verifySession(@Body data: o): Observable<InnerSession>
+    fun verifySession(@Body data: JsonObject): Observable<InnerSession>
 
     @GET("usrservice/v1/account/innerMeetingInfo")
     fun getInnerMeeting(@Query("linkId")linkId: String): Observable<InnerMeeting>
@@ -134,5 +134,5 @@ interface ApiService {
     fun uploadIssue(@PartMap partMap: @JvmSuppressWildcards Map<String, RequestBody>, @Part file: MultipartBody.Part?): Observable<IssueNo>
 
     @POST("usrservice/v1/account/autoQA")
-    fun autoQA(@Body data: o): Observable<ApiResponse>
+    fun autoQA(@Body data: JsonObject): Observable<ApiResponse>
 }

@@ -1,6 +1,6 @@
 package io.agora.avc.repository.impl;
 
-import b.m.e_2;
+import dagger.internal.DaggerGenerated;
 
 import dagger.internal.Factory;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Dagger factory for AppConfigRepositoryImpl. Each get() builds a new instance, so any scoping has
  * to come from the component that uses this factory.
  */
-@e_2
+@DaggerGenerated
 public final class AppConfigRepositoryFactory implements Factory<AppConfigRepositoryImpl> {
   private final Provider<IDataRepository> dataRepositoryProvider;
 

@@ -57,6 +57,7 @@ class AppConfigRepositoryImpl @Inject constructor(
     }
 
     override fun saveAppConfig2(_appConfig: AppConfig?) {
+        appConfig = _appConfig
         spLite.setAppConfig(GsonUtils.toJson(_appConfig))
     }
 
@@ -102,11 +103,11 @@ class AppConfigRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Returns the memory field only, and never reads the JSON stored by saveAppConfig2.
+     * Returns the config saveAppConfig2 kept in memory, else the JSON it stored in spLite.
      */
     override fun getAppConfig2(): AppConfig? {
         Logger.i(TAG, "get app config, (result has value):" + (appConfig != null))
-        return appConfig
+        return appConfig ?: spLite.appConfig
     }
 
     override fun getAppVersion(): AppVersion? {
@@ -165,7 +166,7 @@ class AppConfigRepositoryImpl @Inject constructor(
      * May return null, for example when nothing has been saved or after clearAppTips().
      */
     override fun getAppTips(): AppTips? {
-        return spLite.getAppTips().also {
+        return spLite.appTips.also {
             Logger.i(TAG, "get app tips:$it")
         }
     }
@@ -176,7 +177,7 @@ class AppConfigRepositoryImpl @Inject constructor(
      */
     override fun saveAppTips(appTips: AppTips) {
         Logger.i(TAG, "save app tips:$appTips")
-        spLite.setAppTips(appTips)
+        spLite.appTips = appTips
     }
 
     override fun saveUpgradeNotice(value: String) {
@@ -202,7 +203,7 @@ class AppConfigRepositoryImpl @Inject constructor(
      * Never returns null: if nothing is stored, the caller gets a default DevConfig.
      */
     override fun getDevConfig(): DevConfig {
-        return spLite.getDevConfig()?: DevConfig()
+        return spLite.devConfig?: DevConfig()
     }
 
     override fun saveDarkTheme(value: Int) {

@@ -2,7 +2,7 @@ package io.agora.avc.repository.impl;
 
 import android.app.Application;
 
-import b.m.e_2;
+import dagger.internal.DaggerGenerated;
 
 import dagger.internal.Factory;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Dagger factory for RoomRepositoryImpl, which needs the Application as well as the data
  * repository.
  */
-@e_2
+@DaggerGenerated
 public final class RoomRepositoryFactory implements Factory<RoomRepositoryImpl> {
   private final Provider<IDataRepository> dataRepositoryProvider;
 

@@ -2,7 +2,7 @@ package io.agora.avc.repository.impl;
 
 import android.app.Application;
 
-import b.m.e_2;
+import dagger.internal.DaggerGenerated;
 
 import dagger.internal.Factory;
 
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * SpLite, unlike AppConfigRepositoryFactory. The constructor, create and newInstance must keep the
  * same order.
  */
-@e_2
+@DaggerGenerated
 public final class UserRepositoryFactory implements Factory<UserRepositoryImpl> {
   private final Provider<Application> applicationProvider;
 

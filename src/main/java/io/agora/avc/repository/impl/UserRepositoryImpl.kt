@@ -1,6 +1,6 @@
 package io.agora.avc.repository.impl
 
-import a.c.a.v
+import com.google.gson.JsonSyntaxException
 import android.app.Application
 import android.graphics.Bitmap
 import com.evdedex.valoran.bean.RoomUser
@@ -19,7 +19,7 @@ import io.agora.avc.di.singletons.SpLite
 import io.agora.avc.extensions.copyFrom
 import io.agora.avc.extensions.copyFromSimple
 import io.agora.avc.net.api.ApiService
-import io.agora.avc.net.response.ApiResponse
+import io.agora.avc.net.bean.ApiResponse
 import io.agora.frame.base.BaseModel
 import io.agora.frame.data.IDataRepository
 import io.agora.logger.Logger
@@ -77,6 +77,8 @@ class UserRepositoryImpl @Inject constructor(
         }
     }
 
+    override fun getLocalUser(): LocalUser? = localUser
+
     /**
      * This parses spLite the same way as getUserInfo, but the result is not kept in localUserInfo.
      */
@@ -84,7 +86,7 @@ class UserRepositoryImpl @Inject constructor(
         val userInfoRaw = spLite.getUserInfoJson()
         return try {
             GsonUtils.fromJson(userInfoRaw, UserInfo::class.java)
-        } catch (e: v) {
+        } catch (e: JsonSyntaxException) {
             Logger.e(TAG, "get user info error, error:", e);
             null
         }
@@ -109,7 +111,7 @@ class UserRepositoryImpl @Inject constructor(
     private fun updateUserAccountInfo(userName: String?, portraitId: String?): Observable<ApiResponse> {
         val body = UserUpdateBody(name = userName, portraitId = portraitId)
         return getRetrofitService(ApiService::class.java)
-            .updateUsrInfo(body).doOnNext {
+            .updateUser(body).doOnNext {
                 // The stored name or portrait is changed only when the server reports success. A
                 // null argument leaves that field untouched, which is how updateUserName and
                 // updatePortraitId change just one field.
@@ -135,7 +137,7 @@ class UserRepositoryImpl @Inject constructor(
         // Third-party fields are only ever set here, never cleared. A userInfo without innerInfo
         // leaves earlier values in place until resetThirdPartyInfo runs.
         if (null != userInfo.innerInfo) {
-            aRoomUser.thirdPartyLoggedIn = true
+            aRoomUser.isThirdPartyLoggedIn = true
             aRoomUser.thirdPartyName = userInfo.innerInfo!!.name
             aRoomUser.thirdPartyAlias = userInfo.innerInfo!!.alias
             aRoomUser.thirdPartyDepartment = userInfo.innerInfo!!.department
@@ -209,22 +211,22 @@ class UserRepositoryImpl @Inject constructor(
     override fun resetLocalUser() {
         Logger.i(TAG, "reset local user, user: ${localUser?.logString()}")
 
-        localUser?.host = false
-        localUser?.interrupt = false
-        localUser?.cloudRecording = false
+        localUser?.isHost = false
+        localUser?.isInterrupt = false
+        localUser?.isCloudRecording = false
         localUser?.inviteBy = null
         localUser?.audioState = false
-        localUser?.audioPending = false
+        localUser?.isAudioPending = false
         localUser?.videoState = false
-        localUser?.videoPending = false
-        localUser?.speaking = false
+        localUser?.isVideoPending = false
+        localUser?.isSpeaking = false
         localUser?.quality = 0
         localUser?.shareId = 0
         localUser?.parentStreamId = 0
     }
 
     private fun resetThirdPartyInfo(user: ARoomUser) {
-        user.thirdPartyLoggedIn = false
+        user.isThirdPartyLoggedIn = false
         user.thirdPartyName = null
         user.thirdPartyAlias = null
         user.thirdPartyDepartment = null
@@ -241,7 +243,7 @@ class UserRepositoryImpl @Inject constructor(
         // again.
         localUserInfo = try {
             GsonUtils.fromJson(userInfoRaw, UserInfo::class.java)
-        } catch (e: v) {
+        } catch (e: JsonSyntaxException) {
             Logger.e(TAG, "get user info error, error:", e);
             null
         }
@@ -261,7 +263,7 @@ class UserRepositoryImpl @Inject constructor(
             Logger.i(
                 TAG, "update local user by room user, " + "user:{uid:${that.uid}, streamId:${that.streamId}}"
             )
-            this.localUser?.let { copyFrom(it, that) }
+            this.localUser?.let { it.copyFrom(that) }
             // Callers get localUser.copy() rather than the instance held here, or null if no local
             // user is set.
             return this.localUser?.copy()
@@ -286,7 +288,7 @@ class UserRepositoryImpl @Inject constructor(
             Logger.i(
                 TAG, "update local user by simple room user, user:{uid:" + that.uid + ", streamId:" + that.streamId + "}"
             )
-            this.localUser?.let { copyFromSimple(it, that) }
+            this.localUser?.let { it.copyFromSimple(that) }
         }
     }
 

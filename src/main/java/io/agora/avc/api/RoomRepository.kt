@@ -1,0 +1,18 @@
+package io.agora.avc.api
+
+import io.agora.avc.bo.InnerMeeting
+import io.agora.avc.bo.Room
+import io.reactivex.Observable
+
+/**
+ * The room the app session is in, and the rooms invite links stand for.
+ */
+interface RoomRepository {
+
+    /** The room an invite link id (the link's code) stands for. */
+    fun getInnerMeeting(linkId: String): Observable<InnerMeeting>
+
+    fun currentRoom(): Room?
+
+    fun setCurrentRoom(room: Room?)
+}

@@ -1,0 +1,32 @@
+package io.agora.avc.repository.impl
+
+import android.app.Application
+import io.agora.avc.api.RoomRepository
+import io.agora.avc.bo.InnerMeeting
+import io.agora.avc.bo.Room
+import io.agora.avc.net.api.ApiService
+import io.agora.frame.base.BaseModel
+import io.agora.frame.data.IDataRepository
+import io.reactivex.Observable
+import javax.inject.Inject
+
+/**
+ * Room repository: the current room in memory, invite links through the account service.
+ */
+class RoomRepositoryImpl @Inject constructor(
+    dataRepository: IDataRepository,
+    private val application: Application
+) : BaseModel(dataRepository), RoomRepository {
+
+    @Volatile
+    private var room: Room? = null
+
+    override fun getInnerMeeting(linkId: String): Observable<InnerMeeting> =
+        getRetrofitService(ApiService::class.java).getInnerMeeting(linkId)
+
+    override fun currentRoom(): Room? = room
+
+    override fun setCurrentRoom(room: Room?) {
+        this.room = room
+    }
+}
