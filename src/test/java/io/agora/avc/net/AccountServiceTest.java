@@ -148,6 +148,7 @@ public class AccountServiceTest {
         assertTrue(graph.userRepository().updateUserName("Ana").blockingFirst().getSuccess());
         assertEquals("Ana", server.user(user.getUid()).getName());
         assertEquals("Ana", graph.userRepository().getUserInfo().getName());
+        assertEquals("Ana", graph.userRepository().getLocalUser().getName());
 
         Bitmap bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
@@ -157,6 +158,7 @@ public class AccountServiceTest {
 
         assertEquals(uploaded.getPortraitId(), server.user(user.getUid()).getPortraitId());
         assertEquals(uploaded.getPortraitId(), graph.userRepository().getUserInfo().getPortraitId());
+        assertEquals(uploaded.getPortraitId(), graph.userRepository().getLocalUser().getPortraitId());
         byte[] held = server.portraitOf(user.getUid());
         assertNotNull(held);
         try (InputStream in = new URL(ServerUrls.INSTANCE.getPortraitUrl(uploaded.getPortraitId())).openStream()) {
