@@ -6,13 +6,15 @@ import com.blankj.utilcode.util.Utils
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
+import io.agora.avc.call.CallEngine
 import io.agora.avc.di.component.DaggerAppComponent
+import io.agora.avc.utils.AssetFileUtils
 import io.agora.logger.Logger
 import javax.inject.Inject
 
 /**
- * The Application: builds the Dagger graph and hands out the injectors of the activities,
- * fragments and services that dagger.android injects.
+ * The Application: builds the Dagger graph, starts the meeting engine, and hands out the
+ * injectors of the activities, fragments and services that dagger.android injects.
  */
 class MyApplication : Application(), HasAndroidInjector {
 
@@ -37,6 +39,9 @@ class MyApplication : Application(), HasAndroidInjector {
     @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
+    @Inject
+    lateinit var callEngine: CallEngine
+
     /**
      * Set once the app config has been read, so the screens know the settings they show are
      * current.
@@ -49,6 +54,7 @@ class MyApplication : Application(), HasAndroidInjector {
         instance = this
         Utils.init(this)
         DaggerAppComponent.factory().create(this).inject(this)
+        callEngine.startEngine(this, !BuildConfig.DEBUG, AssetFileUtils.getFileDir("Log").absolutePath)
         Logger.i(TAG, "application created")
     }
 

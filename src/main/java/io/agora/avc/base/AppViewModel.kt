@@ -6,7 +6,7 @@ import io.agora.avc.bo.LocalUser
 import io.agora.avc.bo.Room
 import io.agora.avc.call.CallEngine
 import io.agora.avc.call.event.AppEvent
-import io.agora.avc.call.event.AppEventNotification
+import io.agora.avc.call.event.AppEvent2
 import io.agora.avc.call.event.AppEventObserver
 import io.agora.frame.base.BaseViewModel
 import java.util.Observable
@@ -43,10 +43,10 @@ abstract class AppViewModel(application: Application,
         appController.removeUiObserver(eventObserver, getAppEvents())
     }
 
-    open fun onEvent(notification: AppEventNotification) {}
+    open fun onEvent(notification: AppEvent2) {}
 
     private inner class AppEventForwarder : AppEventObserver {
-        override fun onAppEvent(observable: Observable?, arg: AppEventNotification) {
+        override fun onAppEvent(observable: Observable?, arg: AppEvent2) {
             onEvent(arg)
         }
     }

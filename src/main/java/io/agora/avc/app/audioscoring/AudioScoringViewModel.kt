@@ -6,7 +6,7 @@ import io.agora.avc.base.AppViewModel
 import io.agora.avc.call.CallEngine
 import io.agora.avc.call.event.AppEvent
 import io.agora.avc.call.event.AppEvent.AUDIO_RATING_UPLOAD_STATUS_CHANGE_EVENT
-import io.agora.avc.biz.event.EventArg
+import io.agora.avc.call.event.AppEvent2
 import io.agora.avc.bo.AudioScoring
 import io.agora.avc.bo.MosScore
 import io.agora.avc.extensions.getDisplayName
@@ -85,11 +85,11 @@ class AudioScoringViewModel @Inject constructor(
         )
     }
 
-    override fun onEvent(arg: EventArg) {
+    override fun onEvent(arg: AppEvent2) {
         super.onEvent(arg)
         when (arg.type) {
             AUDIO_RATING_UPLOAD_STATUS_CHANGE_EVENT.ordinal -> {
-                val data = arg.getData<Any>()
+                val data = arg.data
                 // Payloads that are not Int are dropped.
                 if(data is Int) {
                     reportResultEvent.postValue(data)

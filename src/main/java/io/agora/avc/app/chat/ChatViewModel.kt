@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.k1
 import io.agora.avc.base.AppViewModel
 import io.agora.avc.call.CallEngine
 import io.agora.avc.call.event.AppEvent
-import io.agora.avc.biz.event.AppEventArg
+import io.agora.avc.call.event.AppEvent2
 import io.agora.avc.call.event.AppEventBus
 import io.agora.avc.bo.Message
 import io.agora.avc.extensions.getDisplayName
@@ -61,7 +61,7 @@ class ChatViewModel @Inject constructor(
         return arrayOf(AppEvent.CHAT_MESSAGE_ADD, AppEvent.CHAT_MESSAGE_UPDATE)
     }
 
-    override fun onEvent(arg: AppEventArg) {
+    override fun onEvent(arg: AppEvent2) {
         when (arg.type) {
             AppEvent.CHAT_MESSAGE_ADD.ordinal -> {
                 val message = f0.h(arg.bundle?.getString("Message"), Message::class.java)
@@ -102,7 +102,7 @@ class ChatViewModel @Inject constructor(
             message?.isRead = true
         }
         // Posted on every call, even when every message was already read.
-        val event = AppEventArg(AppEvent.CHAT_MESSAGE_READ.ordinal)
+        val event = AppEvent2(AppEvent.CHAT_MESSAGE_READ.ordinal)
         appEventBus.post(event)
     }
 

@@ -16,7 +16,7 @@ import io.agora.avc.bo.DevConfig
 import io.agora.avc.bo.UserInfo
 import io.agora.avc.call.CallEngine
 import io.agora.avc.call.event.AppEvent
-import io.agora.avc.call.event.EventMessage
+import io.agora.avc.call.event.AppEvent2
 import io.agora.avc.call.event.AppEventBus
 import io.agora.avc.di.managers.LoginManager
 import io.agora.avc.di.singletons.SpLiteDelegate
@@ -199,7 +199,7 @@ class DeveloperViewModel @Inject constructor(
     fun notifyDeveloperOptionsChanged() {
         //开发者选项变化通知
         appEventBus.post(
-            EventMessage(
+            AppEvent2(
                 AppEvent.DEVELOPER_OPTIONS_EVENT.ordinal,
                 developerRepository.developerSettings
             )

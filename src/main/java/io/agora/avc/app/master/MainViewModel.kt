@@ -3,11 +3,19 @@ package io.agora.avc.app.master
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import com.evdedex.valoran.bean.SimpleRoomUser
+import io.agora.avc.bo.LocalUser
 import io.agora.avc.bo.RemoteRequest
 import io.agora.avc.bo.Room
 import io.agora.avc.bo.valoran.ARoomUser
+import io.agora.avc.call.CallEngine
+import io.agora.avc.call.event.AppEvent
+import io.agora.avc.call.event.AppEvent2
+import io.agora.avc.call.event.AppEventObserver
 import io.agora.frame.base.BaseViewModel
 import io.agora.frame.base.livedata.EventLiveData
+import java.util.Observable
 import javax.inject.Inject
 
 /**
@@ -15,7 +23,8 @@ import javax.inject.Inject
  * shows (joins, leaves, kick-outs, the host's media requests, rating prompts).
  */
 class MainViewModel @Inject constructor(
-    application: Application
+    application: Application,
+    private val appController: CallEngine
 ) : BaseViewModel(application) {
 
     /**
@@ -50,9 +59,58 @@ class MainViewModel @Inject constructor(
      */
     private var currentRoom: Room? = null
 
-    fun isInRoom(): Boolean = currentRoom != null
+    private val joinObserver = Observer<Room?> { room ->
+        if (room != null) {
+            currentRoom = room
+            appController.joinRoom(room.name, room.pwd, room.mode, null)
+        }
+    }
 
-    fun getRoomName(): String? = currentRoom?.name
+    /** The engine's events, on the main thread. */
+    private val eventObserver = object : AppEventObserver {
+        override fun onAppEvent(observable: Observable?, arg: AppEvent2) = onEvent(arg)
+    }
+
+    private val events = arrayOf(AppEvent.ROOM_STATE_CHANGED, AppEvent.USER_JOINED, AppEvent.USER_LEFT,
+        AppEvent.REMOTE_REQUEST, AppEvent.REMOTE_REQUEST_CANCELED)
+
+    init {
+        joinRoomRequests.observeForever(joinObserver)
+        appController.addUiObserver(eventObserver, events)
+    }
+
+    override fun onCleared() {
+        joinRoomRequests.removeObserver(joinObserver)
+        appController.removeUiObserver(eventObserver, events)
+    }
+
+    private fun onEvent(arg: AppEvent2) {
+        when (arg.type) {
+            AppEvent.ROOM_STATE_CHANGED.ordinal -> {
+                val (state, reason) = arg.data as Pair<*, *>
+                if (state == CallEngine.ROOM_LEFT) {
+                    currentRoom = null
+                    if (reason == CallEngine.REASON_KICKED) kickOutEvents.value = Pair<ARoomUser, String?>(appController.localUser, null)
+                }
+                roomState.value = state as Int
+            }
+            AppEvent.USER_JOINED.ordinal -> userJoinEvents.value = (arg.data as ARoomUser).name
+            AppEvent.USER_LEFT.ordinal -> userLeaveEvents.value = (arg.data as ARoomUser).name
+            AppEvent.REMOTE_REQUEST.ordinal -> {
+                val (type, source) = arg.data as Pair<*, *>
+                val request = RemoteRequest(type == CallEngine.REQUEST_AUDIO, (source as SimpleRoomUser?)?.name)
+                (if (request.isAudio) remoteAudioRequests else remoteVideoRequests).value = request
+            }
+            AppEvent.REMOTE_REQUEST_CANCELED.ordinal ->
+                (if (arg.data == CallEngine.REQUEST_AUDIO) remoteAudioRequests else remoteVideoRequests).value = null
+        }
+    }
+
+    fun isInRoom(): Boolean = appController.roomState.let {
+        it == CallEngine.ROOM_CONNECTING || it == CallEngine.ROOM_JOINED || it == CallEngine.ROOM_RECONNECTING
+    }
+
+    fun getRoomName(): String? = appController.roomInfo?.rid ?: currentRoom?.name
 
     fun isRoomActive(): Boolean = isInRoom()
 
@@ -61,17 +119,36 @@ class MainViewModel @Inject constructor(
      */
     fun canExit(): Boolean = !isInRoom()
 
-    fun isLocalUser(user: ARoomUser): Boolean = false
+    fun isLocalUser(user: ARoomUser): Boolean = user is LocalUser || user.uid == appController.localUser.uid
 
     fun signIn() {}
 
     fun leaveRoom() {
         currentRoom = null
+        appController.leaveRoom()
     }
 
-    fun setActive(active: Boolean) {}
+    /**
+     * Out of sight the local user counts as away from the room.
+     */
+    fun setActive(active: Boolean) {
+        appController.setTemporaryLeave(!active)
+    }
 
-    fun setMediaEnabled(isAudio: Boolean, enabled: Boolean) {}
+    /**
+     * Turning media on while the host asks for it answers the request.
+     */
+    fun setMediaEnabled(isAudio: Boolean, enabled: Boolean) {
+        val request = if (isAudio) remoteAudioRequests else remoteVideoRequests
+        if (enabled && request.value != null) {
+            request.value = null
+            appController.acceptRemoteRequest(if (isAudio) CallEngine.REQUEST_AUDIO else CallEngine.REQUEST_VIDEO)
+        } else if (isAudio) {
+            appController.setAudioEnabled(enabled)
+        } else {
+            appController.setVideoEnabled(enabled)
+        }
+    }
 
     fun rateRoom(score: Int) {}
 }

@@ -47,7 +47,7 @@ class AppEventBus2 @Inject constructor() : AppEventBus {
         }
     }
 
-    override fun publish(data: AppEvent2) {
+    override fun post(data: AppEvent2) {
         // Keys are AppEvent ordinals, so data.type must hold one; any other value finds no
         // observable and the event is dropped.
         observableStore[data.type]?.notifyObservers(data)

@@ -2,7 +2,7 @@ package io.agora.avc.call.event;
 
 import dagger.internal.Factory;
 
-@b.m.e_2
+@dagger.internal.DaggerGenerated
 public final class EventBusFactory implements Factory<AppEventBus2> {
 
     /**

@@ -1,9 +1,9 @@
 package io.agora.avc.call.view;
 
-import b.m.e_2;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 
-@e_2
+@DaggerGenerated
 public final class ClientFactory implements Factory<VlrClientImp> {
 
     /**

@@ -38,7 +38,7 @@ class VlrClientImp @Inject constructor() : CallUi {
 
     override fun setRoomAudio(on: Boolean) {
         Logger.i(TAG, "execute setRoomAudio, on:$on")
-        vlrEngine?.setRoomAudio(on)
+        vlrEngine?.setRoomAudio(!on)
     }
 
     override fun acceptRemoteRequest(type: Int) {
@@ -104,7 +104,7 @@ class VlrClientImp @Inject constructor() : CallUi {
 
     override fun setRemoteVideo(target: Int, on: Boolean) {
         Logger.i(TAG, "execute setRemoteVideo, target:$target, on:$on")
-        vlrEngine?.setRemoteVideo(target, on)
+        vlrEngine?.setRemoteVideo(target, !on)
     }
 
     override fun switchCamera() {
@@ -195,17 +195,17 @@ class VlrClientImp @Inject constructor() : CallUi {
 
     override fun setRoomVideo(on: Boolean) {
         Logger.i(TAG, "execute setRoomVideo, on:$on")
-        vlrEngine?.setRoomVideo(on)
+        vlrEngine?.setRoomVideo(!on)
     }
 
     override fun setLocalAudio(on: Boolean) {
         Logger.i(TAG, "execute setLocalAudio, status:$on")
-        vlrEngine?.setLocalAudio(on)
+        vlrEngine?.setLocalAudio(!on)
     }
 
     override fun setLocalVideo(on: Boolean) {
         Logger.i(TAG, "execute setLocalVideo, status:$on")
-        vlrEngine?.setLocalVideo(on)
+        vlrEngine?.setLocalVideo(!on)
     }
 
     override fun destroy() {
@@ -303,7 +303,6 @@ class VlrClientImp @Inject constructor() : CallUi {
     override fun stopDumpVideoReceiveTrack() {
         Logger.i(TAG, "stopDumpVideoReceiveTrack request")
         vlrEngine?.GetRtcEngine()?.stopDumpVideoReceiveTrack()
-        vlrEngine = null
     }
 
     override fun refuseRemoteRequest(type: Int) {
@@ -327,7 +326,7 @@ class VlrClientImp @Inject constructor() : CallUi {
 
     override fun setRemoteAudio(target: Int, on: Boolean) {
         Logger.i(TAG, "execute setRemoteAudio, target:$target, on:$on")
-        vlrEngine?.setRemoteAudio(target, on)
+        vlrEngine?.setRemoteAudio(target, !on)
     }
 
 

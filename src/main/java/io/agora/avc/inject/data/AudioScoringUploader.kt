@@ -8,7 +8,7 @@ import io.agora.avc.bo.IssueStatus
 import io.agora.avc.bo.valoran.ARoomUser
 import io.agora.avc.call.event.AppEvent
 import io.agora.avc.call.event.AppEventBus
-import io.agora.avc.call.event.AppEventMessage
+import io.agora.avc.call.event.AppEvent2
 import io.agora.avc.net.HttpObserver
 import io.agora.avc.net.api.ApiService
 import io.agora.avc.net.response.ApiResponse
@@ -70,15 +70,15 @@ class AudioScoringUploader @Inject constructor(
                         // Events carry enum ordinals, so reordering AppEvent or IssueStatus
                         // constants changes what receivers get. STARTING goes out on subscribe,
                         // before COMPLETED or ERROR.
-                        appEventBus.post(AppEventMessage(AppEvent.AUDIO_RATING_UPLOAD_STATUS_CHANGE_EVENT.ordinal, IssueStatus.STARTING.ordinal))
+                        appEventBus.post(AppEvent2(AppEvent.AUDIO_RATING_UPLOAD_STATUS_CHANGE_EVENT.ordinal, IssueStatus.STARTING.ordinal))
                     }
 
                     override fun onSuccess(response: ApiResponse?) {
-                        appEventBus.post(AppEventMessage(AppEvent.AUDIO_RATING_UPLOAD_STATUS_CHANGE_EVENT.ordinal, IssueStatus.COMPLETED.ordinal))
+                        appEventBus.post(AppEvent2(AppEvent.AUDIO_RATING_UPLOAD_STATUS_CHANGE_EVENT.ordinal, IssueStatus.COMPLETED.ordinal))
                     }
 
                     override fun onFailure(response: ApiResponse?) {
-                        appEventBus.post(AppEventMessage(AppEvent.AUDIO_RATING_UPLOAD_STATUS_CHANGE_EVENT.ordinal, IssueStatus.ERROR.ordinal))
+                        appEventBus.post(AppEvent2(AppEvent.AUDIO_RATING_UPLOAD_STATUS_CHANGE_EVENT.ordinal, IssueStatus.ERROR.ordinal))
                     }
                 })
     }
