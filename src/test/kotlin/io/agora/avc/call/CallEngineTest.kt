@@ -116,6 +116,9 @@ class CallEngineTest {
         assertFalse(main.isInRoom())
         assertTrue(engine.users.isEmpty())
         assertNull(engine.roomInfo)
+        main.leaveRoom()
+        idle()
+        assertEquals("leaving no room does nothing", 3, data(AppEvent.ROOM_STATE_CHANGED).size)
     }
 
     @Test
@@ -163,6 +166,10 @@ class CallEngineTest {
         engine.setAudioEnabled(true)
         idle()
         assertTrue(engine.localUser.audioState)
+
+        main.setActive(false)
+        idle()
+        assertTrue("out of sight, the local user is away", engine.users[0].isInterrupt)
     }
 
     @Test
@@ -229,6 +236,11 @@ class CallEngineTest {
         assertTrue(engine.localUser.audioState)
         assertFalse(engine.localUser.videoState)
         assertEquals(listOf("1:true", "2:false"), ValoranStandIn.remoteReceivedAnswers("u2"))
+
+        ValoranStandIn.kickLocal("u2")
+        idle()
+        assertEquals(CallEngine.ROOM_LEFT, main.roomState().value)
+        assertTrue(main.isLocalUser(main.kickOutEvents().value!!.first))
     }
 
     @Test
