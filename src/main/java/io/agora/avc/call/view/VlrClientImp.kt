@@ -14,7 +14,7 @@ import javax.inject.Inject
 /**
  * Thin forwarder to ValoranEngine that logs each call first. Every instance method goes through
  * vlrEngine?, so each one does nothing (and getCallId returns null) until initialize has assigned
- * an engine.
+ * an engine. ValoranEngine reads the media switches as `mute`, so `on` goes to it negated.
  */
 class VlrClientImp @Inject constructor() : CallUi {
     companion object {
