@@ -12,12 +12,14 @@ import io.agora.avc.di.component.AppComponent
 import io.agora.avc.di.component.DaggerAppComponent
 import io.agora.avc.di.singletons.SpLite
 import io.agora.avc.di.singletons.SpLiteDelegate
+import io.agora.avc.call.CallEngine
+import io.agora.avc.utils.AssetFileUtils
 import io.agora.logger.Logger
 import javax.inject.Inject
 
 /**
- * The Application: builds the Dagger graph and hands out the injectors of the activities,
- * fragments and services that dagger.android injects.
+ * The Application: builds the Dagger graph, starts the meeting engine, and hands out the
+ * injectors of the activities, fragments and services that dagger.android injects.
  */
 class MyApplication : Application(), HasAndroidInjector {
 
@@ -56,6 +58,9 @@ class MyApplication : Application(), HasAndroidInjector {
 
     private val container = AppContainer()
 
+    @Inject
+    lateinit var callEngine: CallEngine
+
     /**
      * Set once the app config has been read, so the screens know the settings they show are
      * current.
@@ -70,6 +75,7 @@ class MyApplication : Application(), HasAndroidInjector {
         appComponent = DaggerAppComponent.factory().create(this)
         appComponent.inject(this)
         SpLiteDelegate.setDelegate(spLite)
+        callEngine.startEngine(this, !BuildConfig.DEBUG, AssetFileUtils.getFileDir("Log").absolutePath)
         Logger.i(TAG, "application created")
     }
 

@@ -26,6 +26,12 @@ import io.agora.avc.repository.impl.UserRepositoryImpl
 import io.agora.avc.url.ServerUrls
 import io.agora.frame.data.DataRepository
 import io.agora.frame.data.IDataRepository
+import io.agora.avc.call.AppController
+import io.agora.avc.call.CallEngine
+import io.agora.avc.call.event.AppEventBus
+import io.agora.avc.call.event.AppEventBus2
+import io.agora.avc.call.view.CallUi
+import io.agora.avc.call.view.VlrClientImp
 import javax.inject.Singleton
 
 /**
@@ -61,6 +67,17 @@ abstract class ApplicationModule {
     @Singleton
     @Binds
     abstract fun bindAppUpgradeManager(manager: AppUpgradeManager2): AppUpgradeManager
+
+    @Binds
+    @Singleton
+    abstract fun bindCallUi(client: VlrClientImp): CallUi
+
+    @Binds
+    @Singleton
+    abstract fun bindAppEventBus(bus: AppEventBus2): AppEventBus
+
+    @Binds
+    abstract fun bindCallEngine(controller: AppController): CallEngine
 
     companion object {
         /**
