@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import io.agora.avc.R;
-import io.agora.avc.bo.VideoStats;
+import io.agora.avc.bean.VideoStats;
 
 /**
  * Holds five text views and three bindable values. Each value is boxed so that null can stand for

@@ -7,7 +7,7 @@ import io.agora.avc.MyApplication
 import io.agora.avc.R
 import io.agora.avc.bo.LocalUser
 import io.agora.avc.bo.Room
-import io.agora.avc.bo.VideoStats
+import io.agora.avc.bean.VideoStats
 import io.agora.avc.bo.valoran.ARoomUser
 import java.util.concurrent.CopyOnWriteArrayList
 

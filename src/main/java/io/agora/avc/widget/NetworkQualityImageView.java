@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Network quality icon. It shows no image until setQuality first receives a nonzero value.
  */
-public final class NetworkQualityImageView extends AppCompatImageView {
+public class NetworkQualityImageView extends AppCompatImageView {
 
   private int quality = 0;
 

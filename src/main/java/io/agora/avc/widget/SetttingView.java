@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Settings icon whose image depends on whether it is clickable and focused.
  */
-public final class SetttingView extends AppCompatImageView implements StatefulView {
+public class SetttingView extends AppCompatImageView implements StatefulView {
 
   @Override
   public void onStateChanged(boolean state) {

@@ -9,7 +9,7 @@ import androidx.annotation.RequiresApi
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleObserver
 import com.blankj.utilcode.util.b1
-import io.agora.avc.bo.VideoStats
+import io.agora.avc.bean.VideoStats
 import io.agora.avc.bo.valoran.ARoomUser
 import io.agora.avc.extensions.isLocalUser
 import io.agora.avc.extensions.toVideoStats

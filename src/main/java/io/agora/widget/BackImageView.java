@@ -1,4 +1,4 @@
-package io.agora.avc.widget;
+package io.agora.widget;
 
 import android.content.Context;
 import android.graphics.Rect;
