@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import io.agora.avc.databinding.LayoutLoadingImageButtonBinding;
 
 /**
- * A media toggle: its icon is checked (opened) or not, and a spinner replaces it while a request
+ * A media toggle: its icon is checked (opened) or not, and faded under a spinner while a request
  * is pending (layout_loading_image_button).
  */
 public class LoadingImageButton extends FrameLayout {
@@ -45,6 +45,6 @@ public class LoadingImageButton extends FrameLayout {
     public void setLoading(boolean loading) {
         this.loading = loading;
         binding.loadingView.setVisibility(loading ? View.VISIBLE : View.GONE);
-        binding.ivState.setVisibility(loading ? View.INVISIBLE : View.VISIBLE);
+        binding.ivState.setAlpha(loading ? 0.3f : 1f);
     }
 }

@@ -40,7 +40,7 @@ public class WidgetsTest {
         row.btnVideo.setLoading(true);
         assertTrue(row.btnVideo.getLoading());
         assertEquals(View.VISIBLE, video.loadingView.getVisibility());
-        assertEquals(View.INVISIBLE, video.ivState.getVisibility());
+        assertEquals(0.3f, video.ivState.getAlpha(), 0.01f);
 
         row.btnAudio.setMute(true);
         assertEquals(View.VISIBLE, row.btnAudio.findViewById(R.id.ivMute).getVisibility());
