@@ -1,5 +1,6 @@
 package io.agora.frame.di.module
 
+import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import dagger.Binds
@@ -19,12 +20,16 @@ abstract class ViewModelFactoryModule {
 }
 
 class ViewModelFactory @Inject constructor(
+    private val application: Application,
     private val creators: Map<Class<out ViewModel>, @JvmSuppressWildcards Provider<ViewModel>>
 ) : ViewModelProvider.Factory {
 
+    /**
+     * A view model the map lacks (such as a plain BaseViewModel) is made from the application.
+     */
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val creator = creators[modelClass]
-            ?: throw IllegalArgumentException("unknown view model class $modelClass")
+            ?: return ViewModelProvider.AndroidViewModelFactory.getInstance(application).create(modelClass)
         @Suppress("UNCHECKED_CAST")
         return creator.get() as T
     }
