@@ -60,6 +60,8 @@ public final class Codes {
     public static final int RESULT_HOST_EXISTS = 2;
     public static final int RESULT_NO_SUCH_USER = 3;
     public static final int RESULT_REFUSED = 4;
+    /** An answer to an invitation that names no request or ticket. */
+    public static final int RESULT_INVALID_INVITATION = 5;
     public static final int RESULT_NOT_IN_ROOM = 5;
     public static final int RESULT_UNREACHABLE = 6;
 

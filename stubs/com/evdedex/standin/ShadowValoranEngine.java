@@ -242,6 +242,12 @@ public class ShadowValoranEngine {
     }
 
     @Implementation
+    protected int respondIncomingCall(String requestId, String ticket, boolean accept, boolean busy) {
+        ValoranCore c = core("respondIncomingCall");
+        return c == null ? -1 : c.respondIncomingCall(requestId, ticket, accept);
+    }
+
+    @Implementation
     protected void leaveRoom() {
         ValoranCore c = core("leaveRoom");
         if (c != null) c.leaveRoom();

@@ -93,6 +93,8 @@ public final class ValoranCore {
     private final Map<Long, int[]> requestSends = new HashMap<>();
     private final Map<Long, String> requestTargets = new HashMap<>();
     private final Map<Integer, String> incomingRequests = new HashMap<>();
+    /** The answers the local user gave to invitations pushed to it: request id to accepted. */
+    private final Map<String, Boolean> invitationAnswers = new HashMap<>();
     private int majorStreamId;
     private boolean audioMode;
     private boolean issueDumping;
@@ -1204,6 +1206,19 @@ public final class ValoranCore {
 
     Map<Integer, String> incomingRequests() {
         return new HashMap<>(incomingRequests);
+    }
+
+    /** The local user answers an invitation (a pushed incoming call); joining stays the app's. */
+    int respondIncomingCall(String requestId, String ticket, boolean accept) {
+        if (requestId == null || requestId.isEmpty() || ticket == null || ticket.isEmpty()) {
+            return Codes.RESULT_INVALID_INVITATION;
+        }
+        invitationAnswers.put(requestId, accept);
+        return Codes.RESULT_OK;
+    }
+
+    Map<String, Boolean> invitationAnswers() {
+        return new HashMap<>(invitationAnswers);
     }
 
     RtcInterfaceImpl rtcBridge() {

@@ -307,6 +307,12 @@ public final class ValoranStandIn {
         return core == null ? new HashMap<>() : core.incomingRequests();
     }
 
+    /** The answers to invitations (pushed incoming calls): request id to accepted. */
+    public static Map<String, Boolean> invitationAnswers() {
+        ValoranCore core = core();
+        return core == null ? new HashMap<>() : core.invitationAnswers();
+    }
+
     /** How often each native method of ValoranEngine was called on this engine (by method name). */
     public static int callCount(String method) {
         ValoranCore core = core();

@@ -235,6 +235,8 @@ public class ValoranEngine {
 
     public native void leaveRoom();
 
+    public native int respondIncomingCall(String requestId, String ticket, boolean accept, boolean busy);
+
     public native void tryNetworkPromptAction();
 
     public native void closeNetworkPrompt();

@@ -13,6 +13,7 @@ import io.agora.avc.di.component.DaggerAppComponent
 import io.agora.avc.di.singletons.SpLite
 import io.agora.avc.di.singletons.SpLiteDelegate
 import io.agora.avc.call.CallEngine
+import io.agora.avc.call.PhoneCallWatcher
 import io.agora.avc.utils.AssetFileUtils
 import io.agora.logger.Logger
 import javax.inject.Inject
@@ -76,6 +77,8 @@ class MyApplication : Application(), HasAndroidInjector {
         appComponent.inject(this)
         SpLiteDelegate.setDelegate(spLite)
         callEngine.startEngine(this, !BuildConfig.DEBUG, AssetFileUtils.getFileDir("Log").absolutePath)
+        // a phone call pauses the meeting's local media
+        PhoneCallWatcher(this).registerWatcher()
         Logger.i(TAG, "application created")
     }
 

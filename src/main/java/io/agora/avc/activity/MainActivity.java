@@ -22,6 +22,7 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
+import io.agora.avc.app.calling.IncomingFragment;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
@@ -245,6 +246,23 @@ public final class MainActivity extends BaseActivity {
     }
 
     /**
+     * An incoming call (PushManager.handleIncomingCall) opens the incoming screen with its data;
+     * posted, so the nav host is ready.
+     */
+    private final void handleIncomingCallIntent(final Intent intent) {
+        if (intent.getStringExtra(IncomingFragment.KEY_DATA) == null) {
+            return;
+        }
+        getHandler().post(new Runnable() {
+            @Override
+            public final void run() {
+                Navigation.findNavController(MainActivity.this, R.id.my_nav_host_fragment)
+                        .navigate(R.id.incoming, intent.getExtras());
+            }
+        });
+    }
+
+    /**
      * A missing URI does nothing. Only the "room" type is handled; any other type, or a null one,
      * shows an unknown-scheme toast. An empty room name is only logged.
      */
@@ -405,6 +423,7 @@ public final class MainActivity extends BaseActivity {
 
         // handle intent scheme
         handleSchemeIntent(getIntent());
+        handleIncomingCallIntent(getIntent());
 
         // observe view model events
         observeViewModels();
@@ -585,6 +604,7 @@ public final class MainActivity extends BaseActivity {
 
         if (intent != null) {
             handleSchemeIntent(intent);
+            handleIncomingCallIntent(intent);
         }
     }
 

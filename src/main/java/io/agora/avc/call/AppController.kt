@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Build
 import com.evdedex.valoran.IValoranEvents
 import com.evdedex.valoran.bean.ChatMessage
+import com.evdedex.valoran.bean.IncomingData
 import com.evdedex.valoran.bean.RoomInfo
 import com.evdedex.valoran.bean.RoomUser
 import com.evdedex.valoran.bean.SimpleRoomUser
@@ -18,6 +19,7 @@ import io.agora.avc.call.event.AppEventBus
 import io.agora.avc.call.event.AppEventBus2
 import io.agora.avc.call.view.CallUi
 import io.agora.avc.extensions.convertRoomInfo
+import io.agora.avc.manager.notice.ReturnResult
 import io.agora.logger.Logger
 import java.util.Observer
 import java.util.UUID
@@ -137,7 +139,13 @@ class AppController @Inject constructor(
     override fun removeUiObserver(eventObserver: Observer, uiEvents: Array<AppEvent>?) =
         uiEventBus.unsubscribe(eventObserver, uiEvents)
 
-    fun nextSeq(): Int = ++seq
+    override fun nextSeq(): Int = ++seq
+
+    /** The core answers the invitation at once: the result is published with the request's seq. */
+    override fun respondIncomingCall(seq: Int, accept: Boolean, busy: Boolean, data: IncomingData) {
+        val code = vlrClient.respondIncomingCall(data.requestId, data.ticket, accept, busy)
+        publish(if (accept) AppEvent.INCOMING_ANSWER_EVENT else AppEvent.INCOMING_REJECT_EVENT, ReturnResult(seq, code == 0))
+    }
 
     // ---- room ----
 

@@ -3,6 +3,7 @@ package io.agora.avc.call
 import android.content.Context
 import com.evdedex.valoran.IValoranEvents
 import com.evdedex.valoran.bean.ChatMessage
+import com.evdedex.valoran.bean.IncomingData
 import io.agora.avc.bo.LocalUser
 import io.agora.avc.bo.valoran.ARoomUser
 import io.agora.avc.bo.valoran.RoomInfo
@@ -87,4 +88,10 @@ interface CallEngine : CallUi {
   fun toLocalUser(user: ARoomUser): LocalUser?
 
   fun setVolume(volume: Int)
+
+  /** A new sequence number, to match a request with its result. */
+  fun nextSeq(): Int
+
+  /** Answers a pushed incoming call; the result comes as INCOMING_ANSWER_EVENT or INCOMING_REJECT_EVENT. */
+  fun respondIncomingCall(seq: Int, accept: Boolean, busy: Boolean, data: IncomingData)
 }

@@ -33,10 +33,10 @@ class PhoneCallWatcher (
    * call is skipped.
    */
   private val engineController: CallEngine?
-    get() = (context as? MyApplication)?.appContainer()?.callEngine()
+    get() = (context as? MyApplication)?.callEngine
 
   private val localUser: LocalUser?
-    get() = (context as? MyApplication)?.appContainer()?.localUser()
+    get() = engineController?.localUser
 
   private val phoneStateListener = object : PhoneStateListener(){
     override fun onCallStateChanged(state: Int, phoneNumber: String?) {

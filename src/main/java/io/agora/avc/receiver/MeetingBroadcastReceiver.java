@@ -7,7 +7,7 @@ import android.content.Intent;
 import io.agora.avc.call.CallManager;
 import io.agora.avc.call.MeetingEventHandler;
 import io.agora.avc.fragment.dialog.MeetingMediaState;
-import io.agora.avc.log.AppLogger;
+import io.agora.logger.Logger;
 
 public final class MeetingBroadcastReceiver extends BroadcastReceiver {
     @Override
@@ -16,7 +16,7 @@ public final class MeetingBroadcastReceiver extends BroadcastReceiver {
         sb.append("on receive action: ");
         String str = null;
         sb.append(intent != null ? intent.getAction() : null);
-        AppLogger.INSTANCE.debug("MeetingBroadcastReceiver", sb.toString());
+        Logger.INSTANCE.d("MeetingBroadcastReceiver", sb.toString());
         // A missing extra or a null intent counts as not confirmed.
         boolean confirm = intent != null ? intent.getBooleanExtra("ACTION_CONFIRM", false) : false;
         if (intent != null) {
@@ -31,22 +31,20 @@ public final class MeetingBroadcastReceiver extends BroadcastReceiver {
                     return;
                 }
                 if (str.equals("io.agora.avc.MEETING_EVENT_VIDEO")) {
-                    MeetingEventHandler eventHandler = CallManager.INSTANCE.getMeetingEventHandler();
+                    MeetingEventHandler eventHandler = CallManager.getMeetingEventHandler();
                     if (eventHandler != null) {
                         eventHandler.onMediaStateChanged(false, confirm);
                     }
                     // The shared media state is updated even when no meeting handler is
                     // registered.
-                    MeetingMediaState.INSTANCE.setAudioMuted(false);
-                    MeetingMediaState.INSTANCE.setVideoMuted(false);
+                    MeetingMediaState.setVideo(true);
                 }
             } else if (str.equals("io.agora.avc.MEETING_EVENT_AUDIO")) {
-                MeetingEventHandler eventHandler = CallManager.INSTANCE.getMeetingEventHandler();
+                MeetingEventHandler eventHandler = CallManager.getMeetingEventHandler();
                 if (eventHandler != null) {
                     eventHandler.onMediaStateChanged(true, confirm);
                 }
-                MeetingMediaState.INSTANCE.setAudioMuted(true);
-                MeetingMediaState.INSTANCE.setVideoMuted(true);
+                MeetingMediaState.setAudio(true);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import com.blankj.utilcode.util.o1;
+import com.blankj.utilcode.util.Utils;
 
 /**
  * Watches call-state changes through TelephonyManager. If no telephony service is available, both
@@ -14,7 +14,7 @@ public class PhoneStateMonitor {
     private PhoneStateListener listener;
 
     private TelephonyManager telephonyManager =
-            (TelephonyManager) o1.a().getSystemService(Context.TELEPHONY_SERVICE);
+            (TelephonyManager) Utils.getApp().getSystemService(Context.TELEPHONY_SERVICE);
 
     public void startListening(PhoneStateListener phoneStateListener) {
         listener = phoneStateListener;

@@ -6,15 +6,14 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.evdedex.valoran.bean.IncomingData
-import com.bumptech.glide.load.resource.bitmap.l
-import util.StatusBarUtils
+import com.blankj.utilcode.util.GsonUtils
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import io.agora.avc.utils.StatusBarUtils
 import io.agora.avc.R
 import io.agora.avc.app.master.MainViewModel
 import io.agora.avc.bo.Room
 import io.agora.avc.databinding.FragmentIncomingBinding
-import io.agora.avc.glide.GlideContextTransform
-import io.agora.avc.glide.GlideImages
-import io.agora.avc.utils.JsonUtils
 import io.agora.frame.base.NovelFragment
 import io.agora.logger.Logger
 
@@ -69,19 +68,19 @@ class IncomingFragment : NovelFragment<IncomingViewModel, FragmentIncomingBindin
         // and back press send no response.
         arguments?.getString(KEY_DATA).also {
             Logger.i(TAG, "show incoming call:${it}")
-            incomingCall = JsonUtils.fromJson(it, IncomingData::class.java)
+            incomingCall = GsonUtils.fromJson(it, IncomingData::class.java)
         }.also {
             mBinding.tvName.text = incomingCall?.inviterName
             mBinding.tvContent.text =
                 getString(R.string.invite_in_avc, "", "\n${incomingCall?.rid}")
 
-            GlideImages.with(this)
+            Glide.with(this)
                 .load(incomingCall?.inviterAvatar)
-                .transform(l(), GlideContextTransform(context))
+                .transform(CenterCrop())
                 .placeholder(R.color.black_800)
                 .into(mBinding.ivBg)
 
-            GlideImages.with(this)
+            Glide.with(this)
                 .load(incomingCall?.inviterAvatar)
                 .circleCrop().into(mBinding.ivPhoto)
         }.also {
@@ -110,7 +109,7 @@ class IncomingFragment : NovelFragment<IncomingViewModel, FragmentIncomingBindin
         }.also {
             // A null room (rejected, failed or stale request) only closes the screen;
             // MainViewModel.room keeps its previous value.
-            room?.run { fragment.mainViewModel.room = this }
+            room?.run { fragment.mainViewModel.joinRoomRequests.value = this }
         }
     }
 

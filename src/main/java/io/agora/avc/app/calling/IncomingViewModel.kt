@@ -2,21 +2,21 @@ package io.agora.avc.app.calling
 
 import android.app.Application
 import com.evdedex.valoran.bean.IncomingData
-import io.agora.avc.base.AppViewModel
-import io.agora.avc.biz.AppController
-import io.agora.avc.biz.event.AppEvent
-import io.agora.avc.biz.event.EventType
 import io.agora.avc.bo.Room
 import io.agora.avc.bo.RoomMode
-import io.agora.avc.manager.media.MediaPlayer
+import io.agora.avc.call.CallEngine
+import io.agora.avc.call.event.AppEvent2
+import io.agora.avc.call.event.AppEventObserver
+import io.agora.avc.call.event.AppEvent as EventType
 import io.agora.avc.manager.notice.ReturnResult
+import io.agora.frame.base.BaseViewModel
 import io.agora.frame.base.livedata.EventLiveData
 import io.agora.logger.Logger
 import javax.inject.Inject
 
 class IncomingViewModel @Inject constructor(
-    application: Application, appController: AppController, private val mediaPlayer: MediaPlayer
-) : AppViewModel(application, appController) {
+    application: Application, private val appController: CallEngine
+) : BaseViewModel(application) {
 
     companion object {
         private const val TAG = "[VM][Incoming]"
@@ -29,7 +29,11 @@ class IncomingViewModel @Inject constructor(
     private var currentSeq = -1
     val answerCallback: EventLiveData<Room> = EventLiveData()
 
-    override fun getUIEvents(): Array<EventType>? {
+    private val eventObserver = object : AppEventObserver {
+        override fun onAppEvent(observable: java.util.Observable?, arg: AppEvent2) = onEventReceived(arg)
+    }
+
+    fun getUIEvents(): Array<EventType>? {
         return arrayOf(
             EventType.INCOMING_REJECT_EVENT,
             EventType.INCOMING_ANSWER_EVENT
@@ -39,10 +43,16 @@ class IncomingViewModel @Inject constructor(
 
     override fun onCreate() {
         super.onCreate()
+        appController.addUiObserver(eventObserver, getUIEvents())
     }
 
-    override fun onEventReceived(arg: AppEvent) {
-        when (arg.eventType) {
+    override fun onCleared() {
+        super.onCleared()
+        appController.removeUiObserver(eventObserver, getUIEvents())
+    }
+
+    fun onEventReceived(arg: AppEvent2) {
+        when (arg.type) {
             // Reject results are not checked against currentSeq; any reject event closes the
             // screen.
             EventType.INCOMING_REJECT_EVENT.ordinal -> {
@@ -54,7 +64,7 @@ class IncomingViewModel @Inject constructor(
         }
     }
 
-    private fun handleAnswerEvent(event: AppEvent) {
+    private fun handleAnswerEvent(event: AppEvent2) {
         (event.data as? ReturnResult)?.run {
             // Only the latest request counts: if accept is followed by a back-press reject, the
             // accept result carries the older seq and is dropped.

@@ -38,5 +38,9 @@ enum class AppEvent {
     VIDEO_RATING_FINISH,
     VIDEO_RATING_TIME,
     AUDIO_RATING_UPLOAD_STATUS_CHANGE_EVENT,
-    DEVELOPER_OPTIONS_EVENT
+    DEVELOPER_OPTIONS_EVENT,
+
+    // pushed incoming calls (answered through AppController.respondIncomingCall)
+    INCOMING_ANSWER_EVENT,
+    INCOMING_REJECT_EVENT
 }

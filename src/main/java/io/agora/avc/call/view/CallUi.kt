@@ -34,6 +34,8 @@ interface CallUi {
 
     fun leaveRoom()
 
+    fun respondIncomingCall(requestId: String?, ticket: String?, accept: Boolean, busy: Boolean): Int
+
     fun setTemporaryLeave(leave: Boolean)
 
     fun setLocalAudio(on: Boolean)

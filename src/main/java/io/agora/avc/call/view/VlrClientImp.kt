@@ -193,6 +193,11 @@ class VlrClientImp @Inject constructor() : CallUi {
         vlrEngine?.leaveRoom()
     }
 
+    override fun respondIncomingCall(requestId: String?, ticket: String?, accept: Boolean, busy: Boolean): Int {
+        Logger.i(TAG, "execute respondIncomingCall, requestId:$requestId, accept:$accept, busy:$busy")
+        return vlrEngine?.respondIncomingCall(requestId, ticket, accept, busy) ?: -1
+    }
+
     override fun setRoomVideo(on: Boolean) {
         Logger.i(TAG, "execute setRoomVideo, on:$on")
         vlrEngine?.setRoomVideo(!on)

@@ -12,23 +12,17 @@ import io.agora.avc.api.UserRepository
 import io.agora.avc.di.initializers.AppUpgradeManager
 import io.agora.avc.di.singletons.SpLite
 import io.agora.avc.inject.log.LogUploader
-import io.agora.avc.di.module.ActivityModule
-import io.agora.avc.di.module.ApplicationModule
-import io.agora.avc.di.module.FragmentModule
-import io.agora.avc.di.module.ViewModelModule
+import io.agora.avc.di.module.AppModule
+import io.agora.avc.di.module.PushModule
 import io.agora.frame.data.IDataRepository
-import io.agora.frame.di.module.ViewModelFactoryModule
 import javax.inject.Singleton
 
 @Singleton
 @Component(
     modules = [
         AndroidSupportInjectionModule::class,
-        ViewModelFactoryModule::class,
-        ViewModelModule::class,
-        ActivityModule::class,
-        FragmentModule::class,
-        ApplicationModule::class
+        AppModule::class,
+        PushModule::class
     ]
 )
 interface AppComponent : AndroidInjector<MyApplication> {

@@ -1,18 +1,19 @@
 package io.agora.avc.di.module
 
 import dagger.Module
-import dagger.android.ContributesAndroidInjector
-import io.agora.avc.service.RequestService
 import io.agora.frame.di.component.BaseServiceSubcomponent
 
-@Module(subcomponents = [BaseServiceSubcomponent::class])
-abstract class ServiceModule {
-
-  /**
-   * Dagger generates an injector subcomponent so RequestService receives its members through
-   * dagger.android.
-   */
-  @ContributesAndroidInjector
-  abstract fun contributeRequestService(): RequestService?
-
-}
+/**
+ * The service injectors, one module each (written as dagger.android's processor writes them).
+ */
+@Module(
+  subcomponents = [BaseServiceSubcomponent::class],
+  includes = [
+    ServiceModule_ContributeRequestService::class,
+    ServiceModule_ContributeDaemonService::class,
+    ServiceModule_ContributeFcmService::class,
+    ServiceModule_ContributeHuaweiMessageService::class,
+    ServiceModule_ContributeMiPushMessageService::class
+  ]
+)
+abstract class ServiceModule

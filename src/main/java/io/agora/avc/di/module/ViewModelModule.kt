@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import dagger.Binds
 import dagger.Module
 import dagger.multibindings.IntoMap
+import io.agora.avc.app.calling.IncomingViewModel
 import io.agora.avc.app.enter.EnterViewModel
 import io.agora.avc.app.master.MainViewModel
 import io.agora.frame.di.module.ViewModelKey
@@ -23,4 +24,9 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(EnterViewModel::class)
     abstract fun bindEnterViewModel(viewModel: EnterViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(IncomingViewModel::class)
+    abstract fun bindIncomingViewModel(viewModel: IncomingViewModel): ViewModel
 }

@@ -6,7 +6,7 @@ import android.os.IBinder
 import com.evdedex.valoran.bean.IncomingData
 import dagger.android.AndroidInjection
 import io.agora.avc.push.PushManager
-import io.agora.avc.utils.JsonUtils
+import com.blankj.utilcode.util.GsonUtils
 import io.agora.logger.Logger
 import javax.inject.Inject
 
@@ -39,8 +39,8 @@ class MiPushMessageService : Service() {
             "command_incoming_call" -> {
                 // The "key_data" extra holds the incoming call as JSON, mapped straight onto
                 // IncomingData.
-                val data = JsonUtils.fromJson(extras?.getString("key_data"), IncomingData::class.java)
-                dispatchIncomingCall(data)
+                val data = GsonUtils.fromJson(extras?.getString("key_data"), IncomingData::class.java)
+                data?.let { dispatchIncomingCall(it) }
             }
         }
         return super.onStartCommand(intent, flags, startId)
