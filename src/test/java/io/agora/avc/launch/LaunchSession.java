@@ -32,7 +32,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The app from its launcher, driven by steps (launch.steps, ';' between them): tree, shot:NAME,
- * type:ID=TEXT, click:ID, idle, back. Run by AppLauncher.
+ * type:ID=TEXT, click:ID, idle, back, push:ROOM (an FCM push inviting to ROOM). Run by AppLauncher.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -40,6 +40,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class LaunchSession {
 
     private Activity activity;
+    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
     private final File out = new File(System.getProperty("launch.out", "target/launch"));
 
     @Test
@@ -52,7 +53,8 @@ public class LaunchSession {
         }
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
+        activity = controller.get();
         idle();
         for (int i = 0; i < 250 && app.getUserRepository().getLocalUser() == null; i++) {
             Thread.sleep(20);
@@ -88,6 +90,22 @@ public class LaunchSession {
                     EditText edit = (EditText) find(arg.substring(0, arg.indexOf('=')));
                     edit.requestFocus();
                     edit.onCreateInputConnection(new EditorInfo()).commitText(arg.substring(arg.indexOf('=') + 1), 1);
+                    idle();
+                    break;
+                }
+                case "push": {
+                    // delivered to FcmService as Play services would; the activity it starts is
+                    // handed to the running (singleTask) MainActivity
+                    Intent push = new Intent(activity, io.agora.avc.push.fcm.FcmService.class)
+                            .putExtra("opts.rid", arg).putExtra("opts.requestId", "launch-" + arg)
+                            .putExtra("opts.ticket", "launch").putExtra("opts.inviter", "Launcher");
+                    Robolectric.buildService(io.agora.avc.push.fcm.FcmService.class, push).create().startCommand(0, 1);
+                    for (Intent started; (started = shadowOf(app).getNextStartedActivity()) != null; ) {
+                        if (started.getComponent() != null
+                                && MainActivity.class.getName().equals(started.getComponent().getClassName())) {
+                            controller.newIntent(started);
+                        }
+                    }
                     idle();
                     break;
                 }
