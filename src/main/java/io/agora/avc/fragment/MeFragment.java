@@ -34,28 +34,27 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import io.agora.avc.common.AppLogger;
-import io.agora.avc.common.AppSettings;
-import io.agora.avc.common.AvatarUploader;
-import io.agora.avc.common.BitmapCompressor;
-import io.agora.avc.common.DeviceCapabilities;
-import io.agora.avc.common.ResultCallback;
-import io.agora.avc.common.SessionStore;
-import io.agora.avc.common.StorageDirectories;
-import io.agora.avc.common.ToastHelper;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.KeyboardUtils;
+import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
+
+import io.agora.avc.MyApplication;
+import io.agora.avc.activity.MainActivity;
+import io.agora.avc.api.UserRepository;
+import io.agora.avc.app.master.MainViewModel;
+import io.agora.avc.bo.UserInfo;
 import io.agora.avc.core.Analytics;
-import io.agora.avc.core.InternalConfig;
 import io.agora.avc.databinding.MeFragmentBinding;
 import io.agora.avc.databinding.PictureSourceDialogBinding;
-import io.agora.avc.developer.DeveloperActivity;
-import io.agora.avc.extension.BitFlags;
-import io.agora.avc.model.AccountUpdateRequest;
-import io.agora.avc.model.AccountUpdateResult;
-import io.agora.avc.model.PortraitUploadResult;
-import io.agora.avc.model.User;
-import io.agora.avc.net.AccountRepository;
-import io.agora.avc.utils.glide.GlideRequestsFactory;
-import io.agora.avc.viewmodel.UIViewModel;
+import io.agora.avc.di.singletons.SpLiteDelegate;
+import io.agora.avc.net.bean.ApiResponse;
+import io.agora.avc.url.ServerUrls;
+import io.agora.avc.common.ResultCallback;
+import io.agora.logger.Logger;
 import io.agora.avc.widget.SettingsItemView;
 import io.agora.vcall.R;
 
@@ -63,6 +62,8 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableSingleObserver;
+import io.reactivex.schedulers.Schedulers;
+import retrofit2.HttpException;
 
 import java.io.File;
 import java.io.IOException;
@@ -93,18 +94,19 @@ public final class MeFragment extends BaseFragment {
      * UIViewModel. It must not be read before the fragment is attached, because requireActivity()
      * throws then.
      */
-    private final Lazy<UIViewModel> uiViewModelLazy = LazyKt.lazy(new Function0<UIViewModel>() {
+    private final Lazy<MainViewModel> uiViewModelLazy = LazyKt.lazy(new Function0<MainViewModel>() {
         @Override
-        public final UIViewModel invoke() {
-            return new ViewModelProvider(requireActivity()).get(UIViewModel.class);
+        public final MainViewModel invoke() {
+            return new ViewModelProvider(requireActivity(), ((MainActivity) requireActivity()).viewModelFactory)
+                    .get(MainViewModel.class);
         }
     });
 
     /**
      * The first call builds the view model and later calls return that same instance.
      */
-    private final UIViewModel getUiViewModel() {
-        Lazy<UIViewModel> lazy = this.uiViewModelLazy;
+    private final MainViewModel getUiViewModel() {
+        Lazy<MainViewModel> lazy = this.uiViewModelLazy;
         KProperty property = $$delegatedProperties[0];
         return lazy.getValue();
     }
@@ -132,7 +134,7 @@ public final class MeFragment extends BaseFragment {
     static {
         KProperty[] properties = new KProperty[1];
         PropertyReference1Impl property = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MeFragment.class),
-                "uiViewModel", "getUiViewModel()Lio/agora/avc/viewmodel/UIViewModel;");
+                "uiViewModel", "getUiViewModel()Lio/agora/avc/app/master/MainViewModel;");
         Reflection.property1(property);
         properties[0] = property;
         $$delegatedProperties = properties;
@@ -153,8 +155,8 @@ public final class MeFragment extends BaseFragment {
          */
         public final Disposable updateNickname(String newNick, ResultCallback<String> callback) {
             long startTime = System.currentTimeMillis();
-            Single<AccountUpdateResult> accountUpdateSingle = AccountRepository.INSTANCE
-                    .updateAccount(new AccountUpdateRequest(newNick, null))
+            Single<ApiResponse> accountUpdateSingle = users().updateUserName(newNick).singleOrError()
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread());
             NickUpdateObserver observer = new NickUpdateObserver(startTime, newNick, callback);
             accountUpdateSingle.subscribe(observer);
@@ -167,10 +169,6 @@ public final class MeFragment extends BaseFragment {
      * cleared. Focus then moves to the back icon, so the nickname field does not start focused.
      */
     private final void initFocusListeners() {
-        ImageView imageView = binding.avatar;
-        Function2 focusChangeHandler = BitFlags.getFocusChangeListener();
-        imageView.setOnFocusChangeListener(focusChangeHandler != null
-                ? new FocusChangeListenerAdapter(focusChangeHandler) : null);
         binding.titleBar.getBackIconView().requestFocus();
     }
 
@@ -180,11 +178,12 @@ public final class MeFragment extends BaseFragment {
      */
     private final void setupViews() {
         // The built-in avatar is shown while the user still has the default portrait
-        RequestBuilder<?> avatarRequest = GlideRequestsFactory.with(this)
-                .load(Objects.equals(SessionStore.INSTANCE.getPortrait(), SessionStore.INSTANCE.getDefaultPortrait())
+        String portrait = getPortrait();
+        RequestBuilder<?> avatarRequest = Glide.with(this)
+                .load(portrait == null || portrait.isEmpty()
                         ? Integer.valueOf(R.drawable.ic_avatar)
-                        : SessionStore.INSTANCE.getPortraitUri())
-                .apply(RequestOptions.G());
+                        : ServerUrls.INSTANCE.getPortraitUrl(portrait))
+                .apply(RequestOptions.circleCropTransform());
         avatarRequest.into(binding.avatar);
         binding.avatar.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -192,7 +191,7 @@ public final class MeFragment extends BaseFragment {
                 showPictureSourceDialog();
             }
         });
-        binding.editNickName.setText(SessionStore.INSTANCE.getNickname());
+        binding.editNickName.setText(getNickname());
         binding.editNickName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
@@ -200,7 +199,7 @@ public final class MeFragment extends BaseFragment {
                 if (actionId != 6) {
                     // 66 is KEYCODE_ENTER and 0 is ACTION_DOWN, so only the key-down half of an
                     // Enter press is handled.
-                    if (event.getKeyCode() != 66 || event.getAction() != 0) {
+                    if (event == null || event.getKeyCode() != 66 || event.getAction() != 0) {
                         return false;
                     }
                 }
@@ -211,7 +210,7 @@ public final class MeFragment extends BaseFragment {
                 if (nickname.length() == 0) {
                     binding.inputNickName.setError(getString(R.string.nick_input_error));
                 } else {
-                    DeviceCapabilities.INSTANCE.hideKeyboard(view.getContext());
+                    KeyboardUtils.hideSoftInput(view);
                     binding.editNickName.clearFocus();
                 }
                 return true;
@@ -237,7 +236,7 @@ public final class MeFragment extends BaseFragment {
         mainHandler.post(new Runnable() {
             @Override
             public final void run() {
-                boolean enabled = AppSettings.INSTANCE.isCameraEnabled();
+                boolean enabled = SpLiteDelegate.INSTANCE.getVideoEnabled();
                 binding.cameraSwitch.setSwitchChecked(enabled);
                 SettingsItemView cameraSwitch = binding.cameraSwitch;
                 String description = getString(enabled ? R.string.me_camera_description_on
@@ -250,7 +249,7 @@ public final class MeFragment extends BaseFragment {
             public Unit invoke(Boolean checked) {
                 // A null state is ignored and nothing is saved.
                 if (checked != null) {
-                    AppSettings.INSTANCE.setCameraEnabled(checked.booleanValue());
+                    SpLiteDelegate.INSTANCE.setVideoEnabled(checked.booleanValue());
                     SettingsItemView cameraSwitch = binding.cameraSwitch;
                     String description = getString(checked.booleanValue() ? R.string.me_camera_description_on
                             : R.string.me_camera_description_off);
@@ -262,7 +261,7 @@ public final class MeFragment extends BaseFragment {
         mainHandler.post(new Runnable() {
             @Override
             public final void run() {
-                boolean enabled = AppSettings.INSTANCE.isMicrophoneEnabled();
+                boolean enabled = !SpLiteDelegate.INSTANCE.getAudioMuted();
                 binding.microphoneSwitch.setSwitchChecked(enabled);
                 SettingsItemView microphoneSwitch = binding.microphoneSwitch;
                 String description = getString(enabled ? R.string.me_microphone_description_on
@@ -274,7 +273,7 @@ public final class MeFragment extends BaseFragment {
             @Override
             public Unit invoke(Boolean checked) {
                 if (checked != null) {
-                    AppSettings.INSTANCE.setMicrophoneEnabled(checked.booleanValue());
+                    SpLiteDelegate.INSTANCE.setAudioMuted(!checked.booleanValue());
                     SettingsItemView microphoneSwitch = binding.microphoneSwitch;
                     String description = getString(checked.booleanValue()
                             ? R.string.me_microphone_description_on
@@ -291,14 +290,10 @@ public final class MeFragment extends BaseFragment {
             public Unit invoke(Boolean checked) {
                 String uploading = getString(R.string.uploading);
                 showLoading(uploading);
-                DisposableSingleObserver<?> uploadObserver = AvatarUploader.INSTANCE.upload(requireContext(),
-                        new Function0<Unit>() {
-                            @Override
-                            public Unit invoke() {
-                                hideLoading();
-                                return Unit.INSTANCE;
-                            }
-                        });
+                Disposable uploadObserver = ((MyApplication) MyApplication.Companion.getAppContext()).appComponent.logUploader()
+                        .upload(null).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .doFinally(() -> hideLoading())
+                        .subscribe(body -> { }, error -> ToastUtils.showShort(R.string.request_failed));
                 disposables.add(uploadObserver);
                 return Unit.INSTANCE;
             }
@@ -306,7 +301,7 @@ public final class MeFragment extends BaseFragment {
         binding.enterRoom.setCallback(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean checked) {
-                EnterFragment.Companion.show(getParentManager(), false);
+                NavHostFragment.findNavController(MeFragment.this).navigateUp();
                 return Unit.INSTANCE;
             }
         });
@@ -318,7 +313,7 @@ public final class MeFragment extends BaseFragment {
                     // Only a non-blank nickname that differs from the stored one is sent. For
                     // example, "  Ann " with "Ann" stored sends nothing.
                     String nickname = String.valueOf(binding.editNickName.getText()).trim();
-                    if (nickname.length() > 0 && !Objects.equals(nickname, SessionStore.INSTANCE.getNickname())) {
+                    if (nickname.length() > 0 && !Objects.equals(nickname, getNickname())) {
                         uploadNickname(nickname);
                     }
                 }
@@ -336,11 +331,13 @@ public final class MeFragment extends BaseFragment {
                 // The change applies when the requested value differs from the current theme or no
                 // theme has been set by hand yet. So the first toggle always pins a manual choice.
                 // Below API 28 the activity is recreated to apply it.
-                if (!Objects.equals(Boolean.valueOf(DeviceCapabilities.INSTANCE.isDarkTheme()), checked)
-                        || !DeviceCapabilities.INSTANCE.isThemeManuallySet()) {
-                    DeviceCapabilities.INSTANCE.setDarkTheme(checked.booleanValue());
+                if (!Objects.equals(Boolean.valueOf(isDarkTheme()), checked)
+                        || SpLiteDelegate.INSTANCE.getDarkTheme() == 0) {
+                    int mode = checked.booleanValue() ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO;
+                    SpLiteDelegate.INSTANCE.setDarkTheme(mode);
+                    AppCompatDelegate.setDefaultNightMode(mode);
                     if (Build.VERSION.SDK_INT < 28) {
-                        AppLogger.INSTANCE.log("AVCall-Me", "Theme changed!!! recreate activity");
+                        Logger.INSTANCE.i("AVCall-Me", "Theme changed!!! recreate activity");
                         Activity activity = getActivity();
                         if (activity != null) {
                             activity.recreate();
@@ -355,9 +352,9 @@ public final class MeFragment extends BaseFragment {
             public final void run() {
                 // 0 is View.VISIBLE. On devices without picture-in-picture support the row keeps
                 // its layout visibility and gets no callback.
-                if (DeviceCapabilities.INSTANCE.supportsPictureInPicture()) {
+                if (Build.VERSION.SDK_INT >= 26 && requireActivity().getPackageManager().hasSystemFeature("android.software.picture_in_picture")) {
                     binding.pictureInPicture.setVisibility(0);
-                    binding.pictureInPicture.setSwitchChecked(AppSettings.INSTANCE.isPictureInPictureEnabled());
+                    binding.pictureInPicture.setSwitchChecked(SpLiteDelegate.INSTANCE.isPictureMode());
                     binding.pictureInPicture.setCallback(PipToggleCallback.instance);
                 }
             }
@@ -367,7 +364,7 @@ public final class MeFragment extends BaseFragment {
             public final void onClick(View view) {
                 // Once a title click turns developer mode on, the callback makes the menu appear
                 // without reopening the screen.
-                RoomSettingsFragment.Companion.handleTitleClick(new Function0<Unit>() {
+                DeveloperTapCounter.INSTANCE.registerTap(new Function0<Unit>() {
                     @Override
                     public Unit invoke() {
                         refreshDeveloperMenu();
@@ -385,7 +382,7 @@ public final class MeFragment extends BaseFragment {
      * unchanged.
      */
     private final void refreshDeveloperMenu() {
-        if (!InternalConfig.INSTANCE.isDeveloperModeEnabled()) {
+        if (!SpLiteDelegate.INSTANCE.isDeveloperMode()) {
             return;
         }
         binding.developerMenu.setVisibility(0);
@@ -394,7 +391,8 @@ public final class MeFragment extends BaseFragment {
             public Unit invoke(Boolean checked) {
                 Activity activity = getActivity();
                 if (activity != null) {
-                    activity.startActivity(new Intent(getHostContext(), DeveloperActivity.class));
+                    // By name: the developer screen (developer/DeveloperActivity) is not built yet.
+                    activity.startActivity(new Intent().setClassName(requireContext(), "io.agora.avc.developer.DeveloperActivity"));
                 }
                 return Unit.INSTANCE;
             }
@@ -408,8 +406,8 @@ public final class MeFragment extends BaseFragment {
     private final void updateThemeSwitch() {
         SettingsItemView themeSwitch;
         boolean checked;
-        if (!DeviceCapabilities.INSTANCE.isDarkTheme()
-                && (DeviceCapabilities.INSTANCE.isThemeManuallySet() || !DeviceCapabilities.INSTANCE.isSystemDarkTheme())) {
+        if (!isDarkTheme()
+                && (SpLiteDelegate.INSTANCE.getDarkTheme() != 0 || !isSystemDarkTheme())) {
             themeSwitch = binding.themeSwitch;
             checked = false;
         } else {
@@ -433,7 +431,7 @@ public final class MeFragment extends BaseFragment {
                 try {
                     bitmap = BitmapFactory.decodeFileDescriptor(descriptor.getFileDescriptor());
                 } catch (Exception exception) {
-                    AppLogger.INSTANCE.log("MeFragment", "getBitmapFromUri exception", exception);
+                    Logger.INSTANCE.e("MeFragment", "getBitmapFromUri exception", exception);
                 }
                 descriptor.close();
             }
@@ -453,30 +451,28 @@ public final class MeFragment extends BaseFragment {
         long startTime = System.currentTimeMillis();
         // The body is built at subscription time, so compression runs on the scheduler given to
         // subscribeOn below, off the main thread.
-        Single<PortraitUploadResult> portraitUploadSingle = Single.create(new AvatarBodyEmitter(bitmap))
-                .flatMap(AvatarUploadMapper.INSTANCE);
-        DisposableSingleObserver<PortraitUploadResult> uploadObserver = new DisposableSingleObserver<PortraitUploadResult>() {
+        Single<UserInfo> portraitUploadSingle = Single.defer(() -> users().uploadAvatar(bitmap).singleOrError());
+        DisposableSingleObserver<UserInfo> uploadObserver = new DisposableSingleObserver<UserInfo>() {
             @Override
-            public void onSuccess(PortraitUploadResult uploadResult) {
-                Analytics.report$default(Analytics.INSTANCE, 2, true, 0,
-                        Long.valueOf(System.currentTimeMillis() - startTime), null, 16, null);
+            public void onSuccess(UserInfo uploadResult) {
+                Analytics.INSTANCE.report(2, true, 0,
+                        Long.valueOf(System.currentTimeMillis() - startTime));
                 // This second timer measures only the account update, separately from the upload.
                 long updateStartTime = System.currentTimeMillis();
-                Single<AccountUpdateResult> accountUpdateSingle = AccountRepository.INSTANCE
-                        .updateAccount(new AccountUpdateRequest(null, uploadResult.getPortrait()));
-                DisposableSingleObserver<AccountUpdateResult> updateObserver = new DisposableSingleObserver<AccountUpdateResult>() {
+                Single<ApiResponse> accountUpdateSingle = users().updatePortraitId(uploadResult.getPortraitId())
+                        .singleOrError().subscribeOn(Schedulers.io());
+                DisposableSingleObserver<ApiResponse> updateObserver = new DisposableSingleObserver<ApiResponse>() {
                     @Override
-                    public void onSuccess(AccountUpdateResult usrUpdateResult) {
+                    public void onSuccess(ApiResponse usrUpdateResult) {
                         hideLoading();
-                        Analytics.INSTANCE.report(4, usrUpdateResult.isSuccess(), 0,
+                        Analytics.INSTANCE.report(4, usrUpdateResult.getSuccess(), 0,
                                 Long.valueOf(System.currentTimeMillis() - updateStartTime), "account/update");
                         // A rejected update leaves both the stored portrait and the shown avatar
                         // unchanged.
-                        if (usrUpdateResult.isSuccess()) {
-                            SessionStore.INSTANCE.setPortrait(uploadResult.getPortrait());
-                            GlideRequestsFactory.with(MeFragment.this)
-                                    .load(User.Companion.getPortraitUrl(uploadResult.getPortrait()))
-                                    .apply(RequestOptions.G())
+                        if (usrUpdateResult.getSuccess()) {
+                            Glide.with(MeFragment.this)
+                                    .load(ServerUrls.INSTANCE.getPortraitUrl(uploadResult.getPortraitId()))
+                                    .apply(RequestOptions.circleCropTransform())
                                     .into(binding.avatar);
                         } else {
                             Toast.makeText(requireContext(), R.string.portrait_update_fail, 0).show();
@@ -485,13 +481,13 @@ public final class MeFragment extends BaseFragment {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        // The error code is stored in SessionStore before it is reported.
-                        int errorCode = AccountRepository.INSTANCE.getErrorCode(throwable);
-                        SessionStore.INSTANCE.setErrorCode(errorCode);
+                        // The error code is stored in SpLite before it is reported.
+                        int errorCode = getErrorCode(throwable);
+                        SpLiteDelegate.INSTANCE.setErrorCode(errorCode);
                         Analytics.INSTANCE.report(4, false, errorCode,
                                 Long.valueOf(System.currentTimeMillis() - updateStartTime), "account/update");
                         hideLoading();
-                        AppLogger.INSTANCE.log("MeActivity", "update user info failure", throwable);
+                        Logger.INSTANCE.e("MeActivity", "update user info failure", throwable);
                         Toast.makeText(requireContext(), R.string.portrait_update_fail, 0).show();
                     }
 
@@ -500,19 +496,19 @@ public final class MeFragment extends BaseFragment {
                     }
                 };
                 // Only the delivery thread is set here; the thread the request runs on comes from
-                // AccountRepository.
+                // the user repository.
                 accountUpdateSingle.observeOn(AndroidSchedulers.mainThread()).subscribe(updateObserver);
                 disposables.add(updateObserver);
             }
 
             @Override
             public void onError(Throwable throwable) {
-                int errorCode = AccountRepository.INSTANCE.getErrorCode(throwable);
-                SessionStore.INSTANCE.setErrorCode(errorCode);
-                Analytics.report$default(Analytics.INSTANCE, 2, false, errorCode,
-                        Long.valueOf(System.currentTimeMillis() - startTime), null, 16, null);
+                int errorCode = getErrorCode(throwable);
+                SpLiteDelegate.INSTANCE.setErrorCode(errorCode);
+                Analytics.INSTANCE.report(2, false, errorCode,
+                        Long.valueOf(System.currentTimeMillis() - startTime));
                 hideLoading();
-                AppLogger.INSTANCE.log("MeActivity", "upload portrait failure", throwable);
+                Logger.INSTANCE.e("MeActivity", "upload portrait failure", throwable);
                 Toast.makeText(requireContext(), R.string.portrait_update_fail, 0).show();
             }
 
@@ -520,7 +516,7 @@ public final class MeFragment extends BaseFragment {
             public void onStart() {
             }
         };
-        portraitUploadSingle.subscribeOn(f.a.w.b.a()).observeOn(AndroidSchedulers.mainThread()).subscribe(uploadObserver);
+        portraitUploadSingle.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(uploadObserver);
         disposables.add(uploadObserver);
     }
 
@@ -540,7 +536,7 @@ public final class MeFragment extends BaseFragment {
         if (bitmap != null) {
             uploadAvatar(bitmap);
         } else {
-            ToastHelper.INSTANCE.showLong(R.string.select_picture_fail);
+            ToastUtils.showLong(R.string.select_picture_fail);
         }
     }
 
@@ -555,17 +551,17 @@ public final class MeFragment extends BaseFragment {
         Disposable uploadNicknameDisposable = Companion.updateNickname(nickname, new ResultCallback<String>() {
             @Override
             public void onFailure(int code, String message) {
-                if (!K()) {
+                if (!isAdded()) {
                     return;
                 }
                 hideLoading();
-                ToastHelper.INSTANCE.show(getString(R.string.nick_modify_fail));
-                binding.editNickName.setText(SessionStore.INSTANCE.getNickname());
+                ToastUtils.showShort(R.string.nick_modify_fail);
+                binding.editNickName.setText(getNickname());
             }
 
             @Override
             public void onSuccess(String result) {
-                if (!K()) {
+                if (!isAdded()) {
                     return;
                 }
                 hideLoading();
@@ -621,7 +617,7 @@ public final class MeFragment extends BaseFragment {
      * side effect.
      */
     private final File createAvatarFile() throws IOException {
-        File file = StorageDirectories.INSTANCE.getExternalDir(Environment.DIRECTORY_PICTURES);
+        File file = requireContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File file2 = new File(file, "user-avatar.png");
         String absolutePath = file2.getAbsolutePath();
         this.photoPath = absolutePath;
@@ -636,7 +632,7 @@ public final class MeFragment extends BaseFragment {
             try {
                 photoFile = createAvatarFile();
             } catch (IOException iOException) {
-                AppLogger.INSTANCE.log("MeActivity", "external image file create failed", iOException);
+                Logger.INSTANCE.e("MeActivity", "external image file create failed", iOException);
                 return;
             }
             Uri uri;
@@ -649,7 +645,7 @@ public final class MeFragment extends BaseFragment {
             intent.putExtra("output", uri);
             startActivityForResult(intent, 1);
         } else {
-            ToastHelper.INSTANCE.show(R.string.find_no_camera_app);
+            ToastUtils.showShort(R.string.find_no_camera_app);
         }
     }
 
@@ -680,8 +676,8 @@ public final class MeFragment extends BaseFragment {
      * Disposes every subscription collected in disposables.
      */
     @Override
-    public void U() {
-        super.U();
+    public void onDestroy() {
+        super.onDestroy();
         for (Disposable disposable : this.disposables) {
             disposable.dispose();
         }
@@ -708,7 +704,7 @@ public final class MeFragment extends BaseFragment {
             }
         } else if (this.photoPath.length() > 0) {
             // The camera result is read back from photoPath, not from the intent.
-            uploadAvatar(BitmapCompressor.INSTANCE.decode(this.photoPath, true, 512, 512));
+            uploadAvatar(ImageUtils.getBitmap(this.photoPath, 512, 512));
         }
     }
 
@@ -717,7 +713,7 @@ public final class MeFragment extends BaseFragment {
      */
     @Override
     protected void onPermissionResult(int requestCode, boolean allGranted, List<String> grantedList) {
-        super.onPermissionResult(allGranted, grantedList);
+        super.onPermissionResult(requestCode, allGranted, grantedList);
         for (String permission : grantedList) {
             switch (permission) {
                 case "android.permission.CAMERA":
@@ -742,9 +738,36 @@ public final class MeFragment extends BaseFragment {
      * Re-syncs the theme switch each time this runs.
      */
     @Override
-    public void f(Bundle bundle) {
-        super.f(bundle);
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         this.updateThemeSwitch();
+    }
+
+    private static UserRepository users() {
+        return ((MyApplication) MyApplication.Companion.getAppContext()).getUserRepository();
+    }
+
+    private static String getNickname() {
+        UserInfo info = users().getUserInfo();
+        return info == null ? "" : info.getName();
+    }
+
+    private static String getPortrait() {
+        UserInfo info = users().getUserInfo();
+        return info == null ? null : info.getPortraitId();
+    }
+
+    private static int getErrorCode(Throwable throwable) {
+        return throwable instanceof HttpException ? ((HttpException) throwable).code() : -1;
+    }
+
+    private boolean isDarkTheme() {
+        return SpLiteDelegate.INSTANCE.getDarkTheme() == AppCompatDelegate.MODE_NIGHT_YES;
+    }
+
+    private boolean isSystemDarkTheme() {
+        return (getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK)
+                == android.content.res.Configuration.UI_MODE_NIGHT_YES;
     }
 
     // Rethrows a checked exception without declaring it

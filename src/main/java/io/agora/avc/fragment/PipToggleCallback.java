@@ -1,6 +1,6 @@
 package io.agora.avc.fragment;
 
-import io.agora.avc.common.AppSettings;
+import io.agora.avc.di.singletons.SpLiteDelegate;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -27,7 +27,6 @@ implements Function1 {
     }
 
     public final void invoke(Boolean checked) {
-        AppSettings appSettings = AppSettings.INSTANCE;
-        appSettings.setPictureInPictureEnabled(checked.booleanValue());
+        SpLiteDelegate.INSTANCE.setPictureMode(checked.booleanValue());
     }
 }

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import io.agora.avc.BuildConfig
 import io.agora.avc.R
 import io.agora.avc.activity.MainActivity
@@ -30,5 +31,6 @@ class EnterFragment : Fragment() {
         viewModel.onCreate()
         view.findViewById<TextView>(R.id.txt_version).text =
             getString(R.string.version_name, BuildConfig.VERSION_NAME)
+        view.findViewById<View>(R.id.me).setOnClickListener { findNavController().navigate(R.id.me) }
     }
 }
