@@ -130,7 +130,7 @@ object LogToFile {
     }
 
     // Returns the newest log file, rotating the files once it reaches the size limit
-    private fun getLogFile(): File? {
+    fun getLogFile(): File? {
         val files = getLogFiles()
         if (files.isEmpty()) return createLogFile()
         val latestFile = getLatestFile(files)

@@ -50,6 +50,7 @@ import io.agora.avc.bo.UserInfo;
 import io.agora.avc.core.Analytics;
 import io.agora.avc.databinding.MeFragmentBinding;
 import io.agora.avc.databinding.PictureSourceDialogBinding;
+import io.agora.avc.developer.DeveloperActivity;
 import io.agora.avc.di.singletons.SpLiteDelegate;
 import io.agora.avc.net.bean.ApiResponse;
 import io.agora.avc.url.ServerUrls;
@@ -391,8 +392,7 @@ public final class MeFragment extends BaseFragment {
             public Unit invoke(Boolean checked) {
                 Activity activity = getActivity();
                 if (activity != null) {
-                    // By name: the developer screen (developer/DeveloperActivity) is not built yet.
-                    activity.startActivity(new Intent().setClassName(requireContext(), "io.agora.avc.developer.DeveloperActivity"));
+                    activity.startActivity(new Intent(requireContext(), DeveloperActivity.class));
                 }
                 return Unit.INSTANCE;
             }

@@ -25,6 +25,10 @@ import io.agora.avc.R;
 import io.agora.avc.activity.MainActivity;
 import io.agora.avc.app.master.MainViewModel;
 import io.agora.avc.bo.LocalUser;
+import io.agora.avc.developer.DeveloperActivity;
+import io.agora.avc.developer.DeveloperMenuFragment;
+import io.agora.logger.LogToFile;
+import io.agora.logger.Logger;
 import io.agora.avc.di.component.AppComponent;
 import io.agora.avc.stub.AccountServer;
 
@@ -221,7 +225,42 @@ public class MeFragmentTest {
         bar.getTitleView().performClick();
         assertEquals(activity.getString(R.string.developer_mode_already_toast), latestToast());
         entry.performClick();
-        assertEquals("io.agora.avc.developer.DeveloperActivity",
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DeveloperActivity.class.getName(), started.getComponent().getClassName());
+
+        // The developer screen's log view lists the lines of the current log file, and goes back.
+        Logger.INSTANCE.i("MeFragmentTest", "line for the log view");
+        File log = LogToFile.INSTANCE.getLogFile();
+        await(() -> readQuietly(log).contains("line for the log view"));
+        DeveloperActivity developer = Robolectric.buildActivity(DeveloperActivity.class, started).setup().get();
+        developer.findViewById(DeveloperMenuFragment.Companion.getID_LOGS()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.recyclerview.widget.RecyclerView list = developer.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 100000);
+        boolean shown = false;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.TextView line = list.getChildAt(i).findViewById(R.id.logText);
+            shown |= line.getText().toString().contains("line for the log view");
+        }
+        assertTrue(shown);
+        com.google.android.material.appbar.MaterialToolbar bar2 = developer.findViewById(R.id.toolBar);
+        for (int i = 0; i < bar2.getChildCount(); i++) {
+            if (bar2.getChildAt(i) instanceof android.widget.ImageButton) {
+                bar2.getChildAt(i).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, developer.findViewById(R.id.recyclerView));
+        assertNotNull(developer.findViewById(DeveloperMenuFragment.Companion.getID_LOGS()));
+    }
+
+    private static String readQuietly(File file) {
+        try {
+            return file == null ? "" : new String(java.nio.file.Files.readAllBytes(file.toPath()));
+        } catch (java.io.IOException e) {
+            return "";
+        }
     }
 }

@@ -2,13 +2,13 @@ package io.agora.avc.app.log;
 
 import android.app.Application;
 
-import b.m.e_2;
-import b.m.h_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-@e_2
-public final class LogViewModelFactory implements h_2<LogViewModel> {
+@DaggerGenerated
+public final class LogViewModelFactory implements Factory<LogViewModel> {
     private final Provider<Application> application;
 
     public LogViewModelFactory(Provider<Application> applicationProvider) {
