@@ -155,12 +155,11 @@ public final class MainActivity extends BaseActivity {
 
     /**
      * Handles a remote request to turn on the microphone. A null request only resets the
-     * MeetingMediaState flags, setting both audio and video to true.
+     * MeetingMediaState audio flag: no microphone request waits.
      */
     private final void handleAudioRequest(RemoteRequest it) {
         if (it == null) {
             MeetingMediaState.Companion.setAudio(true);
-            MeetingMediaState.Companion.setVideo(true);
             return;
         }
         // The request prompt is shown when config is not ready or media is ready. With media ready
@@ -196,12 +195,11 @@ public final class MainActivity extends BaseActivity {
     }
 
     /**
-     * Video counterpart of handleAudioRequest. A null request sets both flags to false.
+     * Video counterpart of handleAudioRequest. A null request resets only the video flag.
      */
     private final void handleVideoRequest(RemoteRequest it) {
         if (it == null) {
-            MeetingMediaState.Companion.setAudio(false);
-            MeetingMediaState.Companion.setVideo(false);
+            MeetingMediaState.Companion.setVideo(true);
             return;
         }
         if (!MyApplication.Companion.isConfigReady() ||
@@ -526,8 +524,7 @@ public final class MainActivity extends BaseActivity {
                         }
                     }, 1000);
                 } else {
-                    // Order matters: the audio reset sets both flags true, then the video reset
-                    // sets both false, so both end false.
+                    // Each reset clears its own medium's waiting request.
                     handleAudioRequest(null);
                     handleVideoRequest(null);
                 }

@@ -117,6 +117,11 @@ fun ARoomUser.hasUid(hostId: String?) = hostId != null && this.uid == hostId
 fun ARoomUser.isLocalUser() = this is LocalUser
 
 /**
+ * The name a tile shows: the room name of the user, else its third-party name.
+ */
+fun ARoomUser.getConferenceNickname(): String? = name ?: thirdPartyName
+
+/**
  * Zero ids are skipped so two unset ids never match.
  */
 fun ARoomUser.isShareOfLocalUser(localUser: LocalUser) =

@@ -1,12 +1,88 @@
 package io.agora.avc.app.meeting
 
+import android.os.Bundle
 import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import io.agora.avc.R
+import io.agora.avc.activity.MainActivity
+import io.agora.avc.app.master.MainViewModel
+import io.agora.avc.databinding.LayoutMeetingControllerBinding
 
 /**
- * The meeting screen.
+ * The meeting screen: the room name, a tile per user, and the controller (microphone, camera,
+ * attendees, menu, hang up).
  */
 class MeetingFragment : Fragment() {
+
+    private val mainViewModel by lazy {
+        ViewModelProvider(requireActivity(), (requireActivity() as MainActivity).viewModelFactory)
+            .get(MainViewModel::class.java)
+    }
+
+    private val viewModel by lazy {
+        ViewModelProvider(this, (requireActivity() as MainActivity).viewModelFactory)
+            .get(MeetingViewModel::class.java)
+    }
+
+    private val adapter = MeetingAdapter()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_meeting, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val title = view.findViewById<TextView>(R.id.tvTitle)
+        val switchCamera = view.findViewById<View>(R.id.ivSwitchCamera)
+        view.findViewById<RecyclerView>(R.id.rvMediaList).let {
+            it.layoutManager = GridLayoutManager(requireContext(), 2)
+            it.adapter = adapter
+        }
+        val controller = LayoutMeetingControllerBinding.bind(view.findViewById(R.id.bottomBar))
+        controller.setClickListener { onControllerClick(it) }
+        controller.executePendingBindings()
+        switchCamera.setOnClickListener { viewModel.switchCamera() }
+
+        viewModel.roomName().observe(viewLifecycleOwner) { title.text = it ?: mainViewModel.getRoomName() }
+        viewModel.users().observe(viewLifecycleOwner) { users ->
+            adapter.setUsers(users)
+            val local = viewModel.localUser()
+            controller.ivLocalAudio.setMute(!local.audioState)
+            controller.ivLocalVideo.opened = local.videoState
+            switchCamera.visibility = if (local.videoState) View.VISIBLE else View.GONE
+        }
+    }
+
+    private fun onControllerClick(view: View) {
+        val local = viewModel.localUser()
+        when (view.id) {
+            R.id.ivLocalAudio -> viewModel.setAudioEnabled(!local.audioState)
+            R.id.ivLocalVideo -> viewModel.setVideoEnabled(!local.videoState)
+            R.id.flHangup -> showLeaveDialog()
+        }
+    }
+
+    private fun showLeaveDialog() {
+        val leave = LeaveRoomAction(this)
+        MaterialAlertDialogBuilder(requireContext(), R.style.CustomMaterialAlertDialog)
+            .setTitle(R.string.notice_leave_room_title)
+            .setMessage(getString(R.string.notice_leave_room_message, mainViewModel.getRoomName()))
+            .setNegativeButton(R.string.notice_leave_room_cancel) { _, _ -> CancelLeaveLogger() }
+            .setPositiveButton(R.string.notice_leave_room_confirm) { _, _ -> leave() }
+            .show()
+    }
+
+    /**
+     * Leaves the room; the host activity returns to the enter screen when the room is left.
+     */
+    fun leaveRoom() = mainViewModel.leaveRoom()
 
     fun onKeyEvent(keyCode: Int, event: KeyEvent?) {}
 

@@ -111,7 +111,7 @@ class MeetingViewHolder(val binding: ItemMeetingBinding) : RecyclerView.ViewHold
         // when the container is empty.
         if (binding.container.childCount > 0) {
             when (val app = binding.container.context.applicationContext) {
-                is MyApplication -> app.appContainer.videoManager?.setupVideo(user.streamId, binding.container.getChildAt(0), 1)
+                is MyApplication -> app.callEngine.startRenderVideo(user.streamId, binding.container.getChildAt(0), 1)
             }
         } else {
             setupContainer(user)
@@ -128,10 +128,10 @@ class MeetingViewHolder(val binding: ItemMeetingBinding) : RecyclerView.ViewHold
         if (user.videoState) {
             val videoView: View? = when (val app = binding.container.context.applicationContext) {
                 is MyApplication -> {
-                    val uiKit = app.appContainer.videoManager
+                    val uiKit = app.callEngine
                     val streamId = user.streamId
-                    val view = uiKit?.createTextureView(app)
-                    uiKit?.setupVideo(streamId, view, 1)
+                    val view = uiKit.createTextureView2(app)
+                    uiKit.startRenderVideo(streamId, view, 1)
                     view
                 }
                 else -> null
@@ -204,7 +204,7 @@ class MeetingViewHolder(val binding: ItemMeetingBinding) : RecyclerView.ViewHold
                 // to unknown_user when that user cannot be resolved.
                 val localUser = when (val app = binding.container.context.applicationContext) {
                     is MyApplication -> {
-                        app.appContainer.localUser
+                        app.appContainer().localUser()
                     }
                     else -> null
                 }

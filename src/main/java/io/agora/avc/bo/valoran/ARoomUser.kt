@@ -30,6 +30,10 @@ open class ARoomUser {
     var parentStreamId: Int = 0
     var hasWatermark: Boolean = false
 
+    /** A screen-share stream: it has a parent stream. */
+    val isShareStream: Boolean
+        get() = parentStreamId != 0
+
     var quality: Int = 0
     var width: Int = 0
     var height: Int = 0

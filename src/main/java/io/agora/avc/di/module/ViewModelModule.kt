@@ -6,6 +6,7 @@ import dagger.Module
 import dagger.multibindings.IntoMap
 import io.agora.avc.app.enter.EnterViewModel
 import io.agora.avc.app.master.MainViewModel
+import io.agora.avc.app.meeting.MeetingViewModel
 import io.agora.frame.di.module.ViewModelKey
 
 /**
@@ -23,4 +24,9 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(EnterViewModel::class)
     abstract fun bindEnterViewModel(viewModel: EnterViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(MeetingViewModel::class)
+    abstract fun bindMeetingViewModel(viewModel: MeetingViewModel): ViewModel
 }
