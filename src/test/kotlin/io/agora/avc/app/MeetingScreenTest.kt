@@ -28,6 +28,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import io.agora.avc.databinding.FragmentMeetingBindingLandImpl
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -134,6 +136,16 @@ class MeetingScreenTest {
         idle()
         assertEquals(CallEngine.ROOM_LEFT, engine.roomState)
         assertTrue("the enter screen returns", current() is EnterFragment)
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    fun meetingInLandscape() {
+        join("r1", "p")
+        val meeting = current() as MeetingFragment
+        assertTrue(meeting.mBinding is FragmentMeetingBindingLandImpl)
+        assertEquals("r1", meeting.mBinding.tvTitle.text.toString())
+        assertEquals(engine.localUser.name, tiles().single().name())
     }
 
     private fun hostAsks(audio: Boolean): DialogFragment {

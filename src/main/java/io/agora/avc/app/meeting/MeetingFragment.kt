@@ -5,16 +5,14 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.agora.avc.R
 import io.agora.avc.activity.MainActivity
 import io.agora.avc.app.master.MainViewModel
-import io.agora.avc.databinding.LayoutMeetingControllerBinding
+import io.agora.avc.databinding.FragmentMeetingBinding
 
 /**
  * The meeting screen: the room name, a tile per user, and the controller (microphone, camera,
@@ -34,18 +32,18 @@ class MeetingFragment : Fragment() {
 
     private val adapter = MeetingAdapter()
 
+    lateinit var mBinding: FragmentMeetingBinding
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_meeting, container, false)
+        FragmentMeetingBinding.inflate(inflater, container, false).also { mBinding = it }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val title = view.findViewById<TextView>(R.id.tvTitle)
+        val title = mBinding.tvTitle
         val switchCamera = view.findViewById<View>(R.id.ivSwitchCamera)
-        view.findViewById<RecyclerView>(R.id.rvMediaList).let {
-            it.layoutManager = GridLayoutManager(requireContext(), 2)
-            it.adapter = adapter
-        }
-        val controller = LayoutMeetingControllerBinding.bind(view.findViewById(R.id.bottomBar))
+        mBinding.rvMediaList.layoutManager = GridLayoutManager(requireContext(), 2)
+        mBinding.rvMediaList.adapter = adapter
+        val controller = mBinding.bottomBar.binding
         controller.setClickListener { onControllerClick(it) }
         controller.executePendingBindings()
         switchCamera.setOnClickListener { viewModel.switchCamera() }
