@@ -148,6 +148,29 @@ class MeetingScreenTest {
         assertEquals(engine.localUser.name, tiles().single().name())
     }
 
+    @Test
+    fun roomEventsOnTheHost() {
+        join("r1", "p")
+        ValoranStandIn.addRemoteUser("Bob", "u2", 0, false, false)
+        idle()
+        assertEquals(activity.getString(R.string.user_join, "Bob"), toast())
+        ValoranStandIn.removeRemoteUser("u2")
+        idle()
+        assertEquals(activity.getString(R.string.user_leave, "Bob"), toast())
+
+        activity.onBackPressed()
+        idle()
+        assertFalse("back does not leave the room", activity.isFinishing)
+        assertTrue(current() is MeetingFragment)
+
+        ValoranStandIn.addRemoteUser("Carol", "u3", 0, false, false)
+        ValoranStandIn.setRemoteHost("u3")
+        ValoranStandIn.kickLocal("u3")
+        idle()
+        assertEquals(activity.getString(R.string.ctrl_kick_no_source), toast())
+        assertTrue("the enter screen returns", current() is EnterFragment)
+    }
+
     private fun hostAsks(audio: Boolean): DialogFragment {
         join("r1", "p")
         ValoranStandIn.addRemoteUser("Bob", "u2", 0, true, false)
