@@ -2,8 +2,8 @@ package io.agora.avc.api
 
 import io.agora.avc.bo.Attachment
 import io.agora.avc.bo.Issue
-import io.agora.avc.problem.IssueProblem
-import io.agora.avc.problem.ProblemWithAttachments
+import io.agora.avc.entity.IssueProblem
+import io.agora.avc.entity.ProblemWithAttachments
 
 interface IssueRepository {
     fun clear()
@@ -17,5 +17,5 @@ interface IssueRepository {
     fun reportIssue(issue: Issue, reporterStreamId: Int?, reporterUid: String?): Long
     fun saveAttachment(attachment: Attachment): Long
     fun submitProblem(problem: IssueProblem)
-    fun getProblem(problemId: Long): ProblemWithAttachments
+    fun getProblem(problemId: Long): ProblemWithAttachments?
 }

@@ -1,5 +1,8 @@
 package io.agora.frame.data
 
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
 import com.google.gson.Gson
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -11,11 +14,12 @@ import java.util.concurrent.TimeUnit
 /**
  * Retrofit (Gson bodies, RxJava2 calls) over one OkHttp client with the app's interceptors. The
  * base URL is read on each request for a service, so a changed server setting takes effect for the
- * services asked for after it.
+ * services asked for after it. Room databases are opened by name on first use and kept.
  */
 class DataRepository(
     private val baseUrl: () -> String,
-    interceptors: List<Interceptor>
+    interceptors: List<Interceptor>,
+    private val context: Context
 ) : IDataRepository {
 
     private val client: OkHttpClient = OkHttpClient.Builder()
@@ -26,6 +30,7 @@ class DataRepository(
 
     private var retrofit: Retrofit? = null
     private val services = HashMap<Class<*>, Any>()
+    private val databases = HashMap<String, RoomDatabase>()
 
     @Synchronized
     override fun <T> getRetrofitService(service: Class<T>): T {
@@ -41,5 +46,11 @@ class DataRepository(
         }
         @Suppress("UNCHECKED_CAST")
         return services.getOrPut(service) { retrofit!!.create(service) as Any } as T
+    }
+
+    @Synchronized
+    override fun <T : RoomDatabase> getRoomDatabase(database: Class<T>, dbName: String): T {
+        @Suppress("UNCHECKED_CAST")
+        return databases.getOrPut(dbName) { Room.databaseBuilder(context, database, dbName).build() } as T
     }
 }

@@ -7,6 +7,7 @@ import dagger.android.AndroidInjector
 import dagger.android.support.AndroidSupportInjectionModule
 import io.agora.avc.MyApplication
 import io.agora.avc.api.AppConfigRepository
+import io.agora.avc.api.IssueRepository
 import io.agora.avc.api.RoomRepository
 import io.agora.avc.api.UserRepository
 import io.agora.avc.di.initializers.AppUpgradeManager
@@ -39,6 +40,7 @@ interface AppComponent : AndroidInjector<MyApplication> {
     fun appConfigRepository(): AppConfigRepository
     fun roomRepository(): RoomRepository
     fun logUploader(): LogUploader
+    fun issueRepository(): IssueRepository
     fun appUpgradeManager(): AppUpgradeManager
 
     @Component.Factory

@@ -7,6 +7,7 @@ import dagger.Lazy
 import dagger.Module
 import dagger.Provides
 import io.agora.avc.api.AppConfigRepository
+import io.agora.avc.api.IssueRepository
 import io.agora.avc.api.RoomRepository
 import io.agora.avc.api.UserRepository
 import io.agora.avc.di.initializers.AppUpgradeManager
@@ -21,6 +22,7 @@ import io.agora.avc.interceptor.MetricsInterceptor
 import io.agora.avc.interceptor.TokenInterceptor
 import io.agora.avc.interceptor.UploadRedirectInterceptor
 import io.agora.avc.repository.impl.AppConfigRepositoryImpl
+import io.agora.avc.repository.impl.ProblemRepositoryImpl
 import io.agora.avc.repository.impl.RoomRepositoryImpl
 import io.agora.avc.repository.impl.UserRepositoryImpl
 import io.agora.avc.url.ServerUrls
@@ -62,6 +64,10 @@ abstract class ApplicationModule {
 
     @Singleton
     @Binds
+    abstract fun bindIssueRepository(repository: ProblemRepositoryImpl): IssueRepository
+
+    @Singleton
+    @Binds
     abstract fun bindLogUploader(uploader: LogUploaderImpl): LogUploader
 
     @Singleton
@@ -86,7 +92,8 @@ abstract class ApplicationModule {
          */
         @Singleton
         @Provides
-        fun provideDataRepository(statistics: StatisticsManager, users: Lazy<UserRepository>): IDataRepository =
+        fun provideDataRepository(statistics: StatisticsManager, users: Lazy<UserRepository>,
+                                  application: Application): IDataRepository =
             DataRepository(
                 { ServerUrls.baseUrl },
                 listOf(
@@ -94,7 +101,8 @@ abstract class ApplicationModule {
                     UploadRedirectInterceptor(),
                     LoggingInterceptor(),
                     TokenInterceptor { users.get().getUserInfo()?.token }
-                )
+                ),
+                application
             )
     }
 }

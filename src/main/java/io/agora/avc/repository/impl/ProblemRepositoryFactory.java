@@ -1,6 +1,6 @@
 package io.agora.avc.repository.impl;
 
-import b.m.e_2;
+import dagger.internal.DaggerGenerated;
 
 import dagger.internal.Factory;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Dagger factory for ProblemRepositoryImpl. Every get() resolves the provider and returns a new
  * instance, never a shared one.
  */
-@e_2
+@DaggerGenerated
 public final class ProblemRepositoryFactory implements Factory<ProblemRepositoryImpl> {
   private final Provider<IDataRepository> dataRepositoryProvider;
 

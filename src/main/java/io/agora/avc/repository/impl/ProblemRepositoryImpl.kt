@@ -1,7 +1,7 @@
 package io.agora.avc.repository.impl
 
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.k1
+import com.blankj.utilcode.util.TimeUtils
 import io.agora.avc.api.IssueRepository
 import io.agora.avc.bo.Attachment
 import io.agora.avc.bo.Issue
@@ -56,7 +56,7 @@ class ProblemRepositoryImpl @Inject constructor(
         val problems = arrayListOf<Issue>()
         // Each stored problem and its attachments become one Issue, with attachment opts parsed
         // back from JSON.
-        for (problemWithAttach in appDatabase.problemDao().queryAll()) {
+        for (problemWithAttach in appDatabase.problemDao().getAllProblems()) {
 
             val attachments = arrayListOf<Attachment>()
             for (attach in problemWithAttach.attachments) {
@@ -76,8 +76,8 @@ class ProblemRepositoryImpl @Inject constructor(
             val tags = GsonUtils.fromJson(problemWithAttach.problem.tags, Array<Int>::class.java).toList()
             val problem = Issue(
                 issueName = problemWithAttach.problem.issueName,
-                issueStreamId = problemWithAttach.problem.issueStreamId,
-                oppositeStreamId = problemWithAttach.problem.oppositeStreamId,
+                issueStreamId = problemWithAttach.problem.issueSid,
+                oppositeStreamId = problemWithAttach.problem.oppositeSid,
                 description = problemWithAttach.problem.description,
                 rid = problemWithAttach.problem.rid,
                 platform = problemWithAttach.problem.platform,
@@ -85,8 +85,8 @@ class ProblemRepositoryImpl @Inject constructor(
                 appVersion = problemWithAttach.problem.appVersion,
                 status = problemWithAttach.problem.status,
                 tags = tags,
-                timestamp = problemWithAttach.problem.timestamp,
-                path = problemWithAttach.problem.path,
+                timestamp = problemWithAttach.problem.createTime,
+                path = problemWithAttach.problem.zipFilePath,
                 attachmentList = attachments
             )
 
@@ -100,14 +100,14 @@ class ProblemRepositoryImpl @Inject constructor(
     /**
      * 根据problemId查询Problem [ProblemWithAttachments]
      */
-    override fun getProblem(problemId: Long): ProblemWithAttachments {
+    override fun getProblem(problemId: Long): ProblemWithAttachments? {
 
-        val problemWithAttachments = appDatabase.problemDao().queryById(problemId)
+        val problemWithAttachments = appDatabase.problemDao().getProblemById(problemId)
         Logger.i(
             TAG,
             "get problem with attach, problemId:${problemId}, result:{problem=" +
-                    "${problemWithAttachments.problem.id}," +
-                    "attachSize=${problemWithAttachments.attachments.size}}"
+                    "${problemWithAttachments?.problem?.id}," +
+                    "attachSize=${problemWithAttachments?.attachments?.size}}"
         )
         return problemWithAttachments
     }
@@ -129,7 +129,7 @@ class ProblemRepositoryImpl @Inject constructor(
         }
 
         // The null id lets the database assign one. A null path is stored as "".
-        val problem = appDatabase.problemDao().insert(
+        val problem = appDatabase.problemDao().insertProblem(
             IssueProblem(
                 null,
                 issue.issueName,
@@ -144,7 +144,7 @@ class ProblemRepositoryImpl @Inject constructor(
                 issue.path ?: "",
                 reporterStreamId,
                 reporterUid,
-                k1.L(),
+                TimeUtils.getNowMills(),
                 issue.platform,
                 null
             )
@@ -202,7 +202,7 @@ class ProblemRepositoryImpl @Inject constructor(
 
         Logger.i(TAG, "update problem, problemId:${problem.id}")
         // The edited row is written as-is, and the row to replace is chosen by its id.
-        appDatabase.problemDao().update(problem)
+        appDatabase.problemDao().updateProblem(problem)
     }
 
     /**
