@@ -10,7 +10,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.view.WindowManager;
@@ -302,38 +301,14 @@ public final class MainActivity extends BaseActivity {
     }
 
     /**
-     * Only type 0 shows a dialog; other types are ignored. The three choices map to ratings 1, 2
-     * and 3, and each dismisses the dialog first.
+     * Only type 0 (a MOS result of the engine) prompts: it opens the call rating sheet with the
+     * result as its argument `data`; other types are ignored.
      */
     private final void showRatingDialog(int type) {
         if (type == 0) {
-            View view = LayoutInflater.from(this)
-                    .inflate(R.layout.dialog_choose_video_rating_result, null);
-            final AlertDialog ratingDialog = new MaterialAlertDialogBuilder(this, R.style.CustomMaterialAlertDialog)
-                    .setView(view).setCancelable(false).create();
-            ratingDialog.show();
-
-            view.findViewById(R.id.choose0).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public final void onClick(View v) {
-                    ratingDialog.dismiss();
-                    getBizViewModel().rateRoom(1);
-                }
-            });
-            view.findViewById(R.id.choose1).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public final void onClick(View v) {
-                    ratingDialog.dismiss();
-                    getBizViewModel().rateRoom(2);
-                }
-            });
-            view.findViewById(R.id.choose2).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public final void onClick(View v) {
-                    ratingDialog.dismiss();
-                    getBizViewModel().rateRoom(3);
-                }
-            });
+            Bundle args = new Bundle();
+            args.putString("data", getBizViewModel().getMosScoreData());
+            Navigation.findNavController(this, R.id.my_nav_host_fragment).navigate(R.id.callRating, args);
         }
     }
 

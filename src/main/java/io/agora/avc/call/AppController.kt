@@ -3,6 +3,8 @@ package io.agora.avc.call
 import android.app.Application
 import android.content.Context
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import com.evdedex.valoran.IValoranEvents
 import com.evdedex.valoran.bean.ChatMessage
 import com.evdedex.valoran.bean.RoomInfo
@@ -10,12 +12,14 @@ import com.evdedex.valoran.bean.RoomUser
 import com.evdedex.valoran.bean.SimpleRoomUser
 import com.evdedex.valoran.bean.UserJoinInfo
 import io.agora.avc.bo.LocalUser
+import io.agora.avc.bo.MosScore
 import io.agora.avc.bo.ShareInfo
 import io.agora.avc.bo.valoran.ARoomUser
 import io.agora.avc.call.event.AppEvent
 import io.agora.avc.call.event.AppEvent2
 import io.agora.avc.call.event.AppEventBus
 import io.agora.avc.call.event.AppEventBus2
+import io.agora.avc.call.event.AppEventObserver
 import io.agora.avc.call.view.CallUi
 import io.agora.avc.extensions.convertRoomInfo
 import io.agora.logger.Logger
@@ -44,6 +48,19 @@ class AppController @Inject constructor(
 
     /** The UI observers, one observable per event as on the app bus. */
     private val uiEventBus = AppEventBus2()
+
+    /** What the rating managers post on the app bus reaches the UI observers, on the main thread. */
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private val managerEvents = object : AppEventObserver {
+        override fun onAppEvent(observable: java.util.Observable?, arg: AppEvent2) {
+            mainHandler.post { uiEventBus.post(arg) }
+        }
+    }
+
+    init {
+        appEventBus.subscribe(managerEvents, arrayOf(AppEvent.AUDIO_RATING_UPLOAD_STATUS_CHANGE_EVENT,
+            AppEvent.VIDEO_RATING_START, AppEvent.VIDEO_RATING_FINISH, AppEvent.VIDEO_RATING_TIME))
+    }
     private var engineStarted = false
     private var mediaPaused = false
     private var metadataEnabled = true
@@ -442,5 +459,12 @@ class AppController @Inject constructor(
     override fun onMosResult(rid: String?, localUser: SimpleRoomUser, localScore: Int, users: Array<SimpleRoomUser>,
                              score: IntArray) {
         Logger.i(TAG, "onMosResult rid:$rid, local:$localScore")
+        val remote = users.mapIndexed { i, u -> Pair(toAppUser(u), score.getOrElse(i) { 0 }) }
+        publish(AppEvent.MOS_RESULT, MosScore(rid, Pair(toAppUser(localUser), localScore), remote))
     }
+
+    /** The app's user for a user the core names by id: the one in the room, else a new one. */
+    private fun toAppUser(u: SimpleRoomUser): ARoomUser =
+        if (u.uid == localUser.uid) localUser else users.firstOrNull { it.uid == u.uid }
+            ?: ARoomUser().apply { streamId = u.streamId; uid = u.uid; name = u.name }
 }

@@ -4,7 +4,6 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposable
 
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.h1
 
 import io.agora.avc.R
 import io.agora.avc.net.bean.ApiResponse
@@ -25,7 +24,7 @@ abstract class HttpObserver<T : ApiResponse?> : Observer<T> {
      *
      * @param response the received response
      */
-    override fun onNext(response: T) {
+    override fun onNext(response: T & Any) {
         try {
             // A null response and one with success false both go to onFailure, which receives that
             // same response, possibly null.
@@ -53,7 +52,7 @@ abstract class HttpObserver<T : ApiResponse?> : Observer<T> {
         // The toast is shown only for NetworkException. Other errors are reported through
         // onFailure alone.
         if (e is NetworkException) {
-            ToastUtils.W(h1.d(R.string.network_invalid))
+            ToastUtils.showShort(R.string.network_invalid)
         }
     }
 

@@ -7,7 +7,6 @@ import android.view.View
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import io.agora.avc.R
-import io.agora.avc.utils.RatingLabels
 
 class CallRatingChips @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -19,7 +18,7 @@ class CallRatingChips @JvmOverloads constructor(
         // The tag holds item.first; getCheckedTags and setChecked read and match on it, while
         // item.second only picks the label.
         chip.tag = item.first
-        chip.text = RatingLabels.getLabel(item.second)
+        chip.text = context.getString(item.second)
         addView(chip)
     }
 

@@ -8,8 +8,8 @@ import android.widget.SimpleAdapter
 import androidx.navigation.fragment.NavHostFragment
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.b1
-import com.blankj.utilcode.util.h1
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.StringUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import io.agora.avc.R
 import io.agora.avc.app.master.MainViewModel
@@ -89,10 +89,10 @@ class AudioScoringFragment : BaseSheetDialogFragment<AudioScoringViewModel, Frag
         // Tapping outside leaves the sheet open, but back still dismisses it.
         mDialog.setCanceledOnTouchOutside(false)
         mDialog.setCancelable(true)
-        val parentLayout = mBinding.container
+        val parentLayout = mBinding.rootLayout
         val layoutParams = parentLayout.layoutParams as ViewGroup.LayoutParams
         // Height is 84% of b1.c(), so 2000 gives (2000 × 0.84).toInt() = 1680.
-        layoutParams.height = (b1.c().toFloat() * 0.84f).toInt()
+        layoutParams.height = (ScreenUtils.getScreenHeight().toFloat() * 0.84f).toInt()
         parentLayout.layoutParams = layoutParams
         mBehavior.isHideable = true
         // With skipCollapsed the sheet goes straight from expanded to hidden when dragged down,
@@ -127,7 +127,7 @@ class AudioScoringFragment : BaseSheetDialogFragment<AudioScoringViewModel, Frag
         when (i) {
             // status 3 is a failed request
             3 -> {
-                ToastUtils.T(R.string.request_failed)
+                ToastUtils.showShort(R.string.request_failed)
             }
         }
     }
@@ -163,7 +163,7 @@ class AudioScoringFragment : BaseSheetDialogFragment<AudioScoringViewModel, Frag
             getSelectedAccuracy(),
             if (userListSelectedPosition == -1) { null } else { userListSelectedPosition },
             mBinding.descriptionInput.text.toString().let {
-                if (h1.i(it)) { null } else { it }
+                if (StringUtils.isTrimEmpty(it)) { null } else { it }
             }
         )
     }

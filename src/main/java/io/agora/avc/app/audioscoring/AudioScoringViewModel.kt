@@ -30,7 +30,7 @@ class AudioScoringViewModel @Inject constructor(
             val bestUserList = mutableListOf<Map<String, String>>()
             value?.remote?.forEachIndexed { index, pair ->
                 val serialNumber = (index + 1).toString()
-                val uid = getDisplayName(pair.first)
+                val uid = pair.first.getDisplayName()
                 // Scores arrive in hundredths, so 420 becomes "4.2". The format uses the default
                 // locale, so the separator may be a comma.
                 val score = "%.1f".format((pair.second.toDouble() / 100))

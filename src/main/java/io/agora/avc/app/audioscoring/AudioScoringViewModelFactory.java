@@ -2,7 +2,7 @@ package io.agora.avc.app.audioscoring;
 
 import android.app.Application;
 
-import b.m.e_2;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 
 import io.agora.avc.call.CallEngine;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Supplies AudioScoringViewModel from four providers. Nothing is cached here, so every get()
  * constructs a fresh view model.
  */
-@e_2
+@DaggerGenerated
 public final class AudioScoringViewModelFactory implements Factory<AudioScoringViewModel> {
   private final Provider<Application> applicationProvider;
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.agora.avc.api.UserRepository
 import androidx.lifecycle.Observer
+import com.blankj.utilcode.util.GsonUtils
 import com.evdedex.valoran.bean.SimpleRoomUser
 import io.agora.avc.bo.LocalUser
 import io.agora.avc.bo.RemoteRequest
@@ -58,6 +59,14 @@ class MainViewModel @Inject constructor(
     private val remoteVideoRequests = MutableLiveData<RemoteRequest?>()
     private val ratingEvents = EventLiveData<Int>()
 
+    /** The last MOS result of the engine as JSON, the call rating's argument `data`. */
+    var mosScoreData: String? = null
+        private set
+
+    /** Asks the open rating sheet to submit / to refresh what it sends. */
+    val submitEvent = EventLiveData<Boolean>()
+    val requestRefreshEvent = EventLiveData<Boolean>()
+
     fun roomState(): LiveData<Int> = roomState
     fun isMediaReady(): LiveData<Boolean> = mediaReady
     fun userJoinEvents(): LiveData<String> = userJoinEvents
@@ -86,7 +95,7 @@ class MainViewModel @Inject constructor(
     }
 
     private val events = arrayOf(AppEvent.ROOM_STATE_CHANGED, AppEvent.USER_JOINED, AppEvent.USER_LEFT,
-        AppEvent.REMOTE_REQUEST, AppEvent.REMOTE_REQUEST_CANCELED)
+        AppEvent.REMOTE_REQUEST, AppEvent.REMOTE_REQUEST_CANCELED, AppEvent.MOS_RESULT)
 
     init {
         joinRoomRequests.observeForever(joinObserver)
@@ -118,6 +127,10 @@ class MainViewModel @Inject constructor(
             }
             AppEvent.REMOTE_REQUEST_CANCELED.ordinal ->
                 (if (arg.data == CallEngine.REQUEST_AUDIO) remoteAudioRequests else remoteVideoRequests).value = null
+            AppEvent.MOS_RESULT.ordinal -> {
+                mosScoreData = GsonUtils.toJson(arg.data)
+                ratingEvents.value = 0
+            }
         }
     }
 
@@ -177,8 +190,6 @@ class MainViewModel @Inject constructor(
             appController.setVideoEnabled(enabled)
         }
     }
-
-    fun rateRoom(score: Int) {}
 
     companion object {
         private const val TAG = "[VM][Main]"

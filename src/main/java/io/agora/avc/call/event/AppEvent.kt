@@ -24,6 +24,7 @@ enum class AppEvent {
     ISSUE_DUMPING_STATUS,
     NETWORK_PROMPT,
     ERROR,
+    MOS_RESULT,
 
     // chat
     CHAT_MESSAGE_ADD,

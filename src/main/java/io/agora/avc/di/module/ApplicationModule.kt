@@ -15,6 +15,8 @@ import io.agora.avc.di.initializers.AppUpgradeManager2
 import io.agora.avc.di.singletons.AppService
 import io.agora.avc.di.singletons.SpLite
 import io.agora.avc.inject.app.StatisticsManager
+import io.agora.avc.inject.data.AudioScoringManager
+import io.agora.avc.inject.data.AudioScoringUploader
 import io.agora.avc.inject.log.LogUploader
 import io.agora.avc.inject.log.LogUploaderImpl
 import io.agora.avc.interceptor.LoggingInterceptor
@@ -65,6 +67,9 @@ abstract class ApplicationModule {
     @Singleton
     @Binds
     abstract fun bindIssueRepository(repository: ProblemRepositoryImpl): IssueRepository
+
+    @Binds
+    abstract fun bindAudioScoringManager(uploader: AudioScoringUploader): AudioScoringManager
 
     @Singleton
     @Binds

@@ -5,5 +5,5 @@ import dagger.Module
 /**
  * The fragment injectors, one module each (written as dagger.android's processor writes them).
  */
-@Module(includes = [])
+@Module(includes = [FragmentModule_ContributeAudioScoringFragment::class, FragmentModule_ContributeCallRatingFragment::class])
 abstract class FragmentModule

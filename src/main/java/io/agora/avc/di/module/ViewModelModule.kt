@@ -4,8 +4,10 @@ import androidx.lifecycle.ViewModel
 import dagger.Binds
 import dagger.Module
 import dagger.multibindings.IntoMap
+import io.agora.avc.app.audioscoring.AudioScoringViewModel
 import io.agora.avc.app.enter.EnterViewModel
 import io.agora.avc.app.master.MainViewModel
+import io.agora.avc.app.rating.call.CallRatingViewModel
 import io.agora.frame.di.module.ViewModelKey
 
 /**
@@ -23,4 +25,14 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(EnterViewModel::class)
     abstract fun bindEnterViewModel(viewModel: EnterViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(AudioScoringViewModel::class)
+    abstract fun bindAudioScoringViewModel(viewModel: AudioScoringViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(CallRatingViewModel::class)
+    abstract fun bindCallRatingViewModel(viewModel: CallRatingViewModel): ViewModel
 }

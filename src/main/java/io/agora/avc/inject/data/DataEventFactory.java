@@ -1,7 +1,7 @@
 package io.agora.avc.inject.data;
 
-import b.m.e_2;
-import b.m.h_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import io.agora.avc.call.event.AppEventBus;
 import io.agora.frame.data.IDataRepository;
@@ -12,8 +12,8 @@ import javax.inject.Provider;
  * The product type is AudioScoringUploader, and each get() builds a new one from the two
  * providers.
  */
-@e_2
-public final class DataEventFactory implements h_2<AudioScoringUploader> {
+@DaggerGenerated
+public final class DataEventFactory implements Factory<AudioScoringUploader> {
   private final Provider<IDataRepository> dataRepositoryProvider;
 
   private final Provider<AppEventBus> appEventBusProvider;

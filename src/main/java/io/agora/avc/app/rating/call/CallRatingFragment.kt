@@ -10,8 +10,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import io.agora.avc.R
 import io.agora.avc.app.master.MainViewModel
 import io.agora.avc.databinding.FragmentCallRatingBinding
-import io.agora.avc.utils.KeyboardUtils
-import io.agora.avc.utils.ToastUtils
+import com.blankj.utilcode.util.KeyboardUtils
+import com.blankj.utilcode.util.ToastUtils
 import io.agora.frame.base.BaseSheetDialogFragment
 import io.agora.frame.base.livedata.StatusEvent
 
@@ -114,12 +114,12 @@ class CallRatingFragment : BaseSheetDialogFragment<CallRatingViewModel, Fragment
     }
 
     private fun hideKeyboard(v: View) {
-        KeyboardUtils.hide(v)
+        KeyboardUtils.hideSoftInput(v)
     }
 
     private fun handleStatus(status: Int) {
         if (status == 3) {
-            ToastUtils.show(R.string.request_failed)
+            ToastUtils.showShort(R.string.request_failed)
         }
     }
 
@@ -178,7 +178,7 @@ class CallRatingFragment : BaseSheetDialogFragment<CallRatingViewModel, Fragment
         // 可初始化显示的高度
         mBehavior.getPeekHeight()
         // 设置dialog默认是否跳过折叠状态
-        mBehavior.isSkipCollapsed = true
+        mBehavior.skipCollapsed = true
         // 可以设定默认状态 这里设置的是展示
         mBehavior.state = BottomSheetBehavior.STATE_EXPANDED
     }

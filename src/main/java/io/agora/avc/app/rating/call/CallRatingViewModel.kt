@@ -4,20 +4,20 @@ import android.app.Application
 import io.agora.avc.R
 import io.agora.avc.base.AppViewModel
 import io.agora.avc.bo.MosScore
-import io.agora.avc.biz.AppController
+import io.agora.avc.call.CallEngine
 import io.agora.avc.manager.rating.call.CallRatingChoice
 import io.agora.avc.manager.rating.call.CallRatingManager
 import io.agora.avc.manager.rating.call.CallRatingRequest
 import io.agora.avc.manager.rating.call.CallRatingScore
 import io.agora.avc.manager.rating.call.CallRatingSubmission
-import io.agora.avc.utils.JsonUtils
+import com.blankj.utilcode.util.GsonUtils
 import io.agora.frame.base.livedata.EventLiveData
 import io.agora.logger.Logger
 import javax.inject.Inject
 
 class CallRatingViewModel @Inject constructor(
     application: Application,
-    appController: AppController,
+    appController: CallEngine,
     private val callRatingManager: CallRatingManager
 ) : AppViewModel(application, appController) {
 
@@ -58,7 +58,7 @@ class CallRatingViewModel @Inject constructor(
     }
 
     fun loadMosScore(data: String) {
-        mosScore = JsonUtils.fromJson(data, MosScore::class.java)
+        mosScore = GsonUtils.fromJson(data, MosScore::class.java)
     }
 
     fun submitRating(rating: Float, checkedTags: List<Int>, description: String) {
@@ -76,9 +76,9 @@ class CallRatingViewModel @Inject constructor(
             mosScore!!.remote,
             description,
             mosScore!!.rid,
-            mosScore!!.local.first,
+            mosScore!!.local.second,
             null,
-            mosScore!!.local.second.streamId,
+            mosScore!!.local.first.streamId,
             rating.toInt(),
             checkedTags
         )
@@ -89,7 +89,7 @@ class CallRatingViewModel @Inject constructor(
             checkedTags,
             mosScore!!.videoMos,
             mosScore!!.callId,
-            mosScore!!.local.second.streamId
+            mosScore!!.local.first.streamId
         )
 
         // The request, the score and the choice all describe the same rating and are submitted
