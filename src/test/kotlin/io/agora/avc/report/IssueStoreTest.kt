@@ -6,6 +6,11 @@ import io.agora.avc.activity.MainActivity
 import io.agora.avc.bo.Attachment
 import io.agora.avc.bo.Issue
 import io.agora.avc.dao.AppDatabase
+import io.agora.avc.stub.AccountServer
+import io.agora.avc.utils.AssetFileUtils
+import java.io.File
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -18,8 +23,9 @@ import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.Executors
 
 /**
- * The issue store from the app's graph: IssueRepository (ProblemRepositoryImpl) writes problems
- * and attachments into "avc_db", read back through ProblemDaoImpl. Room refuses the main
+ * The issue store and report from the app's graph: IssueRepository (ProblemRepositoryImpl) writes
+ * problems and attachments into "avc_db", read back through ProblemDaoImpl; BugReporter sends one
+ * with the zipped logs to the account-service stand-in. Room refuses the main
  * thread, so the calls run on a worker as the app's reporters do.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -72,5 +78,32 @@ class IssueStoreTest {
         assertEquals(-1L, worker { repo.reportIssue(issue(null), null, null) })
         assertNull(worker { repo.getProblem(99L) })
         assertEquals(0, worker { repo.getIssues() }.size)
+    }
+
+    @Test
+    fun storedIssueReachesTheServiceWithItsLogs() {
+        val server = AccountServer.start()
+        try {
+            app.appComponent.spLite().serverUrl = server.baseUrl()
+            File(AssetFileUtils.getFileDir(null), "Log").apply { mkdirs() }.resolve("avc-log_1.log").writeText("log line")
+            val repo = app.appComponent.issueRepository()
+            val problemId = worker { repo.reportIssue(issue(null), 1001, "u1") }
+
+            val issueNo = worker { app.appComponent.bugReporter().report(problemId).blockingFirst() }
+            val upload = server.issues().single()
+            assertEquals(issueNo.issueNo, upload.issueNo())
+            assertEquals("r1", upload.fields()["rid"])
+            assertEquals("bad echo", upload.fields()["description"])
+            assertTrue(upload.file().length() > 0)
+            val stored = worker { repo.getProblem(problemId) }!!.problem
+            assertEquals(upload.issueNo(), stored.issueId)
+            assertNotNull(stored.zipFilePath)
+
+            // an unknown problem is not sent
+            assertTrue(runCatching { worker { app.appComponent.bugReporter().report(99L).blockingFirst() } }.isFailure)
+            assertEquals(1, server.issues().size)
+        } finally {
+            server.stop()
+        }
     }
 }

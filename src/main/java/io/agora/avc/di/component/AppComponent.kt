@@ -8,6 +8,7 @@ import dagger.android.support.AndroidSupportInjectionModule
 import io.agora.avc.MyApplication
 import io.agora.avc.api.AppConfigRepository
 import io.agora.avc.api.IssueRepository
+import io.agora.avc.inject.report.BugReporter
 import io.agora.avc.api.RoomRepository
 import io.agora.avc.api.UserRepository
 import io.agora.avc.di.initializers.AppUpgradeManager
@@ -41,6 +42,7 @@ interface AppComponent : AndroidInjector<MyApplication> {
     fun roomRepository(): RoomRepository
     fun logUploader(): LogUploader
     fun issueRepository(): IssueRepository
+    fun bugReporter(): BugReporter
     fun appUpgradeManager(): AppUpgradeManager
 
     @Component.Factory

@@ -19,6 +19,8 @@ import io.agora.avc.inject.data.AudioScoringManager
 import io.agora.avc.inject.data.AudioScoringUploader
 import io.agora.avc.inject.log.LogUploader
 import io.agora.avc.inject.log.LogUploaderImpl
+import io.agora.avc.inject.report.BugReporter
+import io.agora.avc.inject.report.ProblemReporter
 import io.agora.avc.interceptor.LoggingInterceptor
 import io.agora.avc.interceptor.MetricsInterceptor
 import io.agora.avc.interceptor.TokenInterceptor
@@ -67,6 +69,9 @@ abstract class ApplicationModule {
     @Singleton
     @Binds
     abstract fun bindIssueRepository(repository: ProblemRepositoryImpl): IssueRepository
+
+    @Binds
+    abstract fun bindBugReporter(reporter: ProblemReporter): BugReporter
 
     @Binds
     abstract fun bindAudioScoringManager(uploader: AudioScoringUploader): AudioScoringManager
