@@ -2,6 +2,7 @@ package io.agora.avc.api
 
 import io.agora.avc.bo.InnerMeeting
 import io.agora.avc.bo.Room
+import io.agora.avc.bo.valoran.ARoomUser
 import io.reactivex.Observable
 
 /**
@@ -13,6 +14,9 @@ interface RoomRepository {
     fun getInnerMeeting(linkId: String): Observable<InnerMeeting>
 
     fun currentRoom(): Room?
+
+    /** The users of the room the engine is in. */
+    fun getUsers(): List<ARoomUser>
 
     fun setCurrentRoom(room: Room?)
 }

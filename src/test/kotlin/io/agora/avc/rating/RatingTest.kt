@@ -30,11 +30,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
- * The rating sheets from the app's start: the engine stand-in delivers a MOS result in a joined
- * room, MainActivity opens the call rating, and both sheets send what the user chose to the
- * account-service stand-in.
+ * The rating sheets and the quality report from the app's start: the engine stand-in delivers a
+ * MOS result in a joined room, MainActivity opens the call rating, and both sheets send what the
+ * user chose to the account-service stand-in; the quality manager of the graph reports once its
+ * conditions hold.
  */
 @RunWith(RobolectricTestRunner::class)
 class RatingTest {
@@ -155,5 +157,28 @@ class RatingTest {
         await { sheet.mViewModel.reportResultEvent.value == IssueStatus.ERROR.value }
         assertEquals(R.id.audioScoring, nav().currentDestination!!.id)
         assertEquals(0, server.audioReports().size)
+    }
+
+    @Test
+    fun qualityReportOnceToggleUsersAndTimeAllow() {
+        val graph = (RuntimeEnvironment.getApplication() as MyApplication).appComponent
+        val quality = graph.qualityManager()
+        quality.start()
+        quality.detectUsers((RuntimeEnvironment.getApplication() as MyApplication).callEngine.localUser)
+        assertFalse("toggle off", quality.isReportPermitted())
+        graph.featureToggles().setOpened(true)
+        assertFalse("before 60 s", quality.isReportPermitted())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        assertTrue(quality.isReportPermitted())
+
+        quality.reportQuality(quality.createQuality("r1", "me", "uid-1", 5, null, 7, false), "1.0")
+        await { server.generalReports().isNotEmpty() }
+        val body = server.generalReports().single().body()
+        assertEquals("r1", body["channel_name"].asString)
+        assertEquals(5, body["stream_id"].asInt)
+        assertEquals(7, body["peer_uid"].asInt)
+
+        quality.prohibitReport()
+        assertFalse(quality.isReportPermitted())
     }
 }

@@ -7,7 +7,9 @@ import dagger.android.AndroidInjector
 import dagger.android.support.AndroidSupportInjectionModule
 import io.agora.avc.MyApplication
 import io.agora.avc.api.AppConfigRepository
+import io.agora.avc.api.FeatureToggles
 import io.agora.avc.api.IssueRepository
+import io.agora.avc.inject.developer.QualityManager
 import io.agora.avc.inject.report.BugReporter
 import io.agora.avc.api.RoomRepository
 import io.agora.avc.api.UserRepository
@@ -43,6 +45,8 @@ interface AppComponent : AndroidInjector<MyApplication> {
     fun logUploader(): LogUploader
     fun issueRepository(): IssueRepository
     fun bugReporter(): BugReporter
+    fun featureToggles(): FeatureToggles
+    fun qualityManager(): QualityManager
     fun appUpgradeManager(): AppUpgradeManager
 
     @Component.Factory

@@ -7,6 +7,7 @@ import dagger.Lazy
 import dagger.Module
 import dagger.Provides
 import io.agora.avc.api.AppConfigRepository
+import io.agora.avc.api.FeatureToggles
 import io.agora.avc.api.IssueRepository
 import io.agora.avc.api.RoomRepository
 import io.agora.avc.api.UserRepository
@@ -17,6 +18,8 @@ import io.agora.avc.di.singletons.SpLite
 import io.agora.avc.inject.app.StatisticsManager
 import io.agora.avc.inject.data.AudioScoringManager
 import io.agora.avc.inject.data.AudioScoringUploader
+import io.agora.avc.inject.developer.QualityManager
+import io.agora.avc.inject.developer.QualityManager2
 import io.agora.avc.inject.log.LogUploader
 import io.agora.avc.inject.log.LogUploaderImpl
 import io.agora.avc.inject.report.BugReporter
@@ -26,6 +29,7 @@ import io.agora.avc.interceptor.MetricsInterceptor
 import io.agora.avc.interceptor.TokenInterceptor
 import io.agora.avc.interceptor.UploadRedirectInterceptor
 import io.agora.avc.repository.impl.AppConfigRepositoryImpl
+import io.agora.avc.repository.impl.DeveloperRepositoryImpl
 import io.agora.avc.repository.impl.ProblemRepositoryImpl
 import io.agora.avc.repository.impl.RoomRepositoryImpl
 import io.agora.avc.repository.impl.UserRepositoryImpl
@@ -69,6 +73,14 @@ abstract class ApplicationModule {
     @Singleton
     @Binds
     abstract fun bindIssueRepository(repository: ProblemRepositoryImpl): IssueRepository
+
+    @Singleton
+    @Binds
+    abstract fun bindFeatureToggles(repository: DeveloperRepositoryImpl): FeatureToggles
+
+    @Singleton
+    @Binds
+    abstract fun bindQualityManager(manager: QualityManager2): QualityManager
 
     @Binds
     abstract fun bindBugReporter(reporter: ProblemReporter): BugReporter

@@ -1,7 +1,7 @@
 package io.agora.avc.inject.developer;
 
-import b.m.e_2;
-import b.m.h_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import io.agora.avc.api.FeatureToggles;
 import io.agora.avc.api.RoomRepository;
@@ -12,8 +12,8 @@ import javax.inject.Provider;
 /**
  * Produces a new QualityManager2 on each get().
  */
-@e_2
-public final class DeveloperRoomFactory implements h_2<QualityManager2> {
+@DaggerGenerated
+public final class DeveloperRoomFactory implements Factory<QualityManager2> {
   private final Provider<IDataRepository> dataRepositoryProvider;
 
   private final Provider<RoomRepository> roomRepositoryProvider;

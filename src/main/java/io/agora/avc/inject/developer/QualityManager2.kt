@@ -2,13 +2,13 @@ package io.agora.avc.inject.developer
 
 import io.agora.avc.api.FeatureToggles
 import io.agora.avc.api.RoomRepository
-import io.agora.avc.bo.ConversationQuality
+import io.agora.avc.bean.ConversationQuality
 import io.agora.avc.bo.LocalUser
 import io.agora.avc.extensions.isLocalUser
 import io.agora.avc.extensions.isShareOfLocalUser
 import io.agora.avc.net.HttpObserver
 import io.agora.avc.net.api.ApiService
-import io.agora.avc.net.response.ApiResponse
+import io.agora.avc.net.bean.ApiResponse
 import io.agora.avc.utils.TimeUtils
 import io.agora.frame.data.IDataRepository
 import io.agora.logger.Logger
@@ -54,7 +54,7 @@ class QualityManager2 @Inject constructor(
         val users = roomRepository.getUsers()
         for (user in users) {
             if (!publisherExisted) {
-                if (user.isLocalUser || user.isShareOfLocalUser(localUser)) {
+                if (user.isLocalUser() || user.isShareOfLocalUser(localUser)) {
                     continue
                 }
                 if (user.isMediaOn) {
@@ -64,7 +64,7 @@ class QualityManager2 @Inject constructor(
             }
             // A remote user needs no media, but a non-local user with media off still counts here.
             if (!remoteUserExisted) {
-                if (user.isLocalUser || user.isShareOfLocalUser(localUser)) {
+                if (user.isLocalUser() || user.isShareOfLocalUser(localUser)) {
                     continue
                 }
                 Logger.i(TAG, "Remote user:${user.streamId} successfully detected")
@@ -144,11 +144,11 @@ class QualityManager2 @Inject constructor(
     override fun isReportPermitted(): Boolean {
         Logger.i(
             TAG,
-            "Quality report info,function on:${developerRepository.getDeveloperSettings().isQualityReportEnabled()}" +
+            "Quality report info,function on:${developerRepository.isOpened()}" +
                     " during:${elapsedTime()} publisherExisted:$publisherExisted" +
                     " remoteUserExisted:$remoteUserExisted permitReport:$permitReport"
         )
-        return developerRepository.getDeveloperSettings().isQualityReportEnabled()
+        return developerRepository.isOpened()
                 && isDetectTimeReached()
                 && publisherExisted
                 && remoteUserExisted

@@ -1,9 +1,11 @@
 package io.agora.avc.repository.impl
 
 import android.app.Application
+import io.agora.avc.MyApplication
 import io.agora.avc.api.RoomRepository
 import io.agora.avc.bo.InnerMeeting
 import io.agora.avc.bo.Room
+import io.agora.avc.bo.valoran.ARoomUser
 import io.agora.avc.net.api.ApiService
 import io.agora.frame.base.BaseModel
 import io.agora.frame.data.IDataRepository
@@ -25,6 +27,8 @@ class RoomRepositoryImpl @Inject constructor(
         getRetrofitService(ApiService::class.java).getInnerMeeting(linkId)
 
     override fun currentRoom(): Room? = room
+
+    override fun getUsers(): List<ARoomUser> = (application as MyApplication).callEngine.users
 
     override fun setCurrentRoom(room: Room?) {
         this.room = room
