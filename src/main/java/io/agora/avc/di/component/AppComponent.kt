@@ -7,6 +7,10 @@ import dagger.android.AndroidInjector
 import dagger.android.support.AndroidSupportInjectionModule
 import io.agora.avc.MyApplication
 import io.agora.avc.api.AppConfigRepository
+import io.agora.avc.api.FeatureToggles
+import io.agora.avc.api.IssueRepository
+import io.agora.avc.inject.developer.QualityManager
+import io.agora.avc.inject.report.BugReporter
 import io.agora.avc.api.RoomRepository
 import io.agora.avc.api.UserRepository
 import io.agora.avc.di.initializers.AppUpgradeManager
@@ -33,6 +37,10 @@ interface AppComponent : AndroidInjector<MyApplication> {
     fun appConfigRepository(): AppConfigRepository
     fun roomRepository(): RoomRepository
     fun logUploader(): LogUploader
+    fun issueRepository(): IssueRepository
+    fun bugReporter(): BugReporter
+    fun featureToggles(): FeatureToggles
+    fun qualityManager(): QualityManager
     fun appUpgradeManager(): AppUpgradeManager
 
     @Component.Factory

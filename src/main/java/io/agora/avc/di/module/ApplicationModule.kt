@@ -7,6 +7,8 @@ import dagger.Lazy
 import dagger.Module
 import dagger.Provides
 import io.agora.avc.api.AppConfigRepository
+import io.agora.avc.api.FeatureToggles
+import io.agora.avc.api.IssueRepository
 import io.agora.avc.api.RoomRepository
 import io.agora.avc.api.UserRepository
 import io.agora.avc.di.initializers.AppUpgradeManager
@@ -14,13 +16,21 @@ import io.agora.avc.di.initializers.AppUpgradeManager2
 import io.agora.avc.di.singletons.AppService
 import io.agora.avc.di.singletons.SpLite
 import io.agora.avc.inject.app.StatisticsManager
+import io.agora.avc.inject.data.AudioScoringManager
+import io.agora.avc.inject.data.AudioScoringUploader
+import io.agora.avc.inject.developer.QualityManager
+import io.agora.avc.inject.developer.QualityManager2
 import io.agora.avc.inject.log.LogUploader
 import io.agora.avc.inject.log.LogUploaderImpl
+import io.agora.avc.inject.report.BugReporter
+import io.agora.avc.inject.report.ProblemReporter
 import io.agora.avc.interceptor.LoggingInterceptor
 import io.agora.avc.interceptor.MetricsInterceptor
 import io.agora.avc.interceptor.TokenInterceptor
 import io.agora.avc.interceptor.UploadRedirectInterceptor
 import io.agora.avc.repository.impl.AppConfigRepositoryImpl
+import io.agora.avc.repository.impl.DeveloperRepositoryImpl
+import io.agora.avc.repository.impl.ProblemRepositoryImpl
 import io.agora.avc.repository.impl.RoomRepositoryImpl
 import io.agora.avc.repository.impl.UserRepositoryImpl
 import io.agora.avc.url.ServerUrls
@@ -62,6 +72,24 @@ abstract class ApplicationModule {
 
     @Singleton
     @Binds
+    abstract fun bindIssueRepository(repository: ProblemRepositoryImpl): IssueRepository
+
+    @Singleton
+    @Binds
+    abstract fun bindFeatureToggles(repository: DeveloperRepositoryImpl): FeatureToggles
+
+    @Singleton
+    @Binds
+    abstract fun bindQualityManager(manager: QualityManager2): QualityManager
+
+    @Binds
+    abstract fun bindBugReporter(reporter: ProblemReporter): BugReporter
+
+    @Binds
+    abstract fun bindAudioScoringManager(uploader: AudioScoringUploader): AudioScoringManager
+
+    @Singleton
+    @Binds
     abstract fun bindLogUploader(uploader: LogUploaderImpl): LogUploader
 
     @Singleton
@@ -86,7 +114,8 @@ abstract class ApplicationModule {
          */
         @Singleton
         @Provides
-        fun provideDataRepository(statistics: StatisticsManager, users: Lazy<UserRepository>): IDataRepository =
+        fun provideDataRepository(statistics: StatisticsManager, users: Lazy<UserRepository>,
+                                  application: Application): IDataRepository =
             DataRepository(
                 { ServerUrls.baseUrl },
                 listOf(
@@ -94,7 +123,8 @@ abstract class ApplicationModule {
                     UploadRedirectInterceptor(),
                     LoggingInterceptor(),
                     TokenInterceptor { users.get().getUserInfo()?.token }
-                )
+                ),
+                application
             )
     }
 }

@@ -8,6 +8,8 @@ import io.agora.avc.app.calling.IncomingViewModel
 import io.agora.avc.app.enter.EnterViewModel
 import io.agora.avc.app.master.MainViewModel
 import io.agora.avc.app.meeting.MeetingViewModel
+import io.agora.avc.app.audioscoring.AudioScoringViewModel
+import io.agora.avc.app.rating.call.CallRatingViewModel
 import io.agora.frame.di.module.ViewModelKey
 
 /**
@@ -35,4 +37,14 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(MeetingViewModel::class)
     abstract fun bindMeetingViewModel(viewModel: MeetingViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(AudioScoringViewModel::class)
+    abstract fun bindAudioScoringViewModel(viewModel: AudioScoringViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(CallRatingViewModel::class)
+    abstract fun bindCallRatingViewModel(viewModel: CallRatingViewModel): ViewModel
 }
