@@ -549,6 +549,14 @@ public final class MainActivity extends BaseActivity {
                 }
             }
         });
+        getBizViewModel().getLoginRequests().observe(this, new Observer<Room>() {
+            @Override
+            public final void onChanged(Room room) {
+                // A room link needs the third-party login: the login sheet.
+                Navigation.findNavController(MainActivity.this, R.id.my_nav_host_fragment)
+                        .navigate(R.id.loginOperation);
+            }
+        });
         getBizViewModel().ratingEvents().observe(this, new Observer<Integer>() {
             @Override
             public final void onChanged(Integer it) {

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -18,7 +19,7 @@ import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
 /**
- * A bottom sheet of the navigation graph, injected like [NovelFragment]; back dismisses it.
+ * A bottom sheet of the navigation graph, injected like [NovelFragment]; back pops it.
  */
 abstract class BaseSheetDialogFragment<VM : BaseViewModel, B : ViewDataBinding> : BottomSheetDialogFragment() {
 
@@ -80,7 +81,10 @@ abstract class BaseSheetDialogFragment<VM : BaseViewModel, B : ViewDataBinding> 
         mViewModel.onResume()
     }
 
+    /**
+     * Leaves through the graph, so a navigation right after it lands on top of the graph's stack.
+     */
     open fun onBackPressed() {
-        dismiss()
+        NavHostFragment.findNavController(this).popBackStack()
     }
 }

@@ -13,7 +13,9 @@ import io.agora.avc.bo.valoran.ARoomUser
 import io.agora.avc.call.CallEngine
 import io.agora.avc.call.event.AppEvent
 import io.agora.avc.call.event.AppEvent2
+import io.agora.avc.call.event.AppEventBus
 import io.agora.avc.call.event.AppEventObserver
+import io.agora.avc.di.managers.LoginManager
 import io.agora.frame.base.BaseViewModel
 import io.agora.avc.utils.DeviceInfo
 import io.agora.frame.base.livedata.EventLiveData
@@ -31,7 +33,9 @@ import javax.inject.Inject
 class MainViewModel @Inject constructor(
     application: Application,
     private val userRepository: UserRepository,
-    private val appController: CallEngine
+    private val appController: CallEngine,
+    private val appEventBus: AppEventBus,
+    weWorkManager: LoginManager
 ) : BaseViewModel(application) {
 
     /**
@@ -47,6 +51,11 @@ class MainViewModel @Inject constructor(
     val joinRoomRequests = MutableLiveData<Room?>()
 
     val keyboardVisible = MutableLiveData<Boolean>()
+
+    /**
+     * A room link that needs the third-party login (LinkManager2): the host opens the login sheet.
+     */
+    val loginRequests = EventLiveData<Room>()
 
     private val roomState = MutableLiveData<Int>()
     private val mediaReady = MutableLiveData<Boolean>()
@@ -88,14 +97,28 @@ class MainViewModel @Inject constructor(
     private val events = arrayOf(AppEvent.ROOM_STATE_CHANGED, AppEvent.USER_JOINED, AppEvent.USER_LEFT,
         AppEvent.REMOTE_REQUEST, AppEvent.REMOTE_REQUEST_CANCELED)
 
+    /** Room links: a login request, or a room to enter (after the login, from the login manager). */
+    private val linkObserver = object : AppEventObserver {
+        override fun onAppEvent(observable: Observable?, arg: AppEvent2) {
+            val room = arg.data as? Room ?: return
+            if (arg.type == AppEvent.LINK_LOGIN_REQUEST_EVENT.ordinal) loginRequests.postValue(room)
+            else joinRoomRequests.postValue(room)
+        }
+    }
+
+    private val linkEvents = arrayOf(AppEvent.LINK_LOGIN_REQUEST_EVENT, AppEvent.LINK_ENTER_ROOM_EVENT)
+
     init {
         joinRoomRequests.observeForever(joinObserver)
         appController.addUiObserver(eventObserver, events)
+        appEventBus.subscribe(linkObserver, linkEvents)
+        weWorkManager.init(application)
     }
 
     override fun onCleared() {
         joinRoomRequests.removeObserver(joinObserver)
         appController.removeUiObserver(eventObserver, events)
+        appEventBus.unsubscribe(linkObserver, linkEvents)
         disposables.clear()
     }
 

@@ -55,7 +55,7 @@ class WebFragment : NovelFragment<WebViewModel, FragmentWebBinding>() {
             }
         })
 
-        mBinding.webView.loadUrl(loginUrl)
+        mBinding.webView.loadUrl(arguments?.getString("key_url") ?: loginUrl)
     }
 
     override fun onBackPressed() {
@@ -112,12 +112,12 @@ class WebFragment : NovelFragment<WebViewModel, FragmentWebBinding>() {
          * sandbox.example/private_test/login.
          */
         val loginHost: String
-            get() = if (SpLiteDelegate.isSharing()) LOGIN_HOST_DEBUG else LOGIN_HOST_RELEASE
+            get() = if (SpLiteDelegate.isTestServer()) LOGIN_HOST_DEBUG else LOGIN_HOST_RELEASE
 
         val loginPath: String
-            get() = if (SpLiteDelegate.isSharing()) LOGIN_PATH_DEBUG else LOGIN_PATH_RELEASE
+            get() = if (SpLiteDelegate.isTestServer()) LOGIN_PATH_DEBUG else LOGIN_PATH_RELEASE
 
         val loginUrl: String
-            get() = if (SpLiteDelegate.isSharing()) WEWORK_AUTH_URL_DEBUG else WEWORK_AUTH_URL_RELEASE
+            get() = if (SpLiteDelegate.isTestServer()) WEWORK_AUTH_URL_DEBUG else WEWORK_AUTH_URL_RELEASE
     }
 }

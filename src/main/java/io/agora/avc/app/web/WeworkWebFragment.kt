@@ -4,10 +4,11 @@ import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
+import androidx.navigation.fragment.findNavController
 import io.agora.avc.R
 import io.agora.avc.databinding.FragmentWebBinding
-import io.agora.avc.manager.splite.EnvironmentConfig
-import io.agora.avc.utils.ThreadUtils
+import io.agora.avc.di.singletons.SpLiteDelegate
+import com.blankj.utilcode.util.ThreadUtils
 import io.agora.frame.base.NovelFragment
 import io.agora.logger.Logger
 
@@ -36,21 +37,21 @@ class WeworkWebFragment : NovelFragment<WebViewModel, FragmentWebBinding>(),
             "https://open.work.weixin.qq.com/wwopen/sso/qrConnect?appid=YOUR_CORP_ID_2&agentid=YOUR_AGENT_ID_2_DEBUG&redirect_uri=https%3a%2f%2fstaging.example%2favc_private_test%2flogin";
 
         private fun getAgoraAuthUrl(): String {
-            if (EnvironmentConfig.isDebug()) {
+            if (SpLiteDelegate.isTestServer()) {
                 return WEWORK_AUTH_URL_DEBUG;
             }
             return WEWORK_AUTH_URL_RELEASE;
         }
 
         private fun getWeworkAuthUrl(): String {
-            if (EnvironmentConfig.isDebug()) {
+            if (SpLiteDelegate.isTestServer()) {
                 return EASEMOB_AUTH_URL_DEBUG;
             }
             return EASEMOB_AUTH_URL_RELEASE;
         }
 
         fun getWeworkAgentId(): String {
-            if (EnvironmentConfig.isDebug()) {
+            if (SpLiteDelegate.isTestServer()) {
                 return "YOUR_AGENT_ID_1_DEBUG";
             }
             return "YOUR_AGENT_ID_1_RELEASE";
@@ -70,14 +71,14 @@ class WeworkWebFragment : NovelFragment<WebViewModel, FragmentWebBinding>(),
         }
 
         fun getAgoraAgentId(): String {
-            if (EnvironmentConfig.isDebug()) {
+            if (SpLiteDelegate.isTestServer()) {
                 return "YOUR_AGENT_ID_2_DEBUG";
             }
             return "YOUR_AGENT_ID_2_RELEASE";
         }
 
         fun getRedirectUri(): String {
-            if (EnvironmentConfig.isDebug()) {
+            if (SpLiteDelegate.isTestServer()) {
                 return REDIRECT_URI_DEBUG;
             }
             return REDIRECT_URI_RELEASE;
@@ -242,6 +243,13 @@ class WeworkWebFragment : NovelFragment<WebViewModel, FragmentWebBinding>(),
     // Company type 1 is the Easemob login, any other type the Agora one
     private fun isEasemobType(type: Int): Boolean {
         return type == 1;
+    }
+
+    override fun allocObserver() {
+        // A redirect with a code has gone to the login: leave the page, as WebFragment does.
+        mViewModel?.statusEvent?.observe(viewLifecycleOwner) {
+            if (it == WebViewModel.STATUS_LOGIN) findNavController().navigateUp()
+        }
     }
 
     override fun onBackPressed() {

@@ -9,6 +9,7 @@ import io.agora.avc.MyApplication
 import io.agora.avc.api.AppConfigRepository
 import io.agora.avc.api.RoomRepository
 import io.agora.avc.api.UserRepository
+import io.agora.avc.call.event.AppEventBus
 import io.agora.avc.di.initializers.AppUpgradeManager
 import io.agora.avc.di.singletons.SpLite
 import io.agora.avc.inject.log.LogUploader
@@ -34,6 +35,7 @@ interface AppComponent : AndroidInjector<MyApplication> {
     fun roomRepository(): RoomRepository
     fun logUploader(): LogUploader
     fun appUpgradeManager(): AppUpgradeManager
+    fun appEventBus(): AppEventBus
 
     @Component.Factory
     interface Factory {

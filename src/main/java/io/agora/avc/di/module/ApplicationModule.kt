@@ -11,6 +11,8 @@ import io.agora.avc.api.RoomRepository
 import io.agora.avc.api.UserRepository
 import io.agora.avc.di.initializers.AppUpgradeManager
 import io.agora.avc.di.initializers.AppUpgradeManager2
+import io.agora.avc.di.managers.AppManager
+import io.agora.avc.di.managers.LoginManager
 import io.agora.avc.di.singletons.AppService
 import io.agora.avc.di.singletons.SpLite
 import io.agora.avc.inject.app.StatisticsManager
@@ -78,6 +80,9 @@ abstract class ApplicationModule {
 
     @Binds
     abstract fun bindCallEngine(controller: AppController): CallEngine
+
+    @Binds
+    abstract fun bindLoginManager(manager: AppManager): LoginManager
 
     companion object {
         /**

@@ -5,5 +5,7 @@ import dagger.Module
 /**
  * The fragment injectors, one module each (written as dagger.android's processor writes them).
  */
-@Module(includes = [FragmentModule_ContributeIncomingFragment::class])
+@Module(includes = [FragmentModule_ContributeIncomingFragment::class,
+    FragmentModule_ContributeLoginOperationFragment::class, FragmentModule_ContributeWeWorkSelectionFragment::class,
+    FragmentModule_ContributeWebFragment::class, FragmentModule_ContributeWeworkWebFragment::class])
 abstract class FragmentModule

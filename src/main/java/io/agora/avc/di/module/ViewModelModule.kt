@@ -8,6 +8,7 @@ import io.agora.avc.app.calling.IncomingViewModel
 import io.agora.avc.app.enter.EnterViewModel
 import io.agora.avc.app.master.MainViewModel
 import io.agora.avc.app.meeting.MeetingViewModel
+import io.agora.avc.app.web.WebViewModel
 import io.agora.frame.di.module.ViewModelKey
 
 /**
@@ -35,4 +36,9 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(MeetingViewModel::class)
     abstract fun bindMeetingViewModel(viewModel: MeetingViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(WebViewModel::class)
+    abstract fun bindWebViewModel(viewModel: WebViewModel): ViewModel
 }
