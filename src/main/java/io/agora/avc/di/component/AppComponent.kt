@@ -13,6 +13,7 @@ import io.agora.avc.inject.developer.QualityManager
 import io.agora.avc.inject.report.BugReporter
 import io.agora.avc.api.RoomRepository
 import io.agora.avc.api.UserRepository
+import io.agora.avc.call.event.AppEventBus
 import io.agora.avc.di.initializers.AppUpgradeManager
 import io.agora.avc.di.singletons.SpLite
 import io.agora.avc.inject.log.LogUploader
@@ -42,6 +43,7 @@ interface AppComponent : AndroidInjector<MyApplication> {
     fun featureToggles(): FeatureToggles
     fun qualityManager(): QualityManager
     fun appUpgradeManager(): AppUpgradeManager
+    fun appEventBus(): AppEventBus
 
     @Component.Factory
     interface Factory {

@@ -8,6 +8,10 @@ import dagger.Module
 @Module(includes = [
     FragmentModule_ContributeIncomingFragment::class,
     FragmentModule_ContributeAudioScoringFragment::class,
-    FragmentModule_ContributeCallRatingFragment::class
+    FragmentModule_ContributeCallRatingFragment::class,
+    FragmentModule_ContributeLoginOperationFragment::class,
+    FragmentModule_ContributeWeWorkSelectionFragment::class,
+    FragmentModule_ContributeWebFragment::class,
+    FragmentModule_ContributeWeworkWebFragment::class
 ])
 abstract class FragmentModule

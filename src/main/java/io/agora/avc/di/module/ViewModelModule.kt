@@ -10,6 +10,7 @@ import io.agora.avc.app.master.MainViewModel
 import io.agora.avc.app.meeting.MeetingViewModel
 import io.agora.avc.app.audioscoring.AudioScoringViewModel
 import io.agora.avc.app.rating.call.CallRatingViewModel
+import io.agora.avc.app.web.WebViewModel
 import io.agora.frame.di.module.ViewModelKey
 
 /**
@@ -47,4 +48,9 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(CallRatingViewModel::class)
     abstract fun bindCallRatingViewModel(viewModel: CallRatingViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(WebViewModel::class)
+    abstract fun bindWebViewModel(viewModel: WebViewModel): ViewModel
 }
