@@ -29,6 +29,14 @@ interface AppConfigRepository {
     fun isDeveloperMode(): Boolean
     fun saveTestServer(value: Boolean)
     fun isTestServer(): Boolean
+    /** The release hosts (false: the test server); the developer screen's environment switch. */
+    fun setReleaseEnvironment(release: Boolean)
+    /** True while the test server, not the release one, is in use. */
+    fun isEnvironmentChanged(): Boolean
+    /** Forgets the app, version and developer config of the environment left. */
+    fun resetConfig()
+    /** Forgets the session of the environment left: the token and user info. */
+    fun resetSettings()
     fun saveAvcGuid(value: String)
     fun getAvcGuid(): String
     fun getAppTips(): AppTips?

@@ -19,11 +19,11 @@ abstract class AppViewModel(application: Application,
     private val eventObserver: AppEventObserver by lazy { AppEventForwarder() }
 
     fun getRoom() : Room? {
-        return (getApplication<MyApplication>()).getSessionStore().getRoom()
+        return (getApplication<MyApplication>()).roomRepository().currentRoom()
     }
 
     fun getLocalUser() : LocalUser? {
-        return (getApplication<MyApplication>()).getSessionStore().getLocalUser()
+        return (getApplication<MyApplication>()).getUserRepository().getLocalUser()
     }
 
     /**

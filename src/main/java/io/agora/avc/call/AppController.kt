@@ -18,6 +18,7 @@ import io.agora.avc.call.event.AppEvent2
 import io.agora.avc.call.event.AppEventBus
 import io.agora.avc.call.event.AppEventBus2
 import io.agora.avc.call.view.CallUi
+import io.agora.avc.di.singletons.SpLiteDelegate
 import io.agora.avc.extensions.convertRoomInfo
 import io.agora.avc.manager.notice.ReturnResult
 import io.agora.logger.Logger
@@ -149,7 +150,7 @@ class AppController @Inject constructor(
 
     // ---- room ----
 
-    /** Joins as the local user; info null builds the join info from the local user. */
+    /** Joins as the local user; info null builds the join info from the local user and the stored media defaults. */
     override fun joinRoom(rid: String?, pwd: String?, mode: Int, info: UserJoinInfo?) {
         if (!engineStarted) {
             Logger.e(TAG, "joinRoom $rid: the engine is not started")
@@ -163,8 +164,9 @@ class AppController @Inject constructor(
         vlrClient.configUser(user.streamId, user.uid, null)
         vlrClient.joinRoom(rid, pwd, mode, info ?: UserJoinInfo().apply {
             name = user.name
-            audioDefault = user.audioState
-            videoDefault = user.videoState
+            // the profile's default microphone and camera switches
+            audioDefault = !SpLiteDelegate.audioMuted
+            videoDefault = SpLiteDelegate.videoEnabled
             isThirdPartyLoggedIn = user.isThirdPartyLoggedIn
             thirdPartyName = user.thirdPartyName
             thirdPartyAlias = user.thirdPartyAlias

@@ -26,7 +26,6 @@ import io.agora.avc.activity.MainActivity;
 import io.agora.avc.app.master.MainViewModel;
 import io.agora.avc.bo.LocalUser;
 import io.agora.avc.developer.DeveloperActivity;
-import io.agora.avc.developer.DeveloperMenuFragment;
 import io.agora.logger.LogToFile;
 import io.agora.logger.Logger;
 import io.agora.avc.di.component.AppComponent;
@@ -189,6 +188,7 @@ public class MeFragmentTest {
     public void switchesAreStoredAsTheCodeStoresThem() {
         boolean video = graph.spLite().getVideoEnabled();
         boolean muted = graph.spLite().getAudioMuted();
+        shadowOf(activity.getPackageManager()).setSystemFeature("android.software.picture_in_picture", true);
         openProfile();
         activity.findViewById(R.id.cameraSwitch).performClick();
         activity.findViewById(R.id.microphoneSwitch).performClick();
@@ -196,6 +196,10 @@ public class MeFragmentTest {
         assertEquals(!muted, graph.spLite().getAudioMuted());
         activity.findViewById(R.id.themeSwitch).performClick();
         assertNotEquals(0, graph.spLite().getDarkTheme());
+        // the picture-in-picture setting, as the meeting reads it
+        boolean pip = io.agora.avc.di.singletons.SpLiteDelegate.INSTANCE.isPictureMode();
+        activity.findViewById(R.id.pictureInPicture).performClick();
+        assertEquals(!pip, io.agora.avc.di.singletons.SpLiteDelegate.INSTANCE.isPictureMode());
     }
 
     @Test
@@ -233,7 +237,7 @@ public class MeFragmentTest {
         File log = LogToFile.INSTANCE.getLogFile();
         await(() -> readQuietly(log).contains("line for the log view"));
         DeveloperActivity developer = Robolectric.buildActivity(DeveloperActivity.class, started).setup().get();
-        developer.findViewById(DeveloperMenuFragment.Companion.getID_LOGS()).performClick();
+        developer.findViewById(R.id.logs).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         androidx.recyclerview.widget.RecyclerView list = developer.findViewById(R.id.recyclerView);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
@@ -253,7 +257,7 @@ public class MeFragmentTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(null, developer.findViewById(R.id.recyclerView));
-        assertNotNull(developer.findViewById(DeveloperMenuFragment.Companion.getID_LOGS()));
+        assertNotNull(developer.findViewById(R.id.logs));
     }
 
     private static String readQuietly(File file) {

@@ -49,6 +49,8 @@ class CallEngineTest {
     fun launch() {
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         engine = (RuntimeEnvironment.getApplication() as MyApplication).callEngine
+        // the profile's defaults: join with the camera and the microphone off
+        (RuntimeEnvironment.getApplication() as MyApplication).spLite.apply { videoEnabled = false; audioMuted = true }
         main = ViewModelProvider(activity, activity.viewModelFactory).get(MainViewModel::class.java)
         engine.addUiObserver(object : AppEventObserver {
             override fun onAppEvent(observable: Observable?, arg: AppEvent2) {

@@ -59,6 +59,9 @@ class IncomingCallTest {
         activity = controller.get()
         app = activity.application as MyApplication
         engine = app.callEngine
+        // the profile's defaults: join with the camera and the microphone off
+        app.spLite.videoEnabled = false
+        app.spLite.audioMuted = true
         main = ViewModelProvider(activity, activity.viewModelFactory).get(MainViewModel::class.java)
         idle()
     }

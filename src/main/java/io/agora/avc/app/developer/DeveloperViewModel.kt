@@ -6,8 +6,8 @@ import android.content.Context
 import android.os.Process
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.f0
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.GsonUtils
 import com.tencent.bugly.crashreport.CrashReport
 import io.agora.avc.MyApplication
 import io.agora.avc.R
@@ -24,6 +24,7 @@ import io.agora.avc.api.AppConfigRepository
 import io.agora.avc.api.FeatureToggles
 import io.agora.logger.LogConverter
 import io.agora.logger.Logger
+import java.util.Optional
 import javax.inject.Inject
 
 class DeveloperViewModel @Inject constructor(
@@ -31,7 +32,7 @@ class DeveloperViewModel @Inject constructor(
     appController: CallEngine,
     private val appConfigRepository: AppConfigRepository,
     private val developerRepository: FeatureToggles,
-    private val weWorkManager: LoginManager,
+    private val weWorkManager: Optional<LoginManager>,
     private val appEventBus: AppEventBus
 ) : AppViewModel(application, appController) {
 
@@ -61,14 +62,14 @@ class DeveloperViewModel @Inject constructor(
      */
     fun setVideoStats(visible: Boolean?) {
         Logger.i(TAG, "set video stats ${LogConverter.visible(visible ?: false)}")
-        developerRepository.readOnly = visible ?: false
+        developerRepository.setReadOnly(visible ?: false)
         appController.shown = visible ?: false
         notifyDeveloperOptionsChanged()
     }
 
     fun setVideoRate(auto: Boolean?) {
         Logger.i(TAG, "set video rate ${LogConverter.visible(auto ?: false)}")
-        developerRepository.auto = auto ?: false
+        developerRepository.setAuto(auto ?: false)
     }
 
     fun triggerJavaCrash() {
@@ -82,11 +83,11 @@ class DeveloperViewModel @Inject constructor(
      */
     fun changeEnvironment() {
         Logger.i(TAG, "change app environment")
-        appConfigRepository.setReleaseEnvironment(!SpLiteDelegate.isReleaseEnvironment())
+        appConfigRepository.setReleaseEnvironment(appConfigRepository.isTestServer())
         appConfigRepository.resetConfig()
         appConfigRepository.resetSettings()
         killChildProcesses()
-        d_2.Z(true)
+        AppUtils.relaunchApp(true)
     }
 
     /**
@@ -94,12 +95,12 @@ class DeveloperViewModel @Inject constructor(
      */
     fun setLastMileTest(enabled: Boolean?) {
         Logger.i(TAG, "set last mile test ${LogConverter.enable(enabled?.not() ?: true)}")
-        developerRepository.shown = enabled?.not() ?: true
+        developerRepository.setShown(enabled?.not() ?: true)
     }
 
     fun setMediaBackgroundColor(changed: Boolean?) {
         Logger.i(TAG, "change media background color")
-        developerRepository.changed = changed ?: false
+        developerRepository.setChanged(changed ?: false)
     }
 
     fun setRoomSecure(secure: Boolean?) {
@@ -111,7 +112,7 @@ class DeveloperViewModel @Inject constructor(
      */
     fun setRtm(disconnected: Boolean?) {
         Logger.i(TAG, "set rtm ${LogConverter.connected(disconnected?.not() ?: true)}")
-        developerRepository.visible = disconnected?.not() ?: true
+        developerRepository.setVisible(disconnected?.not() ?: true)
         if (disconnected == true) {
             appController.connected = false
         } else {
@@ -130,7 +131,7 @@ class DeveloperViewModel @Inject constructor(
     override fun onResume() {
         super.onResume()
         environmentChanged.postValue(appConfigRepository.isEnvironmentChanged())
-        modelChangedEvent.postValue(developerRepository.developerSettings)
+        modelChangedEvent.postValue(developerRepository.getDeveloperSettings())
         devConfigChangedEvent.postValue(appConfigRepository.getDevConfig())
     }
 
@@ -140,7 +141,7 @@ class DeveloperViewModel @Inject constructor(
      */
     fun setRtcDataChannel(enabled: Boolean?) {
         Logger.i(TAG, "set rtc dataChannel ${LogConverter.enable(enabled?.not() ?: true)}")
-        developerRepository.muted = enabled?.not() ?: true
+        developerRepository.setMuted(enabled?.not() ?: true)
         if (enabled == true) {
             appController.visible = false
         } else {
@@ -153,7 +154,7 @@ class DeveloperViewModel @Inject constructor(
      */
     fun setRtcMetadata(enabled: Boolean?) {
         Logger.i(TAG, "set rtc metadata ${LogConverter.enable(enabled?.not() ?: true)}")
-        developerRepository.enabled = enabled?.not() ?: true
+        developerRepository.setEnabled(enabled?.not() ?: true)
         if (enabled == true) appController.setMetadataEnabled(false) else appController.setMetadataEnabled(
             true
         )
@@ -176,18 +177,18 @@ class DeveloperViewModel @Inject constructor(
      */
     fun loginWeWork(login: Boolean?) {
         Logger.i(TAG, "Log in to WeWork automatically,login:$login")
-        val userInfo: UserInfo? = f0.h(SpLiteDelegate.getUserInfoJson(), UserInfo::class.java)
+        val userInfo: UserInfo? = GsonUtils.fromJson(SpLiteDelegate.getUserInfoJson(), UserInfo::class.java)
         if (userInfo == null) {
-            ToastUtils.W(getApplication<MyApplication>().getString(R.string.media_token_error))
+            ToastUtils.showShort(getApplication<MyApplication>().getString(R.string.media_token_error))
             return
         }
-        developerRepository.remember = login ?: false
-        weWorkManager.loggedIn = login ?: false
+        developerRepository.setRemember(login ?: false)
+        weWorkManager.ifPresent { it.setLoggedIn(login ?: false) }
     }
 
     fun setNetworkEvaluation(enabled: Boolean?) {
         Logger.i(TAG, "change network evaluation:$enabled")
-        developerRepository.debug = enabled ?: false
+        developerRepository.setDebug(enabled ?: false)
         appController.open = enabled ?: false
     }
 
@@ -201,14 +202,14 @@ class DeveloperViewModel @Inject constructor(
         appEventBus.post(
             AppEvent2(
                 AppEvent.DEVELOPER_OPTIONS_EVENT.ordinal,
-                developerRepository.developerSettings
+                developerRepository.getDeveloperSettings()
             )
         )
     }
 
     fun setQualityReport(visible: Boolean?) {
         Logger.i(TAG, "set quality report ${LogConverter.visible(visible ?: false)}")
-        developerRepository.qualityReportVisible = visible ?: false
+        developerRepository.setOpened(visible ?: false)
     }
 
     companion object {

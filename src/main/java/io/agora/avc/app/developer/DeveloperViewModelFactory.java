@@ -2,7 +2,7 @@ package io.agora.avc.app.developer;
 
 import android.app.Application;
 
-import b.m.e_2;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 
 import io.agora.avc.call.CallEngine;
@@ -11,13 +11,15 @@ import io.agora.avc.api.FeatureToggles;
 import io.agora.avc.di.managers.LoginManager;
 import io.agora.avc.call.event.AppEventBus;
 
+import java.util.Optional;
+
 import javax.inject.Provider;
 
 /**
  * Supplies DeveloperViewModel from six providers. No instance is cached, so every get() constructs
  * a new view model.
  */
-@e_2
+@DaggerGenerated
 public final class DeveloperViewModelFactory implements Factory<DeveloperViewModel> {
   private final Provider<Application> applicationProvider;
 
@@ -33,7 +35,7 @@ public final class DeveloperViewModelFactory implements Factory<DeveloperViewMod
   /**
    * Supplies the LoginManager that becomes the fifth argument.
    */
-  private final Provider<LoginManager> weWorkManagerProvider;
+  private final Provider<Optional<LoginManager>> weWorkManagerProvider;
 
   private final Provider<AppEventBus> appEventBusProvider;
 
@@ -42,7 +44,7 @@ public final class DeveloperViewModelFactory implements Factory<DeveloperViewMod
       Provider<CallEngine> appControllerProvider,
       Provider<AppConfigRepository> appConfigRepositoryProvider,
       Provider<FeatureToggles> developerRepositoryProvider,
-      Provider<LoginManager> weWorkManagerProvider,
+      Provider<Optional<LoginManager>> weWorkManagerProvider,
       Provider<AppEventBus> appEventBusProvider) {
     this.applicationProvider = applicationProvider;
     this.appControllerProvider = appControllerProvider;
@@ -70,7 +72,7 @@ public final class DeveloperViewModelFactory implements Factory<DeveloperViewMod
       Provider<CallEngine> appControllerProvider,
       Provider<AppConfigRepository> appConfigRepositoryProvider,
       Provider<FeatureToggles> developerRepositoryProvider,
-      Provider<LoginManager> weWorkManagerProvider,
+      Provider<Optional<LoginManager>> weWorkManagerProvider,
       Provider<AppEventBus> appEventBusProvider) {
     return new DeveloperViewModelFactory(applicationProvider, appControllerProvider, 
         appConfigRepositoryProvider, developerRepositoryProvider, 
@@ -85,7 +87,7 @@ public final class DeveloperViewModelFactory implements Factory<DeveloperViewMod
       CallEngine appController,
       AppConfigRepository appConfigRepository,
       FeatureToggles developerRepository,
-      LoginManager weWorkManager,
+      Optional<LoginManager> weWorkManager,
       AppEventBus appEventBus) {
     return new DeveloperViewModel(application, appController, appConfigRepository, developerRepository,
         weWorkManager, appEventBus);

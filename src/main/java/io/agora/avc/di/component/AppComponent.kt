@@ -6,7 +6,9 @@ import dagger.Component
 import dagger.android.AndroidInjector
 import dagger.android.support.AndroidSupportInjectionModule
 import io.agora.avc.MyApplication
+import androidx.lifecycle.ViewModelProvider
 import io.agora.avc.api.AppConfigRepository
+import io.agora.avc.api.FeatureToggles
 import io.agora.avc.api.RoomRepository
 import io.agora.avc.api.UserRepository
 import io.agora.avc.di.initializers.AppUpgradeManager
@@ -34,6 +36,8 @@ interface AppComponent : AndroidInjector<MyApplication> {
     fun roomRepository(): RoomRepository
     fun logUploader(): LogUploader
     fun appUpgradeManager(): AppUpgradeManager
+    fun featureToggles(): FeatureToggles
+    fun viewModelFactory(): ViewModelProvider.Factory
 
     @Component.Factory
     interface Factory {

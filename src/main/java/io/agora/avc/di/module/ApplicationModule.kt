@@ -3,13 +3,16 @@ package io.agora.avc.di.module
 import android.app.Application
 import android.content.Context
 import dagger.Binds
+import dagger.BindsOptionalOf
 import dagger.Lazy
 import dagger.Module
 import dagger.Provides
 import io.agora.avc.api.AppConfigRepository
+import io.agora.avc.api.FeatureToggles
 import io.agora.avc.api.RoomRepository
 import io.agora.avc.api.UserRepository
 import io.agora.avc.di.initializers.AppUpgradeManager
+import io.agora.avc.di.managers.LoginManager
 import io.agora.avc.di.initializers.AppUpgradeManager2
 import io.agora.avc.di.singletons.AppService
 import io.agora.avc.di.singletons.SpLite
@@ -21,6 +24,7 @@ import io.agora.avc.interceptor.MetricsInterceptor
 import io.agora.avc.interceptor.TokenInterceptor
 import io.agora.avc.interceptor.UploadRedirectInterceptor
 import io.agora.avc.repository.impl.AppConfigRepositoryImpl
+import io.agora.avc.repository.impl.DeveloperRepositoryImpl
 import io.agora.avc.repository.impl.RoomRepositoryImpl
 import io.agora.avc.repository.impl.UserRepositoryImpl
 import io.agora.avc.url.ServerUrls
@@ -78,6 +82,15 @@ abstract class ApplicationModule {
 
     @Binds
     abstract fun bindCallEngine(controller: AppController): CallEngine
+
+    /** One set of developer toggles: the developer screen sets what the meeting reads. */
+    @Singleton
+    @Binds
+    abstract fun bindFeatureToggles(repository: DeveloperRepositoryImpl): FeatureToggles
+
+    /** The WeWork login manager, when one is built (the WeWork sign-in is not). */
+    @BindsOptionalOf
+    abstract fun optionalLoginManager(): LoginManager
 
     companion object {
         /**

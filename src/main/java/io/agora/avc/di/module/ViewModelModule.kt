@@ -5,6 +5,7 @@ import dagger.Binds
 import dagger.Module
 import dagger.multibindings.IntoMap
 import io.agora.avc.app.calling.IncomingViewModel
+import io.agora.avc.app.developer.DeveloperViewModel
 import io.agora.avc.app.enter.EnterViewModel
 import io.agora.avc.app.master.MainViewModel
 import io.agora.frame.di.module.ViewModelKey
@@ -29,4 +30,9 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(IncomingViewModel::class)
     abstract fun bindIncomingViewModel(viewModel: IncomingViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(DeveloperViewModel::class)
+    abstract fun bindDeveloperViewModel(viewModel: DeveloperViewModel): ViewModel
 }

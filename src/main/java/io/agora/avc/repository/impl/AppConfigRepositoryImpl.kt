@@ -145,6 +145,24 @@ class AppConfigRepositoryImpl @Inject constructor(
         }
     }
 
+    override fun setReleaseEnvironment(release: Boolean) = saveTestServer(!release)
+
+    override fun isEnvironmentChanged(): Boolean = isTestServer()
+
+    override fun resetConfig() {
+        Logger.i(TAG, "reset config")
+        appConfig = null
+        appVersion = null
+        devConfig = null
+        spLite.setAppConfig("")
+        spLite.setDevConfig("")
+    }
+
+    override fun resetSettings() {
+        Logger.i(TAG, "reset settings")
+        spLite.clearToken()
+    }
+
     override fun getRoomMode(): Int {
         return spLite.getRoomMode().also {
             Logger.i(TAG, "get room mode:$it")

@@ -1,6 +1,6 @@
 package io.agora.avc.repository.impl;
 
-import b.m.e_2;
+import dagger.internal.DaggerGenerated;
 
 import dagger.internal.Factory;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Dagger factory for DeveloperRepositoryImpl. Every get() asks the provider again and returns a
  * new object, never a cached one.
  */
-@e_2
+@DaggerGenerated
 public final class DeveloperRepositoryFactory implements Factory<DeveloperRepositoryImpl> {
   private final Provider<IDataRepository> dataRepositoryProvider;
 

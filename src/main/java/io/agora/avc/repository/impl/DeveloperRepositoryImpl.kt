@@ -61,7 +61,7 @@ class DeveloperRepositoryImpl @Inject constructor(
     override fun isAuto(): Boolean {
 
         val result = developerOptions.isAuto()
-        Logger.i(TAG, "is last mile:${LogConverter.enable(result)}")
+        Logger.i(TAG, "is video score:${LogConverter.enable(result)}")
         return result
     }
 
@@ -98,14 +98,14 @@ class DeveloperRepositoryImpl @Inject constructor(
     override fun isVisible(): Boolean {
 
         val result = developerOptions.isVisible()
-        Logger.i(TAG, "is rtc data channel:${LogConverter.enable(result)}")
+        Logger.i(TAG, "is rtm:${LogConverter.enable(result)}")
         return result
     }
 
     override fun isLoggedIn(): Boolean {
 
         val result = developerOptions.isLoggedIn()
-        Logger.i(TAG, "is video score:${LogConverter.enable(result)}")
+        Logger.i(TAG, "is wifiAp opened:${LogConverter.enable(result)}")
         return result
     }
 
@@ -143,7 +143,7 @@ class DeveloperRepositoryImpl @Inject constructor(
     override fun isMuted(): Boolean {
 
         val result = developerOptions.isMuted()
-        Logger.i(TAG, "is rtm:${LogConverter.enable(result)}")
+        Logger.i(TAG, "is rtc data channel:${LogConverter.enable(result)}")
         return result
     }
 
