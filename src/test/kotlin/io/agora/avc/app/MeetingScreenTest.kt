@@ -51,6 +51,8 @@ class MeetingScreenTest {
         activity = Robolectric.buildActivity(MainActivity::class.java,
             app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         engine = (app as MyApplication).callEngine
+        // the profile's defaults: join with the camera and the microphone off
+        app.spLite.apply { videoEnabled = false; audioMuted = true }
         idle()
     }
 

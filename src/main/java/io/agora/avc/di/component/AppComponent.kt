@@ -6,6 +6,7 @@ import dagger.Component
 import dagger.android.AndroidInjector
 import dagger.android.support.AndroidSupportInjectionModule
 import io.agora.avc.MyApplication
+import androidx.lifecycle.ViewModelProvider
 import io.agora.avc.api.AppConfigRepository
 import io.agora.avc.api.FeatureToggles
 import io.agora.avc.api.IssueRepository
@@ -44,6 +45,7 @@ interface AppComponent : AndroidInjector<MyApplication> {
     fun qualityManager(): QualityManager
     fun appUpgradeManager(): AppUpgradeManager
     fun appEventBus(): AppEventBus
+    fun viewModelFactory(): ViewModelProvider.Factory
 
     @Component.Factory
     interface Factory {

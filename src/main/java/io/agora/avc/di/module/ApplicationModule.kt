@@ -3,6 +3,7 @@ package io.agora.avc.di.module
 import android.app.Application
 import android.content.Context
 import dagger.Binds
+import dagger.BindsOptionalOf
 import dagger.Lazy
 import dagger.Module
 import dagger.Provides
@@ -12,9 +13,9 @@ import io.agora.avc.api.IssueRepository
 import io.agora.avc.api.RoomRepository
 import io.agora.avc.api.UserRepository
 import io.agora.avc.di.initializers.AppUpgradeManager
+import io.agora.avc.di.managers.LoginManager
 import io.agora.avc.di.initializers.AppUpgradeManager2
 import io.agora.avc.di.managers.AppManager
-import io.agora.avc.di.managers.LoginManager
 import io.agora.avc.di.singletons.AppService
 import io.agora.avc.di.singletons.SpLite
 import io.agora.avc.inject.app.StatisticsManager
@@ -111,6 +112,10 @@ abstract class ApplicationModule {
 
     @Binds
     abstract fun bindLoginManager(manager: AppManager): LoginManager
+
+    /** The developer options take the login manager as optional. */
+    @BindsOptionalOf
+    abstract fun optionalLoginManager(): LoginManager
 
     companion object {
         /**

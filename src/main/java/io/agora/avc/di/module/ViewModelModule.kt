@@ -5,6 +5,7 @@ import dagger.Binds
 import dagger.Module
 import dagger.multibindings.IntoMap
 import io.agora.avc.app.calling.IncomingViewModel
+import io.agora.avc.app.developer.DeveloperViewModel
 import io.agora.avc.app.enter.EnterViewModel
 import io.agora.avc.app.master.MainViewModel
 import io.agora.avc.app.meeting.MeetingViewModel
@@ -53,4 +54,9 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(WebViewModel::class)
     abstract fun bindWebViewModel(viewModel: WebViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(DeveloperViewModel::class)
+    abstract fun bindDeveloperViewModel(viewModel: DeveloperViewModel): ViewModel
 }
