@@ -1,7 +1,9 @@
 package io.agora.avc.utils
 
 import android.os.Build
+import android.content.pm.PackageManager
 import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.Utils
 
 /**
  * The device as the account service and the log file names name it.
@@ -21,4 +23,8 @@ object DeviceInfo {
 
     @JvmStatic
     fun getDeviceId(): String = DeviceUtils.getAndroidID() ?: ""
+
+    @JvmStatic
+    fun supportsPictureInPicture(): Boolean =
+        Utils.getApp().packageManager.hasSystemFeature(PackageManager.FEATURE_PICTURE_IN_PICTURE)
 }

@@ -5,19 +5,18 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowInsets
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintSet
-import io.agora.avc.dao.PermissionUtils
-import com.blankj.utilcode.util.q
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.agora.avc.R
-import io.agora.avc.app.master.MainViewModel
 import io.agora.avc.bo.LocalUser
-import io.agora.avc.dao.PermissionDao
 import io.agora.avc.databinding.FragmentAudioBinding
 import io.agora.avc.url.ServerUrls
 import io.agora.avc.widget.MediaPopupWindow
-import io.agora.avc.widget.danceview.NougatBoot
 import io.agora.frame.base.HolderFragment
 import io.agora.logger.LogConverter
 import io.agora.logger.Logger
@@ -34,13 +33,7 @@ class AudioFragment : HolderFragment<AudioViewModel, FragmentAudioBinding>() {
 
     private var onBackPressListener: (() -> Unit)? = null
 
-    private val nougatBoot by lazy { NougatBoot() }
-
     private val mediaPopupWindow by lazy { MediaPopupWindow(requireActivity()) }
-
-    private val mainViewModel by lazy {
-        getViewModel(requireActivity().viewModelStore, MainViewModel::class.java)
-    }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_audio
@@ -49,7 +42,7 @@ class AudioFragment : HolderFragment<AudioViewModel, FragmentAudioBinding>() {
     override fun allocObserver() {
 
         mViewModel?.p()?.observe(this,
-            { subtitle -> mBinding.subtitleText.text = subtitle }
+            { subtitle -> mBinding.root.findViewById<TextView>(R.id.subtitleText).text = subtitle }
         )
 
         mViewModel?.o()?.observe(this,
@@ -82,7 +75,7 @@ class AudioFragment : HolderFragment<AudioViewModel, FragmentAudioBinding>() {
             Logger.i(TAG, "user hang up the meeting")
             // During cloud recording the user must confirm before leaving. Otherwise hang-up
             // proceeds at once.
-            if (localUser?.isCloudRecording() == true) {
+            if (localUser?.isCloudRecording == true) {
                 // 如果当前正在云录制，显示保持录制对话框
                 showKeepRecordingDialog()
             } else {
@@ -90,7 +83,6 @@ class AudioFragment : HolderFragment<AudioViewModel, FragmentAudioBinding>() {
                 mViewModel?.u()
             }
         }
-        mBinding.speakerIcon.indeterminateDrawable = nougatBoot
 
         mBinding.btnBack.setOnClickListener {
             onBackPressed()
@@ -121,16 +113,12 @@ class AudioFragment : HolderFragment<AudioViewModel, FragmentAudioBinding>() {
 
     private fun setUpLocalAudio(enable: Boolean) {
         Logger.i(TAG, "set up local audio open:$enable")
-        if (enable) {
-            nougatBoot.startDance()
-        } else {
-            nougatBoot.stopDance()
-        }
+        mBinding.speakerIcon.visibility = if (enable) View.VISIBLE else View.INVISIBLE
         mBinding?.audioButton?.setOpened(enable)
     }
 
     private fun updateSignalQuality(localUser: LocalUser) {
-        mBinding.ivSignal.setQuality(localUser.getQuality())
+        mBinding.signalIcon.setQuality(localUser.quality)
     }
 
     fun applyWindowInsets(windowInsets: WindowInsets) {
@@ -138,7 +126,7 @@ class AudioFragment : HolderFragment<AudioViewModel, FragmentAudioBinding>() {
         val right = windowInsets.systemWindowInsetRight
         val top = windowInsets.systemWindowInsetTop
         val bottom = windowInsets.systemWindowInsetBottom
-        mBinding.container.setPaddingRelative(left, top, right, bottom)
+        mBinding.rootLayout.setPaddingRelative(left, top, right, bottom)
     }
 
     fun setAudioVisible(visible: Boolean) {
@@ -146,7 +134,6 @@ class AudioFragment : HolderFragment<AudioViewModel, FragmentAudioBinding>() {
         isAudioVisible = visible
         Logger.i(TAG, "audio fragment, visible:${LogConverter.visible(visible)}")
         if (visible) {
-            mainViewModel.D()
             mViewModel?.v()
             mViewModel?.onResume()
             localUser?.run {
@@ -154,7 +141,6 @@ class AudioFragment : HolderFragment<AudioViewModel, FragmentAudioBinding>() {
             }
         } else {
             mViewModel?.w()
-            mainViewModel.E()
             // refreshAudioState is skipped while hidden, so the animation has to be stopped here
             // directly.
             setUpLocalAudio(false)
@@ -184,8 +170,8 @@ class AudioFragment : HolderFragment<AudioViewModel, FragmentAudioBinding>() {
         // A fresh copy of the layout is inflated only to read the constraints for the new
         // configuration. Applying them to the existing container updates positions without
         // recreating the views or losing their state.
-        set.clone(FragmentAudioBinding.inflate(LayoutInflater.from(context)).container)
-        set.applyTo(mBinding.container)
+        set.clone(FragmentAudioBinding.inflate(LayoutInflater.from(context)).rootLayout)
+        set.applyTo(mBinding.rootLayout)
     }
 
     override fun onDestroyView() {
@@ -228,7 +214,7 @@ class AudioFragment : HolderFragment<AudioViewModel, FragmentAudioBinding>() {
                 }
 
                 override fun onGranted(permissionsGranted: MutableList<String>) {
-                    if (PermissionDao.isAllGranted(permissionsGranted, permissions())) {
+                    if (io.agora.avc.dao.PermissionUtils.hasAllPermissions(permissionsGranted, permissions())) {
                         // Acts only when RECORD_AUDIO is among the granted permissions. The audio
                         // state is read at grant time, not at click time.
                         mViewModel?.m(isLocalAudioOn())
@@ -239,9 +225,7 @@ class AudioFragment : HolderFragment<AudioViewModel, FragmentAudioBinding>() {
                     permissionsDeniedForever: MutableList<String>,
                     permissionsDenied: MutableList<String>
                 ) {
-                    mainViewModel.apply {
-                        u0(permissionsDeniedForever, permissionsDenied)
-                    }
+                    ToastUtils.showShort(io.agora.avc.dao.PermissionUtils.describeDenied(permissionsDenied + permissionsDeniedForever))
                 }
             }).request()
     }
@@ -266,7 +250,7 @@ class AudioFragment : HolderFragment<AudioViewModel, FragmentAudioBinding>() {
     }
 
     private fun showKeepRecordingDialog() {
-        q.c(ServerUrls.getAtlasRecordingUrl())
+        ClipboardUtils.copyText(ServerUrls.atlasRecordingUrl)
         MaterialAlertDialogBuilder(requireContext(), R.style.CustomMaterialAlertDialog)
             .setTitle(R.string.notice_keep_recording_title)
             .setCancelable(false)
@@ -295,7 +279,7 @@ class AudioFragment : HolderFragment<AudioViewModel, FragmentAudioBinding>() {
     }
 
     private fun updateConnected(connected: Boolean) {
-        mBinding.ivSignal.setBizConnected(connected)
+        mBinding.signalIcon.setBizConnected(connected)
     }
 
     companion object {

@@ -2,7 +2,7 @@ package io.agora.avc.app.audio;
 
 import android.app.Application;
 
-import b.m.e_2;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 
 import io.agora.avc.call.CallEngine;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
 /**
  * Supplies AudioViewModel. No instance is kept here, so each get() yields a new view model.
  */
-@e_2
+@DaggerGenerated
 public final class AudioViewModelFactory implements Factory<AudioViewModel> {
   private final Provider<Application> applicationProvider;
 

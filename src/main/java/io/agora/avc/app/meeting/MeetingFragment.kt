@@ -11,8 +11,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.agora.avc.R
 import io.agora.avc.activity.MainActivity
+import io.agora.avc.app.audio.AudioFragment
 import io.agora.avc.app.master.MainViewModel
+import io.agora.avc.bo.Room
+import io.agora.avc.bo.valoran.ARoomUser
 import io.agora.avc.databinding.FragmentMeetingBinding
+import io.agora.avc.widget.helper.PictureInPictureHelper
 
 /**
  * The meeting screen: the room name, a tile per user, and the controller (microphone, camera,
@@ -31,6 +35,8 @@ class MeetingFragment : Fragment() {
     }
 
     private val adapter = MeetingAdapter()
+
+    private val pipHelper by lazy { PictureInPictureHelper(requireActivity(), PipCallback(this)) }
 
     lateinit var mBinding: FragmentMeetingBinding
 
@@ -55,6 +61,7 @@ class MeetingFragment : Fragment() {
             controller.ivLocalAudio.setMute(!local.audioState)
             controller.ivLocalVideo.opened = local.videoState
             switchCamera.visibility = if (local.videoState) View.VISIBLE else View.GONE
+            getMainScreenUser()?.let { pipHelper.changeAspectRatioInPicMode(it) }
         }
     }
 
@@ -84,5 +91,47 @@ class MeetingFragment : Fragment() {
 
     fun onKeyEvent(keyCode: Int, event: KeyEvent?) {}
 
-    fun handleUserLeaveHint() {}
+    /**
+     * Leaving the app in a room goes on in picture-in-picture.
+     */
+    fun handleUserLeaveHint() = pipHelper.onUserLeaveHint()
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode)
+        pipHelper.onPictureInPictureModeChanged(isInPictureInPictureMode)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        pipHelper.onDestroy()
+    }
+
+    /**
+     * The user picture-in-picture shows: the first tile with video, else the first tile.
+     */
+    fun getMainScreenUser(): ARoomUser? = viewModel.users().value?.let { users ->
+        users.firstOrNull { it.videoState } ?: users.firstOrNull()
+    }
+
+    fun getRoom(): Room? = mainViewModel.getRoom()
+
+    fun isInAudioMode(): Boolean = mBinding.audioFragmentContainer.visibility == View.VISIBLE
+
+    /**
+     * Audio-only mode: the audio panel (AudioFragment) in the audio container over the tiles; its
+     * back returns to the tiles.
+     */
+    fun setAudioMode(on: Boolean) {
+        val current = childFragmentManager.findFragmentById(R.id.audioFragmentContainer) as AudioFragment?
+        mBinding.audioFragmentContainer.visibility = if (on) View.VISIBLE else View.GONE
+        if (on && current == null) {
+            val audio = AudioFragment()
+            childFragmentManager.beginTransaction().add(R.id.audioFragmentContainer, audio).commitNow()
+            audio.setOnBackPressListener { setAudioMode(false) }
+            audio.setAudioVisible(true)
+        } else if (!on && current != null) {
+            current.setAudioVisible(false)
+            childFragmentManager.beginTransaction().remove(current).commitNow()
+        }
+    }
 }

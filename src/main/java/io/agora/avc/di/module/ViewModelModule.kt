@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import dagger.Binds
 import dagger.Module
 import dagger.multibindings.IntoMap
+import io.agora.avc.app.audio.AudioViewModel
 import io.agora.avc.app.calling.IncomingViewModel
 import io.agora.avc.app.enter.EnterViewModel
 import io.agora.avc.app.master.MainViewModel
@@ -35,4 +36,9 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(MeetingViewModel::class)
     abstract fun bindMeetingViewModel(viewModel: MeetingViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(AudioViewModel::class)
+    abstract fun bindAudioViewModel(viewModel: AudioViewModel): ViewModel
 }

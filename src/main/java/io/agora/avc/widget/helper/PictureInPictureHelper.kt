@@ -8,7 +8,7 @@ import android.view.Surface
 import androidx.annotation.RequiresApi
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleObserver
-import com.blankj.utilcode.util.b1
+import com.blankj.utilcode.util.ScreenUtils
 import io.agora.avc.bean.VideoStats
 import io.agora.avc.bo.valoran.ARoomUser
 import io.agora.avc.extensions.isLocalUser
@@ -63,7 +63,7 @@ class PictureInPictureHelper(
     private fun enterPictureInPicture(): Boolean {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // before system api level 26, not support
-            if (DeviceInfo.instance.supportsPictureInPicture()) {
+            if (DeviceInfo.supportsPictureInPicture()) {
                 try {
                     activity?.let {
                         val builder = PictureInPictureParams.Builder()
@@ -95,7 +95,7 @@ class PictureInPictureHelper(
             // nothing to do before api level 26, since the picture in picture mode
             // not support.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                if (DeviceInfo.instance.supportsPictureInPicture()) {
+                if (DeviceInfo.supportsPictureInPicture()) {
                     activity?.let {
                         val builder = PictureInPictureParams.Builder()
                         builder.setAspectRatio(getCurrentVideoRational())
@@ -117,7 +117,7 @@ class PictureInPictureHelper(
                 if (shownUser.videoState) {
                     // The local side uses the chosen resolution option, while remote users use
                     // their reported stream size.
-                    if (isLocalUser(shownUser) && activity != null) {
+                    if (shownUser.isLocalUser() && activity != null) {
                         currentRational = getLocalVideoRational(activity!!)
                     } else {
                         currentRational = getRemoteVideoRational(shownUser.toVideoStats())
@@ -140,7 +140,7 @@ class PictureInPictureHelper(
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     private fun getLocalVideoRational(activity: Activity): Rational {
         var currentRational: Rational
-        val deviceRotation : Int = b1.h(activity)
+        val deviceRotation : Int = ScreenUtils.getScreenRotation(activity)
         val isPortrait = deviceRotation == Surface.ROTATION_0 || deviceRotation == Surface.ROTATION_180
 
         // Option 0 gives 9:16 and option 1 gives 3:4. Any other value, including null after
