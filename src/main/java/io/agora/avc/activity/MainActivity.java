@@ -605,6 +605,14 @@ public final class MainActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Whether one of the host's dialogs (the media access requests) is showing.
+     */
+    public boolean isDialogShowing() {
+        return getSupportFragmentManager().findFragmentByTag("request_audio") != null
+                || getSupportFragmentManager().findFragmentByTag("request_video") != null;
+    }
+
     @Override
     protected void onUserLeaveHint() {
         super.onUserLeaveHint();

@@ -11,6 +11,7 @@ import com.evdedex.valoran.bean.RoomUser
 import com.evdedex.valoran.bean.SimpleRoomUser
 import com.evdedex.valoran.bean.UserJoinInfo
 import io.agora.avc.bo.LocalUser
+import io.agora.avc.bo.NetworkSignal
 import io.agora.avc.bo.ShareInfo
 import io.agora.avc.bo.valoran.ARoomUser
 import io.agora.avc.call.event.AppEvent
@@ -21,6 +22,7 @@ import io.agora.avc.call.view.CallUi
 import io.agora.avc.extensions.convertRoomInfo
 import io.agora.avc.manager.notice.ReturnResult
 import io.agora.logger.Logger
+import io.agora.rtm.RtmClient
 import java.util.Observer
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
@@ -434,8 +436,12 @@ class AppController @Inject constructor(
         Logger.w(TAG, "onTokenBad")
     }
 
+    /** The signalling connection's state (RtmClient.CONNECTION_STATE_*), for the network signal. */
+    private var bizState = 0
+
     override fun onBizState(state: Int) {
         Logger.i(TAG, "onBizState $state")
+        bizState = state
     }
 
     override fun onLastMileQuality(quality: Int, rtt: Int, upLossRate: Int, upJitter: Int, upBandWidth: Int,
@@ -445,6 +451,8 @@ class AppController @Inject constructor(
 
     override fun onLocalNetworkStatus(quality: Int, lastMileDelay: Int, upLossRate: Int, downLossRate: Int) {
         Logger.d(TAG, "onLocalNetworkStatus quality:$quality, delay:$lastMileDelay")
+        publish(AppEvent.NETWORK_SIGNAL, NetworkSignal(bizState == RtmClient.CONNECTION_STATE_CONNECTED,
+            quality, lastMileDelay, upLossRate, downLossRate))
     }
 
     override fun onMosResult(rid: String?, localUser: SimpleRoomUser, localScore: Int, users: Array<SimpleRoomUser>,

@@ -19,6 +19,7 @@ import io.agora.avc.app.meeting.MeetingFragment
 import io.agora.avc.call.CallEngine
 import io.agora.avc.databinding.FragmentMeetingBindingLandImpl
 import io.agora.avc.widget.LoadingImageButton
+import io.agora.rtc.Constants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -31,11 +32,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupWindow
 import java.time.Duration
 
 /**
- * The meeting screen's extras from the launcher: audio-only mode, rotation and
- * picture-in-picture, through the app's graph and the meeting core's stand-in.
+ * The meeting screen's extras from the launcher: audio-only mode, rotation, picture-in-picture,
+ * the signal popup and the network prompt, through the app's graph and the meeting core's stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeetingExtrasTest {
@@ -138,5 +140,58 @@ class MeetingExtrasTest {
         assertTrue(activity.isInPictureInPictureMode)
         assertTrue("the meeting goes on", current() is MeetingFragment)
         assertEquals(CallEngine.ROOM_JOINED, engine.roomState)
+    }
+
+    @Test
+    fun signalPopupAndNetworkPrompt() {
+        join("r1")
+        val meeting = current() as MeetingFragment
+        ValoranStandIn.reportNetworkQuality(Constants.QUALITY_GOOD, 40, 1)
+        idle()
+        click(R.id.flSignal)
+        val popup = shadowOf(activity.application).latestPopupWindow
+        assertTrue(popup.isShowing)
+        val view = popup.contentView
+        assertEquals("Good", view.findViewById<TextView>(R.id.tvSignalQuality).text.toString())
+        assertEquals(activity.getString(R.string.signal_delay, 40), view.findViewById<TextView>(R.id.tvLatency).text.toString())
+        assertEquals(View.GONE, view.findViewById<View>(R.id.tvMessage).visibility)
+
+        ValoranStandIn.reportNetworkQuality(Constants.QUALITY_BAD, 400, 20)
+        idle()
+        assertEquals("the open popup follows the network", "Bad",
+            view.findViewById<TextView>(R.id.tvSignalQuality).text.toString())
+        val prompt = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(prompt.isShowing)
+        prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idle()
+        assertFalse("closing the prompt keeps the video", meeting.isInAudioMode())
+
+        ValoranStandIn.reportNetworkQuality(Constants.QUALITY_GOOD, 40, 1)
+        idle()
+        ValoranStandIn.reportNetworkQuality(Constants.QUALITY_BAD, 400, 20)
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertTrue("taking the prompt switches to audio only", meeting.isInAudioMode())
+        assertEquals("r1", text(R.id.tvRoomName))
+    }
+
+    @Test
+    fun fullScreenOnTap() {
+        join("r1")
+        val meeting = current() as MeetingFragment
+        val title = activity.findViewById<View>(R.id.llTitle)
+        click(R.id.callLayout)
+        assertTrue(meeting.isFullScreen())
+        assertEquals("the title slides out by its height and the status bar's",
+            -(title.height + meeting.getStatusBarHeight()).toFloat(), title.translationY, 0.01f)
+        click(R.id.callLayout)
+        assertFalse(meeting.isFullScreen())
+        assertEquals(0f, title.translationY, 0.01f)
+
+        click(R.id.flSignal)
+        click(R.id.callLayout)
+        assertFalse("a tap with a popup open closes it", shadowOf(activity.application).latestPopupWindow.isShowing)
+        assertFalse(meeting.isFullScreen())
     }
 }

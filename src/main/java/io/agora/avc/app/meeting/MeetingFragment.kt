@@ -1,5 +1,6 @@
 package io.agora.avc.app.meeting
 
+import android.content.res.Configuration
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -8,6 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
+import com.blankj.utilcode.util.BarUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.agora.avc.R
 import io.agora.avc.activity.MainActivity
@@ -36,6 +38,10 @@ class MeetingFragment : Fragment() {
 
     private val adapter = MeetingAdapter()
 
+    private val windowHelper by lazy { MeetingWindowHelper(requireActivity()) }
+
+    private val fullScreenHelper by lazy { MeetingFullScreenHelper(requireActivity(), this) }
+
     private val pipHelper by lazy { PictureInPictureHelper(requireActivity(), PipCallback(this)) }
 
     lateinit var mBinding: FragmentMeetingBinding
@@ -53,6 +59,16 @@ class MeetingFragment : Fragment() {
         controller.setClickListener { onControllerClick(it) }
         controller.executePendingBindings()
         switchCamera.setOnClickListener { viewModel.switchCamera() }
+        windowHelper.bind(mBinding)
+        fullScreenHelper.initialize(mBinding) { resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT }
+        mBinding.callLayout.setOnClickListener {
+            // A tap closes the popups first; else it turns full screen on or off.
+            if (windowHelper.isAnyPopupShowing()) windowHelper.dismissAllPopups() else fullScreenHelper.toggleFullScreen()
+        }
+        windowHelper.observeNetworkSignal(viewLifecycleOwner, viewModel.networkSignal)
+        mBinding.flSignal.setOnClickListener { windowHelper.refreshSignalQualityPopup() }
+        viewModel.networkSignal.observe(viewLifecycleOwner) { mBinding.ivSignal.setQuality(it.quality) }
+        viewModel.networkPrompt.observe(viewLifecycleOwner) { (type, action) -> onNetworkPrompt(type, action) }
 
         viewModel.roomName().observe(viewLifecycleOwner) { title.text = it ?: mainViewModel.getRoomName() }
         viewModel.users().observe(viewLifecycleOwner) { users ->
@@ -85,9 +101,38 @@ class MeetingFragment : Fragment() {
     }
 
     /**
+     * The core's network prompt: poor network offers audio-only mode; taking it (or the prompt
+     * closing with that action) switches to the audio panel.
+     */
+    private fun onNetworkPrompt(type: Int, action: Int) {
+        when {
+            type == PROMPT_POOR_NETWORK && action == PROMPT_ACTION_AUDIO_MODE -> windowHelper.showNetworkPromptDialog(
+                { viewModel.closeNetworkPrompt() }, { viewModel.tryNetworkPromptAction() })
+            type == PROMPT_CLOSED && action == PROMPT_ACTION_AUDIO_MODE -> setAudioMode(true)
+            else -> windowHelper.dismissNetworkPromptDialog()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        windowHelper.dismissAllPopups()
+    }
+
+    fun getStatusBarHeight(): Int = BarUtils.getStatusBarHeight()
+
+    fun isFullScreen(): Boolean = fullScreenHelper.isFullScreen
+
+    /**
      * Leaves the room; the host activity returns to the enter screen when the room is left.
      */
     fun leaveRoom() = mainViewModel.leaveRoom()
+
+    companion object {
+        /** The core's network prompt codes (onNetworkQualityPrompt's type and action). */
+        private const val PROMPT_CLOSED = 0
+        private const val PROMPT_POOR_NETWORK = 1
+        private const val PROMPT_ACTION_AUDIO_MODE = 1
+    }
 
     fun onKeyEvent(keyCode: Int, event: KeyEvent?) {}
 
@@ -104,6 +149,7 @@ class MeetingFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         pipHelper.onDestroy()
+        fullScreenHelper.release()
     }
 
     /**

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.view.ViewGroup
-import com.blankj.utilcode.util.f
+import com.blankj.utilcode.util.BarUtils
 import io.agora.avc.databinding.FragmentMeetingBinding
 import io.agora.avc.extensions.changeNavigationStatusBarVisibility
 import io.agora.logger.Logger
@@ -48,7 +48,7 @@ class MeetingFullScreenHelper(
                 // When exiting, system bars come back at the start, before the bars slide in.
                 if (!isFullScreen) {
                     if (isScreenPortrait()) {
-                        f.N(currentActivity, true)
+                        BarUtils.setStatusBarVisibility(currentActivity, true)
                     }
                     fragment?.changeNavigationStatusBarVisibility(true)
                 }
@@ -59,7 +59,7 @@ class MeetingFullScreenHelper(
                 // When entering, system bars are hidden only after the slide-out finishes.
                 if (isFullScreen) {
                     if (isScreenPortrait()) {
-                        f.N(currentActivity, false)
+                        BarUtils.setStatusBarVisibility(currentActivity, false)
                     }
                     fragment?.changeNavigationStatusBarVisibility(false)
                 }
@@ -91,46 +91,24 @@ class MeetingFullScreenHelper(
 
     fun applyAnimationProgress(value: Float, isScreenPortrait: () -> Boolean) {
         // The animation always runs 0 to 1, and progress follows the new state: 0→1 when entering,
-        // 1→0 when exiting. The title offsets use inv(), which is -(n + 1). A 100 px bar plus a 24
-        // px status bar gives -125 px at full progress, one pixel past the top edge.
+        // 1→0 when exiting. A 100 px bar plus a 24 px status bar gives -124 px at full progress.
         val progress = if (isFullScreen) value else 1 - value
 
         // title
-        mBinding.titleBar.translationY =
-            (mBinding.titleBar.height + (fragment?.getStatusBarHeight() ?: 0)).inv() * progress
-        mBinding.titleContent.translationY =
-            (mBinding.titleBar.height + (fragment?.getStatusBarHeight() ?: 0)).inv() * progress
-        mBinding.titleStartActions.translationY =
-            (mBinding.titleBar.height + (fragment?.getStatusBarHeight() ?: 0)).inv() * progress
-        mBinding.titleEndActions.translationY =
-            (mBinding.titleBar.height + (fragment?.getStatusBarHeight() ?: 0)).inv() * progress
-        mBinding.titleOverlay.translationY =
-            (mBinding.titleBar.height + (fragment?.getStatusBarHeight() ?: 0)).inv() * progress
+        // (the title row holds the title, its content and its actions)
+        mBinding.llTitle.translationY =
+            -(mBinding.llTitle.height + (fragment?.getStatusBarHeight() ?: 0)) * progress
+        mBinding.ivTopShadow.translationY =
+            -(mBinding.llTitle.height + (fragment?.getStatusBarHeight() ?: 0)) * progress
 
         // subtitle
-        mBinding.subtitleBar.translationY =
-            mBinding.titleBar.height.inv() * progress
-
-        // bottom shortcuts
-        mBinding.shortcutBar.translationY =
-            mBinding.shortcutBar.height.inv() * progress
+        mBinding.statusPop.translationY =
+            -mBinding.llTitle.height * progress
 
         // control panel
         mBinding.bottomBar.translationY =
             (mBinding.bottomBar.height + ((mBinding.bottomBar.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin
                 ?: 0)) * progress
-        // The control panel moves down by the bottom bar's height plus its bottom margin, the same
-        // offset as bottomBar.
-        mBinding.controlPanel.translationY =
-            (mBinding.bottomBar.height + ((mBinding.bottomBar.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin
-                ?: 0)) * progress
-
-        // bottomExtraPanel moves only in portrait. In landscape it keeps its last offset.
-        if (isScreenPortrait()) {
-            mBinding.bottomExtraPanel.translationY =
-                (mBinding.bottomBar.height + ((mBinding.bottomBar.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin
-                    ?: 0)) * progress
-        }
     }
 
     fun release() {

@@ -3,6 +3,7 @@ package io.agora.avc.app.meeting
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.agora.avc.bo.NetworkSignal
 import io.agora.avc.bo.valoran.ARoomUser
 import io.agora.avc.call.CallEngine
 import io.agora.avc.call.event.AppEvent
@@ -27,12 +28,25 @@ class MeetingViewModel @Inject constructor(
     fun roomName(): LiveData<String?> = roomName
     fun users(): LiveData<List<ARoomUser>> = users
 
+    /** The local network, for the signal popup. */
+    val networkSignal = MutableLiveData<NetworkSignal>()
+
+    /** The core's network quality prompt: (type, action). */
+    val networkPrompt = MutableLiveData<Pair<Int, Int>>()
+
     private val eventObserver = object : AppEventObserver {
-        override fun onAppEvent(observable: Observable?, arg: AppEvent2) = refresh()
+        @Suppress("UNCHECKED_CAST")
+        override fun onAppEvent(observable: Observable?, arg: AppEvent2) {
+            when (arg.type) {
+                AppEvent.NETWORK_SIGNAL.ordinal -> networkSignal.value = arg.data as NetworkSignal
+                AppEvent.NETWORK_PROMPT.ordinal -> networkPrompt.value = arg.data as Pair<Int, Int>
+                else -> refresh()
+            }
+        }
     }
 
     private val events = arrayOf(AppEvent.ROOM_INFO_CHANGED, AppEvent.USER_LIST_CHANGED,
-        AppEvent.LOCAL_AUDIO_CHANGED, AppEvent.LOCAL_VIDEO_CHANGED)
+        AppEvent.LOCAL_AUDIO_CHANGED, AppEvent.LOCAL_VIDEO_CHANGED, AppEvent.NETWORK_SIGNAL, AppEvent.NETWORK_PROMPT)
 
     init {
         appController.addUiObserver(eventObserver, events)
@@ -55,4 +69,9 @@ class MeetingViewModel @Inject constructor(
     fun setVideoEnabled(enabled: Boolean) = appController.setVideoEnabled(enabled)
 
     fun switchCamera() = appController.switchCamera()
+
+    /** Takes the network prompt's offer (audio-only mode). */
+    fun tryNetworkPromptAction() = appController.tryNetworkPromptAction()
+
+    fun closeNetworkPrompt() = appController.closeNetworkPrompt()
 }

@@ -6,16 +6,16 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.q
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.agora.avc.app.developer.DeveloperOptions
-import io.agora.avc.app.master.MainActivity
+import io.agora.avc.activity.MainActivity
 import io.agora.avc.bo.LocalUser
 import io.agora.avc.bo.NetworkSignal
 import io.agora.avc.bo.NoticeCode
 import io.agora.avc.bo.Room
-import io.agora.avc.call.event.AppEvent
+import io.agora.avc.call.event.AppEvent2
 import io.agora.avc.url.ServerUrls
 import io.agora.avc.databinding.FragmentMeetingBinding
 import io.agora.avc.extensions.GuidelineUtils
@@ -59,6 +59,8 @@ class MeetingWindowHelper(activity: Activity?) {
 
     private var unifiedDialog: AlertDialog? = null
 
+    private var networkPromptDialog: AlertDialog? = null
+
     private var isVideoRating: Boolean = false
 
     private var videoRatingTiming: Int = 0
@@ -93,7 +95,7 @@ class MeetingWindowHelper(activity: Activity?) {
         }
     }
 
-    fun observePopupNotice(lifecycleOwner: LifecycleOwner, popupLiveData: EventLiveData<AppEvent>?, isScreenPortrait: () -> Boolean) {
+    fun observePopupNotice(lifecycleOwner: LifecycleOwner, popupLiveData: EventLiveData<AppEvent2>?, isScreenPortrait: () -> Boolean) {
         popupLiveData?.observe(lifecycleOwner) {
             val eventCode = it.data
             if (eventCode is NoticeCode) {
@@ -165,7 +167,7 @@ class MeetingWindowHelper(activity: Activity?) {
             messageResId = io.agora.avc.R.string.cloud_recording_start_reminder
             positiveBtnResId = io.agora.avc.R.string.cloud_recording_start_button
         } else {
-            q.c(ServerUrls.atlasRecordingUrl)
+            ClipboardUtils.copyText(ServerUrls.atlasRecordingUrl)
             titleResId = io.agora.avc.R.string.cloud_recording_end_reminder_title
             messageResId = io.agora.avc.R.string.cloud_recording_end_content
             positiveBtnResId = io.agora.avc.R.string.terminate_button
@@ -186,7 +188,7 @@ class MeetingWindowHelper(activity: Activity?) {
     fun showRoomDumpTip() {
         dumpTipPopupWindow?.dismiss()
         activity?.let { activity ->
-            mBinding.flDumpProgressBar.showTipPopup(1) {
+            showTipPopup(mBinding.flDumpProgressBar, 1) {
                 TextPopupWindow(activity).apply {
                     updateText(activity.getString(io.agora.avc.R.string.room_dump))
                     // Clears the reference once the tip closes, so a later dismiss does not act on
@@ -213,7 +215,7 @@ class MeetingWindowHelper(activity: Activity?) {
     }
 
     fun showKeepRecordingDialog(action: () -> Unit) {
-        q.c(ServerUrls.atlasRecordingUrl)
+        ClipboardUtils.copyText(ServerUrls.atlasRecordingUrl)
         unifiedDialog?.dismiss()
         activity?.let {
             unifiedDialog = MaterialAlertDialogBuilder(it, io.agora.avc.R.style.CustomMaterialAlertDialog)
@@ -230,7 +232,6 @@ class MeetingWindowHelper(activity: Activity?) {
         // Deferred until the bottom bar has been laid out, so window locations and widths are
         // measured rather than zero.
         mBinding.bottomBar.post {
-            if (mBinding == null) return@post
             val mutePos = IntArray(2)
             val cameraPos = IntArray(2)
             val localVideoPos = IntArray(2)
@@ -239,16 +240,16 @@ class MeetingWindowHelper(activity: Activity?) {
             // Without an activity both anchors stay at (0, 0).
             if (activity != null) {
                 if (isScreenPortrait) {
-                    mBinding.bottomBar.localAudio.getLocationInWindow(mutePos)
+                    mBinding.bottomBar.binding.ivLocalAudio.getLocationInWindow(mutePos)
                     // Anchor x is the button's horizontal centre; y stays at its top edge.
-                    mutePos[0] += mBinding.bottomBar.localAudio.width / 2
-                    mBinding.bottomBar.localVideo.getLocationInWindow(cameraPos)
-                    cameraPos[0] += mBinding.bottomBar.localVideo.width / 2
+                    mutePos[0] += mBinding.bottomBar.binding.ivLocalAudio.width / 2
+                    mBinding.bottomBar.binding.ivLocalVideo.getLocationInWindow(cameraPos)
+                    cameraPos[0] += mBinding.bottomBar.binding.ivLocalVideo.width / 2
                 } else {
-                    mBinding.bottomBar.localAudioL.getLocationInWindow(mutePos)
-                    mutePos[0] += mBinding.bottomBar.localAudioL.width / 2
-                    mBinding.bottomBar.localVideoL.getLocationInWindow(cameraPos)
-                    cameraPos[0] += mBinding.bottomBar.localVideoL.width / 2
+                    mBinding.bottomBar.binding.ivLocalAudio.getLocationInWindow(mutePos)
+                    mutePos[0] += mBinding.bottomBar.binding.ivLocalAudio.width / 2
+                    mBinding.bottomBar.binding.ivLocalVideo.getLocationInWindow(cameraPos)
+                    cameraPos[0] += mBinding.bottomBar.binding.ivLocalVideo.width / 2
                 }
             }
             // Point at the microphone, the camera, or midway between both
@@ -292,12 +293,12 @@ class MeetingWindowHelper(activity: Activity?) {
             if (mediaVideoPopupWindow?.isShowing == true) {
                 mediaVideoPopupWindow?.dismiss()
             }
-            val anchorView = mBinding.bottomBar.localVideo
+            val anchorView = mBinding.bottomBar.binding.ivLocalVideo
             val loc = IntArray(2)
             anchorView.getLocationInWindow(loc)
             loc[0] += anchorView.width / 2
-            // Raised by v.w(32f) above the camera button's top edge.
-            loc[1] -= v.w(32f)
+            // Raised by 32dp above the camera button's top edge.
+            loc[1] -= SizeUtils.dp2px(32f)
             mediaVideoPopupWindow = MediaVideoPopupWindow(activity) {
                 when (it.id) {
                     io.agora.avc.R.id.llCloseVideo -> {
@@ -320,11 +321,11 @@ class MeetingWindowHelper(activity: Activity?) {
 
     fun showCopyLinkPopup(room: Room?, onClickListener: View.OnClickListener) {
         val location = IntArray(2)
-        mBinding.copyLinkView.getLocationInWindow(location)
-        // Anchored near the right edge of the copy-link view, inset by v.w(3f), at its bottom
+        mBinding.llTitle.getLocationInWindow(location)
+        // Anchored near the right edge of the copy-link view, inset by 3dp, at its bottom
         // edge.
-        location[0] += mBinding.copyLinkView.width - v.w(3f)
-        location[1] += mBinding.copyLinkView.height
+        location[0] += mBinding.llTitle.width - SizeUtils.dp2px(3f)
+        location[1] += mBinding.llTitle.height
         activity?.let { activity ->
             copyLinkPopupWindow?.dismiss()
             copyLinkPopupWindow = CopyLinkPopupWindow(
@@ -340,6 +341,26 @@ class MeetingWindowHelper(activity: Activity?) {
                 setOnDismissListener { copyLinkPopupWindow = null }
             }
         }
+    }
+
+    /**
+     * The network prompt: the network is poor, switch to audio only? Closed when the network
+     * recovers.
+     */
+    fun showNetworkPromptDialog(onNegativeClick: () -> Unit, onPositiveClick: () -> Unit) {
+        networkPromptDialog?.dismiss()
+        activity?.let {
+            networkPromptDialog = MaterialAlertDialogBuilder(it, io.agora.avc.R.style.CustomMaterialAlertDialog)
+                .setCancelable(false)
+                .setMessage(io.agora.avc.R.string.network_poor_prompt)
+                .setNegativeButton(io.agora.avc.R.string.cancel_button) { _, _ -> onNegativeClick.invoke() }
+                .setPositiveButton(io.agora.avc.R.string.network_poor_audio_mode) { _, _ -> onPositiveClick.invoke() }
+                .show()
+        }
+    }
+
+    fun dismissNetworkPromptDialog() {
+        networkPromptDialog?.dismiss()
     }
 
     fun showMicrophoneRequestDialog(action: () -> Unit) {
@@ -360,9 +381,9 @@ class MeetingWindowHelper(activity: Activity?) {
      */
     private fun showSignalQualityPopup(networkSignal: NetworkSignal?) {
         val location = IntArray(2)
-        mBinding.signalQualityView.getLocationInWindow(location)
-        location[0] += mBinding.signalQualityView.width / 2
-        location[1] += mBinding.signalQualityView.height
+        mBinding.flSignal.getLocationInWindow(location)
+        location[0] += mBinding.flSignal.width / 2
+        location[1] += mBinding.flSignal.height
         activity?.let { activity ->
             signalQualityPopupWindow?.dismiss()
             // A null signal is passed through unchanged when nothing has been received yet.
@@ -383,11 +404,12 @@ class MeetingWindowHelper(activity: Activity?) {
         mediaVideoPopupWindow?.dismiss()
         dumpTipPopupWindow?.dismiss()
         unifiedDialog?.dismiss()
+        networkPromptDialog?.dismiss()
     }
 
     /**
-     * Also includes dialogs, popups, notices and tips owned by MainActivity. Those checks are
-     * false when the activity is any other type or has been cleared.
+     * Also includes the host MainActivity's dialogs. That check is false when the activity is
+     * any other type or has been cleared.
      */
     fun isAnyPopupShowing(): Boolean {
         if ((mediaPopupWindow?.isShowing == true)
@@ -397,10 +419,7 @@ class MeetingWindowHelper(activity: Activity?) {
                 || (dumpTipPopupWindow?.isShowing == true)
                 || (menuPopupWindow?.isShowing == true)
                 || (unifiedDialog?.isShowing == true)
-                || isActivityDialogShowing()
-                || isActivityPopupShowing()
-                || isActivityNoticeShowing()
-                || isActivityTipShowing()) {
+                || isActivityDialogShowing()) {
             return true
         }
         return false
@@ -408,33 +427,6 @@ class MeetingWindowHelper(activity: Activity?) {
 
     fun clearActivity() {
         activity = null
-    }
-
-    private fun isActivityPopupShowing(): Boolean {
-        val curAtv = activity
-        return if (curAtv is MainActivity) {
-            return curAtv.isPopupShowing()
-        } else {
-            return false
-        }
-    }
-
-    private fun isActivityNoticeShowing(): Boolean {
-        val curAtv = activity
-        return if (curAtv is MainActivity) {
-            return curAtv.isNoticeShowing()
-        } else {
-            return false
-        }
-    }
-
-    private fun isActivityTipShowing(): Boolean {
-        val curAtv = activity
-        return if (curAtv is MainActivity) {
-            return curAtv.isTipShowing()
-        } else {
-            return false
-        }
     }
 
     private fun isActivityDialogShowing(): Boolean {

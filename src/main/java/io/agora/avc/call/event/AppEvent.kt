@@ -23,6 +23,7 @@ enum class AppEvent {
     CLOUD_RECORDING_STATUS,
     ISSUE_DUMPING_STATUS,
     NETWORK_PROMPT,
+    NETWORK_SIGNAL,
     ERROR,
 
     // chat

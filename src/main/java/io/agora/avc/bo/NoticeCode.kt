@@ -1,0 +1,10 @@
+package io.agora.avc.bo
+
+/**
+ * The notices the meeting screen pops up.
+ */
+enum class NoticeCode {
+    CODE_DEFAULT_MICROPHONE,
+    CODE_DEFAULT_CAMERA,
+    CODE_DEFAULT_BOTH
+}
