@@ -1,6 +1,8 @@
 package io.agora.avc.app
 
 import android.Manifest
+import android.content.ClipboardManager
+import android.content.Context
 import android.content.DialogInterface
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -18,6 +20,7 @@ import io.agora.avc.app.enter.EnterFragment
 import io.agora.avc.app.meeting.MeetingFragment
 import io.agora.avc.call.CallEngine
 import io.agora.avc.databinding.FragmentMeetingBindingLandImpl
+import io.agora.avc.url.ServerUrls
 import io.agora.avc.widget.LoadingImageButton
 import io.agora.rtc.Constants
 import org.junit.Assert.assertEquals
@@ -32,12 +35,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowPopupWindow
 import java.time.Duration
 
 /**
  * The meeting screen's extras from the launcher: audio-only mode, rotation, picture-in-picture,
- * the signal popup and the network prompt, through the app's graph and the meeting core's stand-in.
+ * the signal popup, the network prompt, full screen, the camera popup, the dump progress and the
+ * leave dialogs, through the app's graph and the meeting core's stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class MeetingExtrasTest {
@@ -193,5 +196,49 @@ class MeetingExtrasTest {
         click(R.id.callLayout)
         assertFalse("a tap with a popup open closes it", shadowOf(activity.application).latestPopupWindow.isShowing)
         assertFalse(meeting.isFullScreen())
+    }
+
+    @Test
+    fun cameraPopupAndLeaveDialogs() {
+        join("r1")
+        click(R.id.ivLocalVideo)
+        assertTrue(engine.localUser.videoState)
+        click(R.id.ivLocalVideo)
+        val popup = shadowOf(activity.application).latestPopupWindow
+        assertTrue("with the camera on its button opens the popup", popup.isShowing)
+        assertTrue(engine.localUser.videoState)
+        popup.contentView.findViewById<View>(R.id.llCloseVideo).performClick()
+        idle()
+        assertFalse(engine.localUser.videoState)
+        assertFalse(popup.isShowing)
+
+        engine.startCloudRecording()
+        idle()
+        assertTrue(engine.localUser.isCloudRecording)
+        click(R.id.flHangup)
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("the recording link is copied", ServerUrls.atlasRecordingUrl,
+            clipboard.primaryClip!!.getItemAt(0).text.toString())
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertEquals(CallEngine.ROOM_LEFT, engine.roomState)
+        assertTrue(current() is EnterFragment)
+    }
+
+    @Test
+    fun dumpProgressAndItsTip() {
+        join("r1")
+        val progress = activity.findViewById<View>(R.id.flDumpProgressBar)
+        assertEquals(View.GONE, progress.visibility)
+        engine.startIssueDumping(1, "no sound")
+        idle()
+        assertEquals("the room records a dump", View.VISIBLE, progress.visibility)
+        click(R.id.flDumpProgressBar)
+        val tip = shadowOf(activity.application).latestPopupWindow
+        assertTrue(tip.isShowing)
+        assertEquals(activity.getString(R.string.room_dump), (tip.contentView as TextView).text.toString())
+        engine.stopIssueDumping(1)
+        idle()
+        assertEquals(View.GONE, progress.visibility)
     }
 }

@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.BarUtils
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.agora.avc.R
 import io.agora.avc.activity.MainActivity
 import io.agora.avc.app.audio.AudioFragment
@@ -69,6 +68,10 @@ class MeetingFragment : Fragment() {
         mBinding.flSignal.setOnClickListener { windowHelper.refreshSignalQualityPopup() }
         viewModel.networkSignal.observe(viewLifecycleOwner) { mBinding.ivSignal.setQuality(it.quality) }
         viewModel.networkPrompt.observe(viewLifecycleOwner) { (type, action) -> onNetworkPrompt(type, action) }
+        mBinding.flDumpProgressBar.setOnClickListener { windowHelper.showRoomDumpTip() }
+        viewModel.isIssueDumpingLiveData.observe(viewLifecycleOwner) {
+            mBinding.flDumpProgressBar.visibility = if (it) View.VISIBLE else View.GONE
+        }
 
         viewModel.roomName().observe(viewLifecycleOwner) { title.text = it ?: mainViewModel.getRoomName() }
         viewModel.users().observe(viewLifecycleOwner) { users ->
@@ -85,19 +88,26 @@ class MeetingFragment : Fragment() {
         val local = viewModel.localUser()
         when (view.id) {
             R.id.ivLocalAudio -> viewModel.setAudioEnabled(!local.audioState)
-            R.id.ivLocalVideo -> viewModel.setVideoEnabled(!local.videoState)
+            // With the camera on, its button offers closing the video or switching the camera.
+            R.id.ivLocalVideo -> if (local.videoState) {
+                windowHelper.showMediaVideoPopup({ viewModel.setVideoEnabled(false) }, { viewModel.switchCamera() })
+            } else {
+                viewModel.setVideoEnabled(true)
+            }
             R.id.flHangup -> showLeaveDialog()
         }
     }
 
+    /**
+     * During cloud recording leaving asks to keep the recording (its link is copied).
+     */
     private fun showLeaveDialog() {
-        val leave = LeaveRoomAction(this)
-        MaterialAlertDialogBuilder(requireContext(), R.style.CustomMaterialAlertDialog)
-            .setTitle(R.string.notice_leave_room_title)
-            .setMessage(getString(R.string.notice_leave_room_message, mainViewModel.getRoomName()))
-            .setNegativeButton(R.string.notice_leave_room_cancel) { _, _ -> CancelLeaveLogger() }
-            .setPositiveButton(R.string.notice_leave_room_confirm) { _, _ -> leave() }
-            .show()
+        if (viewModel.localUser().isCloudRecording) {
+            windowHelper.showKeepRecordingDialog(LeaveRoomAction(this))
+        } else {
+            val room = getRoom() ?: mainViewModel.getRoomName()?.let { Room(it, null) }
+            windowHelper.showLeaveRoomDialog(room, CancelLeaveLogger, LeaveRoomAction(this))
+        }
     }
 
     /**

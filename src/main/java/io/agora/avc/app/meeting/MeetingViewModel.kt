@@ -34,19 +34,24 @@ class MeetingViewModel @Inject constructor(
     /** The core's network quality prompt: (type, action). */
     val networkPrompt = MutableLiveData<Pair<Int, Int>>()
 
+    /** Whether the room records an issue dump (the dump progress). */
+    val isIssueDumpingLiveData = MutableLiveData<Boolean>()
+
     private val eventObserver = object : AppEventObserver {
         @Suppress("UNCHECKED_CAST")
         override fun onAppEvent(observable: Observable?, arg: AppEvent2) {
             when (arg.type) {
                 AppEvent.NETWORK_SIGNAL.ordinal -> networkSignal.value = arg.data as NetworkSignal
                 AppEvent.NETWORK_PROMPT.ordinal -> networkPrompt.value = arg.data as Pair<Int, Int>
+                AppEvent.ISSUE_DUMPING_STATUS.ordinal -> isIssueDumpingLiveData.value = (arg.data as Pair<*, *>).first as Boolean
                 else -> refresh()
             }
         }
     }
 
     private val events = arrayOf(AppEvent.ROOM_INFO_CHANGED, AppEvent.USER_LIST_CHANGED,
-        AppEvent.LOCAL_AUDIO_CHANGED, AppEvent.LOCAL_VIDEO_CHANGED, AppEvent.NETWORK_SIGNAL, AppEvent.NETWORK_PROMPT)
+        AppEvent.LOCAL_AUDIO_CHANGED, AppEvent.LOCAL_VIDEO_CHANGED, AppEvent.NETWORK_SIGNAL, AppEvent.NETWORK_PROMPT,
+        AppEvent.ISSUE_DUMPING_STATUS)
 
     init {
         appController.addUiObserver(eventObserver, events)
