@@ -1,5 +1,6 @@
 package io.agora.avc.app.meeting
 
+import android.content.res.Configuration
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -8,11 +9,15 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.blankj.utilcode.util.BarUtils
 import io.agora.avc.R
 import io.agora.avc.activity.MainActivity
+import io.agora.avc.app.audio.AudioFragment
 import io.agora.avc.app.master.MainViewModel
+import io.agora.avc.bo.Room
+import io.agora.avc.bo.valoran.ARoomUser
 import io.agora.avc.databinding.FragmentMeetingBinding
+import io.agora.avc.widget.helper.PictureInPictureHelper
 
 /**
  * The meeting screen: the room name, a tile per user, and the controller (microphone, camera,
@@ -32,6 +37,12 @@ class MeetingFragment : Fragment() {
 
     private val adapter = MeetingAdapter()
 
+    private val windowHelper by lazy { MeetingWindowHelper(requireActivity()) }
+
+    private val fullScreenHelper by lazy { MeetingFullScreenHelper(requireActivity(), this) }
+
+    private val pipHelper by lazy { PictureInPictureHelper(requireActivity(), PipCallback(this)) }
+
     lateinit var mBinding: FragmentMeetingBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -47,6 +58,20 @@ class MeetingFragment : Fragment() {
         controller.setClickListener { onControllerClick(it) }
         controller.executePendingBindings()
         switchCamera.setOnClickListener { viewModel.switchCamera() }
+        windowHelper.bind(mBinding)
+        fullScreenHelper.initialize(mBinding) { resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT }
+        mBinding.callLayout.setOnClickListener {
+            // A tap closes the popups first; else it turns full screen on or off.
+            if (windowHelper.isAnyPopupShowing()) windowHelper.dismissAllPopups() else fullScreenHelper.toggleFullScreen()
+        }
+        windowHelper.observeNetworkSignal(viewLifecycleOwner, viewModel.networkSignal)
+        mBinding.flSignal.setOnClickListener { windowHelper.refreshSignalQualityPopup() }
+        viewModel.networkSignal.observe(viewLifecycleOwner) { mBinding.ivSignal.setQuality(it.quality) }
+        viewModel.networkPrompt.observe(viewLifecycleOwner) { (type, action) -> onNetworkPrompt(type, action) }
+        mBinding.flDumpProgressBar.setOnClickListener { windowHelper.showRoomDumpTip() }
+        viewModel.isIssueDumpingLiveData.observe(viewLifecycleOwner) {
+            mBinding.flDumpProgressBar.visibility = if (it) View.VISIBLE else View.GONE
+        }
 
         viewModel.roomName().observe(viewLifecycleOwner) { title.text = it ?: mainViewModel.getRoomName() }
         viewModel.users().observe(viewLifecycleOwner) { users ->
@@ -55,6 +80,7 @@ class MeetingFragment : Fragment() {
             controller.ivLocalAudio.setMute(!local.audioState)
             controller.ivLocalVideo.opened = local.videoState
             switchCamera.visibility = if (local.videoState) View.VISIBLE else View.GONE
+            getMainScreenUser()?.let { pipHelper.changeAspectRatioInPicMode(it) }
         }
     }
 
@@ -62,27 +88,106 @@ class MeetingFragment : Fragment() {
         val local = viewModel.localUser()
         when (view.id) {
             R.id.ivLocalAudio -> viewModel.setAudioEnabled(!local.audioState)
-            R.id.ivLocalVideo -> viewModel.setVideoEnabled(!local.videoState)
+            // With the camera on, its button offers closing the video or switching the camera.
+            R.id.ivLocalVideo -> if (local.videoState) {
+                windowHelper.showMediaVideoPopup({ viewModel.setVideoEnabled(false) }, { viewModel.switchCamera() })
+            } else {
+                viewModel.setVideoEnabled(true)
+            }
             R.id.flHangup -> showLeaveDialog()
         }
     }
 
+    /**
+     * During cloud recording leaving asks to keep the recording (its link is copied).
+     */
     private fun showLeaveDialog() {
-        val leave = LeaveRoomAction(this)
-        MaterialAlertDialogBuilder(requireContext(), R.style.CustomMaterialAlertDialog)
-            .setTitle(R.string.notice_leave_room_title)
-            .setMessage(getString(R.string.notice_leave_room_message, mainViewModel.getRoomName()))
-            .setNegativeButton(R.string.notice_leave_room_cancel) { _, _ -> CancelLeaveLogger() }
-            .setPositiveButton(R.string.notice_leave_room_confirm) { _, _ -> leave() }
-            .show()
+        if (viewModel.localUser().isCloudRecording) {
+            windowHelper.showKeepRecordingDialog(LeaveRoomAction(this))
+        } else {
+            val room = getRoom() ?: mainViewModel.getRoomName()?.let { Room(it, null) }
+            windowHelper.showLeaveRoomDialog(room, CancelLeaveLogger, LeaveRoomAction(this))
+        }
     }
+
+    /**
+     * The core's network prompt: poor network offers audio-only mode; taking it (or the prompt
+     * closing with that action) switches to the audio panel.
+     */
+    private fun onNetworkPrompt(type: Int, action: Int) {
+        when {
+            type == PROMPT_POOR_NETWORK && action == PROMPT_ACTION_AUDIO_MODE -> windowHelper.showNetworkPromptDialog(
+                { viewModel.closeNetworkPrompt() }, { viewModel.tryNetworkPromptAction() })
+            type == PROMPT_CLOSED && action == PROMPT_ACTION_AUDIO_MODE -> setAudioMode(true)
+            else -> windowHelper.dismissNetworkPromptDialog()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        windowHelper.dismissAllPopups()
+    }
+
+    fun getStatusBarHeight(): Int = BarUtils.getStatusBarHeight()
+
+    fun isFullScreen(): Boolean = fullScreenHelper.isFullScreen
 
     /**
      * Leaves the room; the host activity returns to the enter screen when the room is left.
      */
     fun leaveRoom() = mainViewModel.leaveRoom()
 
+    companion object {
+        /** The core's network prompt codes (onNetworkQualityPrompt's type and action). */
+        private const val PROMPT_CLOSED = 0
+        private const val PROMPT_POOR_NETWORK = 1
+        private const val PROMPT_ACTION_AUDIO_MODE = 1
+    }
+
     fun onKeyEvent(keyCode: Int, event: KeyEvent?) {}
 
-    fun handleUserLeaveHint() {}
+    /**
+     * Leaving the app in a room goes on in picture-in-picture.
+     */
+    fun handleUserLeaveHint() = pipHelper.onUserLeaveHint()
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode)
+        pipHelper.onPictureInPictureModeChanged(isInPictureInPictureMode)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        pipHelper.onDestroy()
+        fullScreenHelper.release()
+    }
+
+    /**
+     * The user picture-in-picture shows: the first tile with video, else the first tile.
+     */
+    fun getMainScreenUser(): ARoomUser? = viewModel.users().value?.let { users ->
+        users.firstOrNull { it.videoState } ?: users.firstOrNull()
+    }
+
+    fun getRoom(): Room? = mainViewModel.getRoom()
+
+    fun isInAudioMode(): Boolean = mBinding.audioFragmentContainer.visibility == View.VISIBLE
+
+    /**
+     * Audio-only mode: the audio panel (AudioFragment) in the audio container over the tiles; its
+     * back returns to the tiles.
+     */
+    fun setAudioMode(on: Boolean) {
+        val current = childFragmentManager.findFragmentById(R.id.audioFragmentContainer) as AudioFragment?
+        mBinding.audioFragmentContainer.visibility = if (on) View.VISIBLE else View.GONE
+        if (on && current == null) {
+            val audio = AudioFragment()
+            childFragmentManager.beginTransaction().add(R.id.audioFragmentContainer, audio).commitNow()
+            audio.setOnBackPressListener { setAudioMode(false) }
+            audio.setAudioVisible(true)
+        } else if (!on && current != null) {
+            current.setAudioVisible(false)
+            childFragmentManager.beginTransaction().remove(current).commitNow()
+        }
+    }
 }

@@ -12,6 +12,7 @@ import dagger.Module
     FragmentModule_ContributeLoginOperationFragment::class,
     FragmentModule_ContributeWeWorkSelectionFragment::class,
     FragmentModule_ContributeWebFragment::class,
-    FragmentModule_ContributeWeworkWebFragment::class
+    FragmentModule_ContributeWeworkWebFragment::class,
+    FragmentModule_ContributeAudioFragment::class
 ])
 abstract class FragmentModule

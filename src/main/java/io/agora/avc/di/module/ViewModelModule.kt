@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import dagger.Binds
 import dagger.Module
 import dagger.multibindings.IntoMap
+import io.agora.avc.app.audio.AudioViewModel
 import io.agora.avc.app.calling.IncomingViewModel
 import io.agora.avc.app.developer.DeveloperViewModel
 import io.agora.avc.app.enter.EnterViewModel
@@ -59,4 +60,9 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(DeveloperViewModel::class)
     abstract fun bindDeveloperViewModel(viewModel: DeveloperViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(AudioViewModel::class)
+    abstract fun bindAudioViewModel(viewModel: AudioViewModel): ViewModel
 }
