@@ -21,7 +21,7 @@ object NotificationHelper {
             context,
             0,
             clickIntent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }
 

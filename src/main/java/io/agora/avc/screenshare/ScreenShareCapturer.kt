@@ -105,7 +105,7 @@ class ScreenShareCapturer(
     }
 
     @Synchronized
-    override fun updateFrame(context: VideoFrameData) {
+    override fun stopCapture(context: VideoFrameData) {
         Logger.w(TAG, "Stop screen sharing")
         // Set before releasing so an onStop arriving afterwards does not rebuild.
         stopped = true
@@ -116,7 +116,7 @@ class ScreenShareCapturer(
         return Size(surfaceWidth, surfaceHeight)
     }
 
-    override fun getRotation(): Int = frameInterval
+    override fun getFrameInterval(): Int = frameInterval
 
     @Synchronized
     override fun isRunning(): Boolean {

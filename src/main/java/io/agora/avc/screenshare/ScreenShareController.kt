@@ -18,7 +18,7 @@ import io.agora.logger.Logger
 
 class ScreenShareController(
     private val hostFragment: Fragment,
-    private val shareListener: ScreenShareClient?
+    private val shareListener: Listener?
 ) {
 
     companion object {
@@ -29,6 +29,14 @@ class ScreenShareController(
          */
         const val watermarkRequestCode = 4
         const val noWatermarkRequestCode = 3
+    }
+
+    /** The host's side of a share: start (with or without a watermark), stop, failure, status. */
+    interface Listener {
+        fun onStart(hasWatermark: Boolean)
+        fun onStop()
+        fun onFailed()
+        fun onStatusChanged(status: Int)
     }
 
     private var watermarkDialog: Dialog? = null
@@ -143,11 +151,10 @@ class ScreenShareController(
                     requestScreenCapture(false)
                 }
             } else {
-                shareListener?.onStop()
                 stopScreenShare()
             }
         } catch (e: ActivityNotFoundException) {
-            ToastUtils.W(hostFragment.getString(R.string.screen_share_not_support))
+            ToastUtils.showShort(hostFragment.getString(R.string.screen_share_not_support))
             Logger.e(logTag, "Didn't find MediaProjectionPermissionActivity")
         }
     }

@@ -52,7 +52,12 @@ class ScreenShareService : Service(), ShareEngine.ShareEngineListener {
             return instance
         }
 
+        /** Set by SetReadyTask once capture has run for 3 s. */
+        @Volatile
+        private var shareReady = false
+
         fun setReady(ready: Boolean) {
+            shareReady = ready
         }
 
         /**
@@ -198,19 +203,21 @@ class ScreenShareService : Service(), ShareEngine.ShareEngineListener {
                             buffer[bs, 0, rowStride]
                             perfectBuffer.put(bs, 0, width * pixelStride)
                         }
+                        (perfectBuffer as Buffer).flip()
                         val consumer = ShareEngine.getVideoSource().consumer
                         // 4: RGBA frame format
-                        consumer?.consumeByteBufferFrame(perfectBuffer, 4, width, height, 0, lastFrameTime)
-                        lastFrameTime = System.currentTimeMillis()
+                        consumer?.consumeByteBufferFrame(perfectBuffer, 4, width, height, 0, now)
+                        lastFrameTime = now
                         return
                     }
                     val now = System.currentTimeMillis()
                     if (now - lastFrameTime < 100) {
                         return
                     }
+                    (buffer as Buffer).rewind()
                     val consumer = ShareEngine.getVideoSource().consumer
-                    consumer?.consumeByteBufferFrame(buffer, 4, perfectWidth, perfectHeight, 0, lastFrameTime)
-                    lastFrameTime = System.currentTimeMillis()
+                    consumer?.consumeByteBufferFrame(buffer, 4, perfectWidth, perfectHeight, 0, now)
+                    lastFrameTime = now
                 }
             } catch (e: Exception) {
                 AppLogger.warn("AVCall-ShareService", "onImageAvailable error", e)
@@ -375,9 +382,10 @@ class ScreenShareService : Service(), ShareEngine.ShareEngineListener {
         builder.setPriority(-1)
         builder.setAutoCancel(false)
         val intent = Intent("io.agora.avc.MainActivity")
-        builder.setContentIntent(PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+        builder.setContentIntent(PendingIntent.getActivity(this, 0, intent,
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
         val notification = builder.build()
-        notification.flags = Notification.FLAG_AUTO_CANCEL
+        notification.flags = notification.flags or Notification.FLAG_AUTO_CANCEL
         startForeground(124, notification)
         // A repeated start while requesting or capturing does not open a second prompt. It only
         // re-sends the current state.

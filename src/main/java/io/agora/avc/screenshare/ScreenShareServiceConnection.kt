@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.DeadObjectException
 import android.os.IBinder
 import androidx.annotation.RequiresApi
-import com.blankj.utilcode.util.b1
+import com.blankj.utilcode.util.ScreenUtils
 import io.agora.avc.bo.ShareInfo
 import io.agora.logger.Logger
 
@@ -106,11 +106,11 @@ abstract class ScreenShareServiceConnection : ServiceConnection {
         data.putExtra("intent_encryption_key", this.shareInfo?.encryptionKey)
         data.putExtra("intent_has_watermark", this.shareInfo?.hasWatermark)
         //The screen width of the streaming device.
-        data.putExtra("screen-width", b1.i())
+        data.putExtra("screen-width", ScreenUtils.getScreenWidth())
         //The screen height of the streaming device.
-        data.putExtra("screen-height", b1.g())
+        data.putExtra("screen-height", ScreenUtils.getScreenHeight())
         //The screen density of the streaming device.
-        data.putExtra("screen-dpi", b1.f())
+        data.putExtra("screen-dpi", ScreenUtils.getScreenDensityDpi())
         //The frame rate of the screen-sharing stream.
         data.putExtra("screen-frame-rate", 7)
 

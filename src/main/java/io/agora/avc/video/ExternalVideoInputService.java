@@ -90,28 +90,28 @@ public class ExternalVideoInputService extends Service {
     binder = new ExternalVideoInputService2.Stub() {
       @Override
       public void registerListener(ScreenShareListener listener) throws RemoteException {
-        synchronized (this) {
+        synchronized (ExternalVideoInputService.this) {
           appController.registerListener(listener);
         }
       }
 
       @Override
       public boolean isRunning() throws RemoteException {
-        synchronized (this) {
+        synchronized (ExternalVideoInputService.this) {
           return appController.isRunning();
         }
       }
 
       @Override
       public boolean configure(int type, Intent intent) throws RemoteException {
-        synchronized (this) {
+        synchronized (ExternalVideoInputService.this) {
           return appController.configure(type, intent);
         }
       }
 
       @Override
       public void unregisterListener(ScreenShareListener listener) throws RemoteException {
-        synchronized (this) {
+        synchronized (ExternalVideoInputService.this) {
           appController.unregisterListener(listener);
         }
       }

@@ -7,12 +7,12 @@ import android.view.Surface;
  * Renders frames to a Surface. onFrame receives a texture ID together with its transform matrix.
  */
 public interface FrameRenderer {
-  void updateFrame(VideoFrameData frame);
+  void stopCapture(VideoFrameData frame);
   void onFrame(VideoFrameData frame, int originTextureID, float[] transformMatrix);
 
   void setSurface(Surface surface);
   Size getPreferredSize();
   boolean isRunning();
-  int getRotation();
+  int getFrameInterval();
 
 }

@@ -1,5 +1,6 @@
 package io.agora.avc.app.meeting
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -13,6 +14,8 @@ import io.agora.avc.R
 import io.agora.avc.activity.MainActivity
 import io.agora.avc.app.master.MainViewModel
 import io.agora.avc.databinding.FragmentMeetingBinding
+import io.agora.avc.screenshare.ScreenShareController
+import io.agora.avc.video.VideoStatus
 
 /**
  * The meeting screen: the room name, a tile per user, and the controller (microphone, camera,
@@ -33,6 +36,21 @@ class MeetingFragment : Fragment() {
     private val adapter = MeetingAdapter()
 
     lateinit var mBinding: FragmentMeetingBinding
+
+    /** Screen sharing, toggled by the room menu's share entry (onShareScreenStateChange). */
+    val screenShareController by lazy { ScreenShareController(this, shareListener) }
+
+    private val shareListener = object : ScreenShareController.Listener {
+        override fun onStart(hasWatermark: Boolean) = viewModel.applyScreenShare(hasWatermark)
+        override fun onStop() = viewModel.cancelScreenShare()
+        override fun onFailed() = viewModel.cancelScreenShare()
+        override fun onStatusChanged(status: Int) {
+            view?.post {
+                mBinding.ivLabelScreenShare.visibility =
+                    if (status == VideoStatus.RUNNING.value) View.VISIBLE else View.GONE
+            }
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FragmentMeetingBinding.inflate(inflater, container, false).also { mBinding = it }.root
@@ -56,6 +74,27 @@ class MeetingFragment : Fragment() {
             controller.ivLocalVideo.opened = local.videoState
             switchCamera.visibility = if (local.videoState) View.VISIBLE else View.GONE
         }
+        viewModel.shareInfo().observe(viewLifecycleOwner) { screenShareController.startShareSession(it) }
+    }
+
+    /** The room menu's share entry: open asks for the capture (trial rooms: the watermark first). */
+    fun onShareScreenStateChange(view: View, open: Boolean) =
+        screenShareController.startScreenShare(open, mainViewModel.getRoom()?.isInternal == true)
+
+    @Deprecated("the screen-capture permission comes back here")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        screenShareController.handleProjectionResult(requestCode, resultCode, data)
+    }
+
+    override fun onDestroyView() {
+        screenShareController.dismissWatermarkDialog()
+        super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        if (screenShareController.isSharing()) screenShareController.stopScreenShare()
+        super.onDestroy()
     }
 
     private fun onControllerClick(view: View) {

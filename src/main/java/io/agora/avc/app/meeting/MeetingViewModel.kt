@@ -3,12 +3,14 @@ package io.agora.avc.app.meeting
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.agora.avc.bo.ShareInfo
 import io.agora.avc.bo.valoran.ARoomUser
 import io.agora.avc.call.CallEngine
 import io.agora.avc.call.event.AppEvent
 import io.agora.avc.call.event.AppEvent2
 import io.agora.avc.call.event.AppEventObserver
 import io.agora.frame.base.BaseViewModel
+import io.agora.frame.base.livedata.EventLiveData
 import java.util.Observable
 import javax.inject.Inject
 
@@ -34,13 +36,29 @@ class MeetingViewModel @Inject constructor(
     private val events = arrayOf(AppEvent.ROOM_INFO_CHANGED, AppEvent.USER_LIST_CHANGED,
         AppEvent.LOCAL_AUDIO_CHANGED, AppEvent.LOCAL_VIDEO_CHANGED)
 
+    /** The share slot the core gave after applyScreenShare, once per grant. */
+    private val shareInfo = EventLiveData<ShareInfo>()
+
+    fun shareInfo(): LiveData<ShareInfo> = shareInfo
+
+    private val shareObserver = object : AppEventObserver {
+        override fun onAppEvent(observable: Observable?, arg: AppEvent2) {
+            val (result, info) = arg.data as Pair<*, *>
+            if (result == 0 && info is ShareInfo) shareInfo.value = info
+        }
+    }
+
+    private val shareEvents = arrayOf(AppEvent.SCREEN_SHARE_APPLIED)
+
     init {
         appController.addUiObserver(eventObserver, events)
+        appController.addUiObserver(shareObserver, shareEvents)
         refresh()
     }
 
     override fun onCleared() {
         appController.removeUiObserver(eventObserver, events)
+        appController.removeUiObserver(shareObserver, shareEvents)
     }
 
     private fun refresh() {
@@ -55,4 +73,8 @@ class MeetingViewModel @Inject constructor(
     fun setVideoEnabled(enabled: Boolean) = appController.setVideoEnabled(enabled)
 
     fun switchCamera() = appController.switchCamera()
+
+    fun applyScreenShare(hasWatermark: Boolean) = appController.applyScreenShare(appController.nextSeq(), hasWatermark)
+
+    fun cancelScreenShare() = appController.cancelScreenShare()
 }
