@@ -63,11 +63,18 @@ class ScreenShareTest {
             app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
         idle()
         // the system creates the bound service and hands its binder to the connection
+        bindableService()
+    }
+
+    private fun bindableService() {
         val intent = Intent(app, ExternalVideoInputService::class.java)
         service = Robolectric.buildService(ExternalVideoInputService::class.java, intent).create()
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent,
             ComponentName(app, ExternalVideoInputService::class.java), service.get().onBind(intent))
     }
+
+    /** What the capturer asked of the granted projection. */
+    private val projectionCalls = java.util.Collections.synchronizedList(mutableListOf<String>())
 
     @After
     fun release() = RtcEngine.destroyAll()
@@ -89,6 +96,7 @@ class ScreenShareTest {
     private fun projectionGrant(): Intent {
         val binder = Binder()
         val projection = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(IMediaProjection::class.java)) { _, m, args ->
+            projectionCalls.add(m.name)
             when (m.returnType) {
                 java.lang.Boolean.TYPE -> true
                 Integer.TYPE -> if (m.name == "applyVirtualDisplayFlags") args[0] else -1
@@ -149,6 +157,7 @@ class ScreenShareTest {
             }
         }
         assertTrue("the captured screen's frames reach the share engine", shareFrames() >= 3)
+        assertTrue("the capturer mirrors the screen through the projection", "start" in projectionCalls)
         assertTrue(meeting.screenShareController.isSharing())
         assertEquals(View.VISIBLE, meeting.mBinding.ivLabelScreenShare.visibility)
 
@@ -168,6 +177,39 @@ class ScreenShareTest {
         meeting.onShareScreenStateChange(meeting.requireView(), true)
         idle()
         assertEquals(app.getString(R.string.screen_share_not_support), toast())
+    }
+
+    private fun startShare(meeting: MeetingFragment) {
+        meeting.onShareScreenStateChange(meeting.requireView(), true)
+        answerCapture(Activity.RESULT_OK, projectionGrant())
+        assertTrue(meeting.screenShareController.isSharing())
+        assertNotNull(ValoranStandIn.share())
+    }
+
+    @Test
+    fun shareEndsWhenItsProcessDiesOrTheMeetingCloses() {
+        join(Room("r1", "p"))
+        val meeting = meeting()
+        // the share process dies: the connection reports the failure, the share is torn down
+        startShare(meeting)
+        service.destroy()
+        shadowOf(app).boundServiceConnections.last()
+            .onServiceDisconnected(ComponentName(app, ExternalVideoInputService::class.java))
+        idle()
+        assertFalse(meeting.screenShareController.isSharing())
+        assertNull("the core's share slot is given back", ValoranStandIn.share())
+        assertEquals(ExternalVideoInputService::class.java.name, shadowOf(app).nextStoppedService.component?.className)
+
+        // hanging up closes the meeting screen, which ends its share (in a new service process)
+        bindableService()
+        startShare(meeting)
+        activity.findViewById<View>(R.id.flHangup).performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+        assertFalse(meeting.screenShareController.isSharing())
+        assertEquals(ExternalVideoInputService::class.java.name, shadowOf(app).nextStoppedService.component?.className)
+        assertEquals("the share engine leaves", 1, RtcEngine.getEngines().size)
     }
 
     @Test
