@@ -1,6 +1,7 @@
 package io.agora.avc.app.meeting
 
 import android.content.res.Configuration
+import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -18,6 +19,8 @@ import io.agora.avc.bo.Room
 import io.agora.avc.bo.valoran.ARoomUser
 import io.agora.avc.databinding.FragmentMeetingBinding
 import io.agora.avc.widget.helper.PictureInPictureHelper
+import io.agora.avc.screenshare.ScreenShareController
+import io.agora.avc.video.VideoStatus
 
 /**
  * The meeting screen: the room name, a tile per user, and the controller (microphone, camera,
@@ -44,6 +47,21 @@ class MeetingFragment : Fragment() {
     private val pipHelper by lazy { PictureInPictureHelper(requireActivity(), PipCallback(this)) }
 
     lateinit var mBinding: FragmentMeetingBinding
+
+    /** Screen sharing, toggled by the room menu's share entry (onShareScreenStateChange). */
+    val screenShareController by lazy { ScreenShareController(this, shareListener) }
+
+    private val shareListener = object : ScreenShareController.Listener {
+        override fun onStart(hasWatermark: Boolean) = viewModel.applyScreenShare(hasWatermark)
+        override fun onStop() = viewModel.cancelScreenShare()
+        override fun onFailed() = viewModel.cancelScreenShare()
+        override fun onStatusChanged(status: Int) {
+            view?.post {
+                mBinding.ivLabelScreenShare.visibility =
+                    if (status == VideoStatus.RUNNING.value) View.VISIBLE else View.GONE
+            }
+        }
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         FragmentMeetingBinding.inflate(inflater, container, false).also { mBinding = it }.root
@@ -82,6 +100,17 @@ class MeetingFragment : Fragment() {
             switchCamera.visibility = if (local.videoState) View.VISIBLE else View.GONE
             getMainScreenUser()?.let { pipHelper.changeAspectRatioInPicMode(it) }
         }
+        viewModel.shareInfo().observe(viewLifecycleOwner) { screenShareController.startShareSession(it) }
+    }
+
+    /** The room menu's share entry: open asks for the capture (trial rooms: the watermark first). */
+    fun onShareScreenStateChange(view: View, open: Boolean) =
+        screenShareController.startScreenShare(open, mainViewModel.getRoom()?.isInternal == true)
+
+    @Deprecated("the screen-capture permission comes back here")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        screenShareController.handleProjectionResult(requestCode, resultCode, data)
     }
 
     private fun onControllerClick(view: View) {
@@ -124,6 +153,7 @@ class MeetingFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        screenShareController.dismissWatermarkDialog()
         super.onDestroyView()
         windowHelper.dismissAllPopups()
     }
@@ -157,6 +187,7 @@ class MeetingFragment : Fragment() {
     }
 
     override fun onDestroy() {
+        if (screenShareController.isSharing()) screenShareController.stopScreenShare()
         super.onDestroy()
         pipHelper.onDestroy()
         fullScreenHelper.release()

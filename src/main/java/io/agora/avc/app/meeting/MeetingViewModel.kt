@@ -4,12 +4,14 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.agora.avc.bo.NetworkSignal
+import io.agora.avc.bo.ShareInfo
 import io.agora.avc.bo.valoran.ARoomUser
 import io.agora.avc.call.CallEngine
 import io.agora.avc.call.event.AppEvent
 import io.agora.avc.call.event.AppEvent2
 import io.agora.avc.call.event.AppEventObserver
 import io.agora.frame.base.BaseViewModel
+import io.agora.frame.base.livedata.EventLiveData
 import java.util.Observable
 import javax.inject.Inject
 
@@ -53,13 +55,29 @@ class MeetingViewModel @Inject constructor(
         AppEvent.LOCAL_AUDIO_CHANGED, AppEvent.LOCAL_VIDEO_CHANGED, AppEvent.NETWORK_SIGNAL, AppEvent.NETWORK_PROMPT,
         AppEvent.ISSUE_DUMPING_STATUS)
 
+    /** The share slot the core gave after applyScreenShare, once per grant. */
+    private val shareInfo = EventLiveData<ShareInfo>()
+
+    fun shareInfo(): LiveData<ShareInfo> = shareInfo
+
+    private val shareObserver = object : AppEventObserver {
+        override fun onAppEvent(observable: Observable?, arg: AppEvent2) {
+            val (result, info) = arg.data as Pair<*, *>
+            if (result == 0 && info is ShareInfo) shareInfo.value = info
+        }
+    }
+
+    private val shareEvents = arrayOf(AppEvent.SCREEN_SHARE_APPLIED)
+
     init {
         appController.addUiObserver(eventObserver, events)
+        appController.addUiObserver(shareObserver, shareEvents)
         refresh()
     }
 
     override fun onCleared() {
         appController.removeUiObserver(eventObserver, events)
+        appController.removeUiObserver(shareObserver, shareEvents)
     }
 
     private fun refresh() {
@@ -79,4 +97,7 @@ class MeetingViewModel @Inject constructor(
     fun tryNetworkPromptAction() = appController.tryNetworkPromptAction()
 
     fun closeNetworkPrompt() = appController.closeNetworkPrompt()
+    fun applyScreenShare(hasWatermark: Boolean) = appController.applyScreenShare(appController.nextSeq(), hasWatermark)
+
+    fun cancelScreenShare() = appController.cancelScreenShare()
 }
