@@ -24,6 +24,11 @@ interface CallEngine : CallUi {
     const val REQUEST_AUDIO = 1
     const val REQUEST_VIDEO = 2
     const val CHAT_FAILED = 2
+    /** onNotifyResult types: the host operations whose result the core reports. */
+    const val NOTIFY_APPLY_HOST = 1
+    const val NOTIFY_GIVE_UP_HOST = 2
+    const val NOTIFY_ROOM_AUDIO = 3
+    const val NOTIFY_ROOM_VIDEO = 4
   }
 
   fun setLocalUser(localUser: LocalUser)

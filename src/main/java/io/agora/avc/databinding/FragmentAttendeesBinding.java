@@ -28,6 +28,9 @@ public abstract class FragmentAttendeesBinding extends ViewDataBinding {
   public final ConstraintLayout containerLayout;
 
   @NonNull
+  public final io.agora.avc.widget.CustomActionBar actionBar;
+
+  @NonNull
   public final TextInputEditText searchInput;
 
   @NonNull
@@ -51,7 +54,8 @@ public abstract class FragmentAttendeesBinding extends ViewDataBinding {
    */
   protected FragmentAttendeesBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout containerLayout, TextInputEditText etSearch, AppCompatImageView ivControl,
-      View ivLine, RecyclerView rvUserList, TabLayout tabLayout, TextInputLayout tilSearch) {
+      View ivLine, RecyclerView rvUserList, TabLayout tabLayout, TextInputLayout tilSearch,
+      io.agora.avc.widget.CustomActionBar actionBar) {
     super(_bindingComponent, _root, _localFieldCount);
     this.containerLayout = containerLayout;
     this.searchInput = etSearch;
@@ -60,6 +64,7 @@ public abstract class FragmentAttendeesBinding extends ViewDataBinding {
     this.userList = rvUserList;
     this.tabs = tabLayout;
     this.searchLayout = tilSearch;
+    this.actionBar = actionBar;
   }
 
   @NonNull

@@ -18,7 +18,7 @@ public class FragmentAttendeesBindingImpl extends FragmentAttendeesBinding {
     static {
         sIncludes = null;
         // Maps each view id to its slot in the bindings array. Slot 0 is the root
-        // (containerLayout), which has no id entry here. Slots 1 to 6 must stay unique.
+        // (containerLayout), which has no id entry here. Slots 1 to 7 must stay unique.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ivControl, 1);
         sViewsWithIds.put(R.id.tabLayout, 2);
@@ -26,12 +26,13 @@ public class FragmentAttendeesBindingImpl extends FragmentAttendeesBinding {
         sViewsWithIds.put(R.id.etSearch, 4);
         sViewsWithIds.put(R.id.ivLine, 5);
         sViewsWithIds.put(R.id.rvUserList, 6);
+        sViewsWithIds.put(R.id.actionBar, 7);
     }
 
     public FragmentAttendeesBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // The 7 is the root plus the six ids above. It must grow with the table, or mapBindings
+        // The 8 is the root plus the seven ids above. It must grow with the table, or mapBindings
         // has no slot for a new id.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private FragmentAttendeesBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 0 means no observable fields are tracked. Arguments follow the
@@ -44,6 +45,7 @@ public class FragmentAttendeesBindingImpl extends FragmentAttendeesBinding {
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
             , (com.google.android.material.tabs.TabLayout) bindings[2]
             , (com.google.android.material.textfield.TextInputLayout) bindings[3]
+            , (io.agora.avc.widget.CustomActionBar) bindings[7]
             );
         // Clears the tag the root carried so mapBindings could recognise the layout. setRootTag
         // then links this binding to the root view.

@@ -1,8 +1,9 @@
 package io.agora.avc.fragment;
 
 import io.agora.avc.databinding.RoomSettingsBinding;
-import io.agora.avc.util.ResultCallback;
-import io.agora.avc.util.ToastHelper;
+import com.blankj.utilcode.util.ToastUtils;
+
+import io.agora.avc.common.ResultCallback;
 
 /**
  * Answers one camera toggle request. Success leaves the switch as the user set it.
@@ -23,13 +24,13 @@ public final class CameraToggleCallback implements ResultCallback<Object> {
   }
 
   @Override
-  public void onError(int errorCode, String message) {
+  public void onFailure(int errorCode, String message) {
     if (!listener.fragment.isAdded()) {
       return;
     }
     RoomSettingsBinding binding = RoomSettingsFragment.getBinding(listener.fragment);
     // On failure, puts the switch back to its state before the request.
     binding.camera.setSwitchChecked(!enabled);
-    ToastHelper.INSTANCE.showError(errorCode, message);
+    ToastUtils.showShort(message);
   }
 }

@@ -1,23 +1,20 @@
 package io.agora.avc.fragment;
 
-import g.r;
-import g.w.d.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import io.agora.avc.manager.CallManager;
-
-final class MicSwitchListener extends j_2 implements g.w.c.b {
+final class MicSwitchListener implements Function1<Boolean, Unit> {
 
   final RoomSettingsFragment fragment;
 
   MicSwitchListener(RoomSettingsFragment fragment) {
-    super(1);
     this.fragment = fragment;
   }
 
   @Override
-  public Object a(Object value) {
-    onToggle((Boolean) value);
-    return r.a;
+  public Unit invoke(Boolean value) {
+    onToggle(value);
+    return Unit.INSTANCE;
   }
 
   /**
@@ -27,7 +24,7 @@ final class MicSwitchListener extends j_2 implements g.w.c.b {
   public final void onToggle(Boolean checked) {
     if (checked != null) {
       boolean enabled = checked;
-      CallManager.AgoraRoomManager.setMicEnabled(enabled, new MicToggleCallback(enabled, this));
+      fragment.getBizViewModel().setMicEnabled(enabled, new MicToggleCallback(enabled, this));
     }
   }
 }

@@ -43,7 +43,7 @@ class AttendeesViewHolder(val binding: ItemAttendeeBinding) : RecyclerView.ViewH
         } else {
             binding.ivAudio.setLoading(false)
             binding.ivAudio.setMute(!user.audioState)
-            binding.ivAudio.setMySelf(user.isLocalUser)
+            binding.ivAudio.setMySelf(user.isLocalUser())
         }
     }
 
@@ -157,7 +157,7 @@ class AttendeesViewHolder(val binding: ItemAttendeeBinding) : RecyclerView.ViewH
     }
 
     fun bindVolume(user: ARoomUser) {
-        if (user.isLocalUser) {
+        if (user.isLocalUser()) {
             binding.ivAudio.setVolume(user.volume)
         }
     }

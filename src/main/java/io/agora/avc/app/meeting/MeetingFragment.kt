@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.agora.avc.R
@@ -47,6 +48,7 @@ class MeetingFragment : Fragment() {
         controller.setClickListener { onControllerClick(it) }
         controller.executePendingBindings()
         switchCamera.setOnClickListener { viewModel.switchCamera() }
+        mBinding.ivSetting.setOnClickListener { findNavController().navigate(R.id.roomSettings) }
 
         viewModel.roomName().observe(viewLifecycleOwner) { title.text = it ?: mainViewModel.getRoomName() }
         viewModel.users().observe(viewLifecycleOwner) { users ->
@@ -64,6 +66,7 @@ class MeetingFragment : Fragment() {
             R.id.ivLocalAudio -> viewModel.setAudioEnabled(!local.audioState)
             R.id.ivLocalVideo -> viewModel.setVideoEnabled(!local.videoState)
             R.id.flHangup -> showLeaveDialog()
+            R.id.ivAttendees -> findNavController().navigate(R.id.attendees)
         }
     }
 

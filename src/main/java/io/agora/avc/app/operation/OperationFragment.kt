@@ -11,8 +11,9 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import com.blankj.utilcode.util.SpanUtils
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.b1
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.PermissionUtils
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.agora.avc.R
@@ -20,7 +21,6 @@ import io.agora.avc.app.master.MainViewModel
 import io.agora.avc.bo.LocalUser
 import io.agora.avc.bo.Room
 import io.agora.avc.bo.valoran.ARoomUser
-import io.agora.avc.dao.PermissionUtils
 import io.agora.avc.databinding.FragmentOperationBinding
 import io.agora.avc.extensions.getDisplayName
 import io.agora.frame.base.BaseSheetDialogFragment
@@ -43,7 +43,7 @@ class OperationFragment : BaseSheetDialogFragment<OperationViewModel, FragmentOp
     override fun allocObserver() {
         // A null user closes the sheet. Any other value replaces the shown user and redraws the
         // controls.
-        mViewModel?.l()?.observe(this) { aRoomUser: ARoomUser? ->
+        mViewModel.operationUser().observe(this) { aRoomUser: ARoomUser? ->
             if (null == aRoomUser) {
                 onBackPressed()
             } else {
@@ -52,13 +52,13 @@ class OperationFragment : BaseSheetDialogFragment<OperationViewModel, FragmentOp
             }
         }
 
-        mViewModel?.k()?.observe(this) {
+        mViewModel.hasPermission().observe(this) {
             // Permission, room and user each redraw everything, so they may arrive in any order.
             hasPermission = it
             refreshControls()
         }
 
-        mViewModel?.m()?.observe(this) {
+        mViewModel.room().observe(this) {
             roomInfo = it
             refreshControls()
         }
@@ -105,20 +105,20 @@ class OperationFragment : BaseSheetDialogFragment<OperationViewModel, FragmentOp
         super.onViewCreated(view, savedInstanceState)
         // Without this argument no user is selected, and the controls keep their initial layout.
         arguments?.getString(argumentUserKey)?.let {
-            mViewModel?.s(it)
+            mViewModel.setOperationUser(it)
         }
     }
 
     private fun requestMicrophonePermission(user: LocalUser, audioState: Boolean) {
-        io.agora.avc.dao.PermissionUtils.permission("MICROPHONE").callback(object :
-            io.agora.avc.dao.PermissionUtils.FullCallback {
+        PermissionUtils.permission("MICROPHONE").callback(object :
+            PermissionUtils.FullCallback {
             private fun microphonePermissions() = arrayOf("android.permission.RECORD_AUDIO")
 
             override fun onGranted(permissionsGranted: MutableList<String>) {
                 // The callback can report a list of grants without RECORD_AUDIO. The change is
                 // applied, and the sheet closed, only when that permission is among them.
-                if (PermissionUtils.hasAllPermissions(permissionsGranted, microphonePermissions())) {
-                    mViewModel?.t(user, audioState)
+                if (permissionsGranted.containsAll(microphonePermissions().toList())) {
+                    mViewModel.setAudioState(user, audioState)
                     onBackPressed()
                 }
             }
@@ -127,22 +127,22 @@ class OperationFragment : BaseSheetDialogFragment<OperationViewModel, FragmentOp
                 permissionsDeniedForever: MutableList<String>,
                 permissionsDenied: MutableList<String>
             ) {
-                // Denials go to the activity-scoped view model, and the sheet stays open.
-                mainViewModel?.u0(permissionsDeniedForever, permissionsDenied)
+                // The sheet stays open.
+                Logger.w(logTag, "microphone permission denied: $permissionsDenied")
             }
         }).request()
     }
 
     private fun requestCameraPermission(user: LocalUser, videoState: Boolean) {
-        io.agora.avc.dao.PermissionUtils.permission("CAMERA").callback(object :
-            io.agora.avc.dao.PermissionUtils.FullCallback {
+        PermissionUtils.permission("CAMERA").callback(object :
+            PermissionUtils.FullCallback {
             private fun cameraPermissions() = arrayOf("android.permission.CAMERA")
 
             override fun onGranted(permissionsGranted: MutableList<String>) {
                 // As with the microphone, the change is applied only when CAMERA itself is
                 // granted.
-                if (PermissionUtils.hasAllPermissions(permissionsGranted, cameraPermissions())) {
-                    mViewModel?.u(user, videoState)
+                if (permissionsGranted.containsAll(cameraPermissions().toList())) {
+                    mViewModel.setVideoState(user, videoState)
                     onBackPressed()
                 }
             }
@@ -151,7 +151,7 @@ class OperationFragment : BaseSheetDialogFragment<OperationViewModel, FragmentOp
                 permissionsDeniedForever: MutableList<String>,
                 permissionsDenied: MutableList<String>
             ) {
-                mainViewModel?.u0(permissionsDeniedForever, permissionsDenied)
+                Logger.w(logTag, "camera permission denied: $permissionsDenied")
             }
         }).request()
     }
@@ -222,13 +222,13 @@ class OperationFragment : BaseSheetDialogFragment<OperationViewModel, FragmentOp
             requestDialog = MaterialAlertDialogBuilder(it, R.style.CustomMaterialAlertDialog)
                 .setTitle(R.string.start_request)
                 .setCancelable(false)
-                .setMessage(buildRequestMessage(it, true, audioState, getDisplayName(user)))
+                .setMessage(buildRequestMessage(it, true, audioState, user.getDisplayName()))
                 .setNegativeButton(R.string.cancel) { _, _ ->
                     // do nothing.
                 }
                 .setPositiveButton(R.string.confirm) { _, _ ->
                     Logger.i(logTag, "I request mute remote user(${user.streamId}) audio")
-                    mViewModel?.t(user, audioState)
+                    mViewModel.setAudioState(user, audioState)
                     onBackPressed()
                 }.show()
         }
@@ -242,13 +242,13 @@ class OperationFragment : BaseSheetDialogFragment<OperationViewModel, FragmentOp
             requestDialog = MaterialAlertDialogBuilder(it, R.style.CustomMaterialAlertDialog)
                 .setTitle(R.string.start_request)
                 .setCancelable(false)
-                .setMessage(buildRequestMessage(it, false, videoState, getDisplayName(user)))
+                .setMessage(buildRequestMessage(it, false, videoState, user.getDisplayName()))
                 .setNegativeButton(R.string.cancel) { _, _ ->
                     // do nothing.
                 }
                 .setPositiveButton(R.string.confirm) { _, _ ->
                     Logger.i(logTag, "I request mute remote user(${user.streamId}) video")
-                    mViewModel?.u(user, videoState)
+                    mViewModel.setVideoState(user, videoState)
                     onBackPressed()
                 }.show()
         }
@@ -283,7 +283,7 @@ class OperationFragment : BaseSheetDialogFragment<OperationViewModel, FragmentOp
             this as FrameLayout.LayoutParams
             // Integer division rounds down. A value of 2401 gives a container 1200 wide, anchored
             // to the right.
-            width = b1.i() / 2
+            width = ScreenUtils.getScreenWidth() / 2
             gravity = Gravity.RIGHT
         }
         // With collapse skipped and state set to expanded, the sheet always opens fully in both
@@ -295,7 +295,7 @@ class OperationFragment : BaseSheetDialogFragment<OperationViewModel, FragmentOp
     private fun setPortraitLayout() {
         mBinding.container.layoutParams = mBinding.container.layoutParams.apply {
             this as FrameLayout.LayoutParams
-            width = b1.i()
+            width = ScreenUtils.getScreenWidth()
             gravity = Gravity.LEFT
         }
         mBehavior.skipCollapsed = true
@@ -335,14 +335,14 @@ class OperationFragment : BaseSheetDialogFragment<OperationViewModel, FragmentOp
         // through a third party. A non-empty alias goes on a second line in the secondary text
         // colour.
         if (roomInfo?.isInternal == true && operationUser?.isThirdPartyLoggedIn == true) {
-            spannableString.a(operationUser?.thirdPartyName ?: StringUtils.getString(R.string.unknown_user))
+            spannableString.append(operationUser?.thirdPartyName ?: StringUtils.getString(R.string.unknown_user))
             operationUser?.thirdPartyAlias?.takeIf { it.isNotEmpty() }?.let {
-                spannableString.a("\n").a(it)
-                    .D(v.W(12f))
-                    .G(textColorSecondary)
+                spannableString.append("\n").append(it)
+                    .setFontSize(SizeUtils.sp2px(12f))
+                    .setForegroundColor(textColorSecondary)
             }
         } else {
-            spannableString.a(operationUser?.name ?: StringUtils.getString(R.string.unknown_user))
+            spannableString.append(operationUser?.name ?: StringUtils.getString(R.string.unknown_user))
         }
 
         return spannableString.create()
@@ -361,9 +361,9 @@ class OperationFragment : BaseSheetDialogFragment<OperationViewModel, FragmentOp
             requestDialog = MaterialAlertDialogBuilder(it, R.style.CustomMaterialAlertDialog)
                 .setTitle(R.string.kick_out)
                 .setCancelable(false)
-                .setMessage(it.getString(R.string.pop_confirm_kick, getDisplayName(user)))
+                .setMessage(it.getString(R.string.pop_confirm_kick, user.getDisplayName()))
                 .setPositiveButton(R.string.kick_out_action) { _, _ ->
-                    mViewModel?.o(user)
+                    mViewModel.kickOut(user)
                     onBackPressed()
                 }
                 .setNegativeButton(R.string.cancel, null).show()

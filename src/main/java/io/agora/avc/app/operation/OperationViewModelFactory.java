@@ -2,8 +2,8 @@ package io.agora.avc.app.operation;
 
 import android.app.Application;
 
-import b.m.e_2;
-import b.m.h_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import io.agora.avc.api.RoomRepository;
 import io.agora.avc.call.CallEngine;
@@ -13,8 +13,8 @@ import javax.inject.Provider;
 /**
  * The smallest of these factories, with three providers, none resolved until get().
  */
-@e_2
-public final class OperationViewModelFactory implements h_2<OperationViewModel> {
+@DaggerGenerated
+public final class OperationViewModelFactory implements Factory<OperationViewModel> {
     private final Provider<Application> application;
     private final Provider<CallEngine> appController;
     private final Provider<RoomRepository> roomRepository;

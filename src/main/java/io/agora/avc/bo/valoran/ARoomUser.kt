@@ -34,6 +34,21 @@ open class ARoomUser {
     val isShareStream: Boolean
         get() = parentStreamId != 0
 
+    /** The user shares its screen: the core gave it a share stream. */
+    fun hasShareStream(): Boolean = shareId != 0
+
+    /** The user dumps its audio for an issue report (feature bit 2). */
+    val isAudioDumping: Boolean
+        get() = feature and 2 == 2
+
+    /** The part of the name (third-party name, alias) a search matched: start == end for none. */
+    var nameStartPos: Int = 0
+    var nameEndPos: Int = 0
+    var thirdPartyNameStartPos: Int = 0
+    var thirdPartyNameEndPos: Int = 0
+    var thirdPartyAliasStartPos: Int = 0
+    var thirdPartyAliasEndPos: Int = 0
+
     var quality: Int = 0
     var width: Int = 0
     var height: Int = 0

@@ -4,10 +4,13 @@ import androidx.lifecycle.ViewModel
 import dagger.Binds
 import dagger.Module
 import dagger.multibindings.IntoMap
+import io.agora.avc.app.attendees.AttendeesViewModel
 import io.agora.avc.app.calling.IncomingViewModel
 import io.agora.avc.app.enter.EnterViewModel
 import io.agora.avc.app.master.MainViewModel
 import io.agora.avc.app.meeting.MeetingViewModel
+import io.agora.avc.app.operation.OperationViewModel
+import io.agora.avc.viewmodel.RoomViewModel
 import io.agora.frame.di.module.ViewModelKey
 
 /**
@@ -35,4 +38,19 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(MeetingViewModel::class)
     abstract fun bindMeetingViewModel(viewModel: MeetingViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(AttendeesViewModel::class)
+    abstract fun bindAttendeesViewModel(viewModel: AttendeesViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(OperationViewModel::class)
+    abstract fun bindOperationViewModel(viewModel: OperationViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(RoomViewModel::class)
+    abstract fun bindRoomViewModel(viewModel: RoomViewModel): ViewModel
 }
