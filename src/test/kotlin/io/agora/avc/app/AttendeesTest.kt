@@ -19,6 +19,7 @@ import io.agora.avc.app.operation.OperationFragment
 import io.agora.avc.call.CallEngine
 import io.agora.avc.fragment.AttendeesFragment
 import io.agora.avc.fragment.RoomSettingsFragment
+import io.agora.avc.stub.AccountServer
 import io.agora.avc.widget.CustomActionBar
 import io.agora.avc.widget.LoadingImageButton
 import org.junit.Assert.assertEquals
@@ -243,5 +244,23 @@ class AttendeesTest {
         assertEquals(View.GONE, item(R.id.developerMenu).visibility)
         repeat(6) { activity.findViewById<CustomActionBar>(R.id.actionBar).getTitleView().performClick() }
         assertEquals(View.VISIBLE, item(R.id.developerMenu).visibility)
+
+        // the logs go to the account service
+        val server = AccountServer.start()
+        try {
+            (RuntimeEnvironment.getApplication() as MyApplication).appComponent.spLite().serverUrl = server.baseUrl()
+            item(R.id.upload).performClick()
+            val loading = ShadowDialog.getLatestDialog()
+            assertTrue(loading.isShowing)
+            val end = System.currentTimeMillis() + 10_000
+            while (loading.isShowing && System.currentTimeMillis() < end) {
+                Thread.sleep(50)
+                idle()
+            }
+            assertEquals(1, server.logUploads().size)
+            assertFalse("the loading ends with the upload", loading.isShowing)
+        } finally {
+            server.stop()
+        }
     }
 }

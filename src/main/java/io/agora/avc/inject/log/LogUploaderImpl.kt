@@ -108,6 +108,7 @@ class LogUploaderImpl @Inject constructor(
                 FileUtils.delete(zipFilePath)
                 ZipUtils.zipFile(logPath, zipFilePath)
                 emitter.onNext(File(zipFilePath))
+                emitter.onComplete()
             } else {
                 emitter.onError(Throwable("no such file"))
             }
