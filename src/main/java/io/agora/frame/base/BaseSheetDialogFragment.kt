@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
+import androidx.navigation.fragment.DialogFragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -82,9 +83,15 @@ abstract class BaseSheetDialogFragment<VM : BaseViewModel, B : ViewDataBinding> 
     }
 
     /**
-     * Leaves through the graph, so a navigation right after it lands on top of the graph's stack.
+     * Closes the sheet: popped from the navigation stack while it is the current destination, so
+     * that the stack stays in step; else just dismissed.
      */
     open fun onBackPressed() {
-        NavHostFragment.findNavController(this).popBackStack()
+        val nav = NavHostFragment.findNavController(this)
+        if ((nav.currentDestination as? DialogFragmentNavigator.Destination)?.className == javaClass.name) {
+            nav.popBackStack()
+        } else {
+            dismiss()
+        }
     }
 }

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import com.blankj.utilcode.util.BarUtils
 import io.agora.avc.R
@@ -90,6 +91,7 @@ class MeetingFragment : Fragment() {
         viewModel.isIssueDumpingLiveData.observe(viewLifecycleOwner) {
             mBinding.flDumpProgressBar.visibility = if (it) View.VISIBLE else View.GONE
         }
+        mBinding.ivSetting.setOnClickListener { findNavController().navigate(R.id.roomSettings) }
 
         viewModel.roomName().observe(viewLifecycleOwner) { title.text = it ?: mainViewModel.getRoomName() }
         viewModel.users().observe(viewLifecycleOwner) { users ->
@@ -124,6 +126,7 @@ class MeetingFragment : Fragment() {
                 viewModel.setVideoEnabled(true)
             }
             R.id.flHangup -> showLeaveDialog()
+            R.id.ivAttendees -> findNavController().navigate(R.id.attendees)
         }
     }
 

@@ -13,6 +13,7 @@ import dagger.Module
     FragmentModule_ContributeWeWorkSelectionFragment::class,
     FragmentModule_ContributeWebFragment::class,
     FragmentModule_ContributeWeworkWebFragment::class,
-    FragmentModule_ContributeAudioFragment::class
+    FragmentModule_ContributeAudioFragment::class,
+    FragmentModule_ContributeOperationFragment::class
 ])
 abstract class FragmentModule

@@ -5,6 +5,7 @@ import dagger.Binds
 import dagger.Module
 import dagger.multibindings.IntoMap
 import io.agora.avc.app.audio.AudioViewModel
+import io.agora.avc.app.attendees.AttendeesViewModel
 import io.agora.avc.app.calling.IncomingViewModel
 import io.agora.avc.app.developer.DeveloperViewModel
 import io.agora.avc.app.enter.EnterViewModel
@@ -13,6 +14,8 @@ import io.agora.avc.app.meeting.MeetingViewModel
 import io.agora.avc.app.audioscoring.AudioScoringViewModel
 import io.agora.avc.app.rating.call.CallRatingViewModel
 import io.agora.avc.app.web.WebViewModel
+import io.agora.avc.app.operation.OperationViewModel
+import io.agora.avc.viewmodel.RoomViewModel
 import io.agora.frame.di.module.ViewModelKey
 
 /**
@@ -65,4 +68,19 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(AudioViewModel::class)
     abstract fun bindAudioViewModel(viewModel: AudioViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(AttendeesViewModel::class)
+    abstract fun bindAttendeesViewModel(viewModel: AttendeesViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(OperationViewModel::class)
+    abstract fun bindOperationViewModel(viewModel: OperationViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(RoomViewModel::class)
+    abstract fun bindRoomViewModel(viewModel: RoomViewModel): ViewModel
 }
