@@ -39,7 +39,7 @@ import io.agora.avc.bo.valoran.ARoomUser;
 import io.agora.avc.callback.DeviceAccessCallback;
 import io.agora.avc.fragment.dialog.MeetingMediaState;
 import io.agora.avc.receiver.ScreenStatusReceiver;
-import io.agora.avc.utils.UriHelper;
+import io.agora.avc.utils.SchemeUtils;
 import io.agora.logger.Logger;
 import io.agora.vcall.R;
 
@@ -268,10 +268,10 @@ public final class MainActivity extends BaseActivity {
         final Uri uri = intent.getData();
         if (uri != null) {
             Logger.INSTANCE.i(TAG, "check scheme: " + uri);
-            String type = UriHelper.INSTANCE.getType(uri);
+            String type = SchemeUtils.INSTANCE.getRoomPath(uri);
             if (type != null && type.hashCode() == 3506395 && type.equals("room")) {
-                String roomName = UriHelper.INSTANCE.getRoomName(uri);
-                String source = UriHelper.INSTANCE.getSource(uri);
+                String roomName = SchemeUtils.INSTANCE.getRoomRid(uri);
+                String source = SchemeUtils.INSTANCE.getRoomPwd(uri);
                 if (roomName == null || roomName.length() == 0) {
                     Logger.INSTANCE.e(TAG, "invalid room name: " + roomName);
                 } else {
@@ -314,7 +314,24 @@ public final class MainActivity extends BaseActivity {
             Logger.INSTANCE.i(TAG, "scheme: user available, enter new meeting");
             navigateToEnter();
             joinRoom(roomName, source);
+            navigateToMeeting();
         }
+    }
+
+    /**
+     * Opens the meeting screen from the enter screen, as joining there does; posted after the
+     * join request.
+     */
+    private final void navigateToMeeting() {
+        getHandler().post(new Runnable() {
+            @Override
+            public final void run() {
+                NavController controller = Navigation.findNavController(MainActivity.this, R.id.my_nav_host_fragment);
+                if (controller.getCurrentDestination() != null && controller.getCurrentDestination().getId() == R.id.enter) {
+                    controller.navigate(R.id.action_enter_to_meeting);
+                }
+            }
+        });
     }
 
     /**
@@ -419,8 +436,13 @@ public final class MainActivity extends BaseActivity {
             }
         });
 
-        // handle intent scheme
-        handleSchemeIntent(getIntent());
+        // handle intent scheme (posted, so the nav host is ready)
+        getHandler().post(new Runnable() {
+            @Override
+            public final void run() {
+                handleSchemeIntent(getIntent());
+            }
+        });
         handleIncomingCallIntent(getIntent());
 
         // observe view model events

@@ -24,11 +24,11 @@ object SchemeUtils {
     private const val RELEASE_URI_SCHEME_HOST = "https://meeting.example"
 
     /**
-     * The staging host is used whenever SpLiteDelegate.isSharing() is true, for every link built
+     * The staging host is used whenever SpLiteDelegate.isTestServer() is true, for every link built
      * here.
      */
     private fun getBaseUrl() : String {
-        return  if (SpLiteDelegate.isSharing()) DEBUG_URI_SCHEME_HOST else RELEASE_URI_SCHEME_HOST
+        return  if (SpLiteDelegate.isTestServer()) DEBUG_URI_SCHEME_HOST else RELEASE_URI_SCHEME_HOST
     }
 
 
@@ -56,7 +56,7 @@ object SchemeUtils {
                 .append("/$SECURE_ROOM")
                 .append("?$SCHEME_PARAM_RID")
                 .append("=")
-                .append(String(Base64.encode(rid.toByteArray(), Base64.NO_PADDING)).removeSuffix("\n"))
+                .append(String(Base64.encode(rid.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING)).removeSuffix("\n"))
                 .append("&$SCHEME_PARAM_TYPE")
                 .append("=")
                 .append("$type")
@@ -70,7 +70,7 @@ object SchemeUtils {
         if (!pwd.isNullOrEmpty()) {
             ridUrl.append("&$SCHEME_PARAM_PWD")
                     .append("=")
-                    .append(String(Base64.encode(pwd.toByteArray(), Base64.NO_PADDING)).removeSuffix("\n"))
+                    .append(String(Base64.encode(pwd.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING)).removeSuffix("\n"))
         }
         // the password part is left out of the log
         Logger.i(TAG, "Generate examplecorp link:" + ridUrl.toString().substringBeforeLast("&$SCHEME_PARAM_PWD="))
@@ -86,11 +86,11 @@ object SchemeUtils {
             .append("/$SCHEME_ROOM")
             .append("?$SCHEME_PARAM_RID")
             .append("=")
-            .append(String(Base64.encode(rid.toByteArray(), Base64.NO_PADDING)).removeSuffix("\n"))
+            .append(String(Base64.encode(rid.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING)).removeSuffix("\n"))
         if (!pwd.isNullOrEmpty()) {
             ridUrl.append("&$SCHEME_PARAM_PWD")
                 .append("=")
-                .append(String(Base64.encode(pwd.toByteArray(), Base64.NO_PADDING)).removeSuffix("\n"))
+                .append(String(Base64.encode(pwd.toByteArray(), Base64.URL_SAFE or Base64.NO_PADDING)).removeSuffix("\n"))
         }
         // the password part is left out of the log
         Logger.i(TAG, "Generate room link:" + ridUrl.toString().substringBeforeLast("&$SCHEME_PARAM_PWD="))

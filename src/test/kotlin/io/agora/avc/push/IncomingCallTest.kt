@@ -110,7 +110,7 @@ class IncomingCallTest {
         screen().findViewById<android.view.View>(R.id.btnConfirm).performClick()
         idle()
         assertEquals(true, ValoranStandIn.invitationAnswers()["q1"])
-        assertEquals(R.id.enter, nav().currentDestination!!.id)
+        assertEquals("accepting opens the meeting screen", R.id.meeting, nav().currentDestination!!.id)
         assertEquals(CallEngine.ROOM_JOINED, engine.roomState)
         assertEquals("r2", ValoranStandIn.roomId())
         assertTrue(main.isInRoom())
@@ -123,11 +123,12 @@ class IncomingCallTest {
         screen().findViewById<android.view.View>(R.id.btnCancel).performClick()
         idle()
         assertEquals(false, ValoranStandIn.invitationAnswers()["q2"])
-        assertEquals(R.id.enter, nav().currentDestination!!.id)
+        assertEquals("back on the meeting screen", R.id.meeting, nav().currentDestination!!.id)
         assertEquals("r2", ValoranStandIn.roomId())
 
         // back counts as rejecting
         main.leaveRoom()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200)) // the host returns to enter
         call("r4", "q3")
         openStartedActivity()
         activity.onBackPressedDispatcher.onBackPressed()

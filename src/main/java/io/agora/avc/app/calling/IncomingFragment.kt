@@ -109,7 +109,10 @@ class IncomingFragment : NovelFragment<IncomingViewModel, FragmentIncomingBindin
         }.also {
             // A null room (rejected, failed or stale request) only closes the screen;
             // MainViewModel.room keeps its previous value.
-            room?.run { fragment.mainViewModel.joinRoomRequests.value = this }
+            room?.run {
+                fragment.mainViewModel.joinRoomRequests.value = this
+                it.navigate(R.id.meeting)
+            }
         }
     }
 
