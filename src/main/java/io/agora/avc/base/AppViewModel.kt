@@ -1,9 +1,7 @@
 package io.agora.avc.base
 
 import android.app.Application
-import io.agora.avc.MyApplication
 import io.agora.avc.bo.LocalUser
-import io.agora.avc.bo.Room
 import io.agora.avc.call.CallEngine
 import io.agora.avc.call.event.AppEvent
 import io.agora.avc.call.event.AppEvent2
@@ -18,12 +16,8 @@ abstract class AppViewModel(application: Application,
      */
     private val eventObserver: AppEventObserver by lazy { AppEventForwarder() }
 
-    fun getRoom() : Room? {
-        return (getApplication<MyApplication>()).getSessionStore().getRoom()
-    }
-
     fun getLocalUser() : LocalUser? {
-        return (getApplication<MyApplication>()).getSessionStore().getLocalUser()
+        return appController.localUser
     }
 
     /**

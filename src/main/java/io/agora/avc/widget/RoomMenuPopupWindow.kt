@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.PopupWindow.OnDismissListener
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.b1
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import io.agora.avc.R
 import io.agora.avc.app.developer.DeveloperOptions
 import io.agora.avc.databinding.LayoutRoomMenuBinding
@@ -68,7 +68,7 @@ class RoomMenuPopupWindow(
         // A non-null background lets the focusable popup close on outside touches and Back on
         // older platform versions.
         setBackgroundDrawable(ColorDrawable())
-        width = (b1.i() * 0.61f).toInt()
+        width = (ScreenUtils.getScreenWidth() * 0.61f).toInt()
         height = ViewGroup.LayoutParams.WRAP_CONTENT
         isFocusable = true
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -81,20 +81,20 @@ class RoomMenuPopupWindow(
     }
 
     private fun initClickListener() {
-        binding.llShareScreen.setOnClickListener {
+        binding.shareScreenLayout.setOnClickListener {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP){
                 // The state flips before the callback so the callback gets the new value. Below
                 // Lollipop the state stays unchanged and only a toast is shown.
                 isSharingScreen = !isSharingScreen
-                callback.onShareScreenStateChange(binding.llShareScreen, isSharingScreen)
+                callback.onShareScreenStateChange(binding.shareScreenLayout, isSharingScreen)
             }else {
                 //screenshare is not supported
-                ToastUtils.T(R.string.screen_share_not_support)
+                ToastUtils.showShort(R.string.screen_share_not_support)
             }
             dismiss()
         }
 
-        binding.llCloudRecord.setOnClickListener {
+        binding.cloudRecordLayout.setOnClickListener {
             // The flip happens before the callback, so it receives the new recording state.
             isCloudRecording = !isCloudRecording
             callback.onCloudRecordingChange(it, isCloudRecording)
@@ -106,12 +106,12 @@ class RoomMenuPopupWindow(
             dismiss()
         }
 
-        binding.llVideoRating.setOnClickListener {
+        binding.videoRatingLayout.setOnClickListener {
             callback.onVideoRatingClicked()
             dismiss()
         }
 
-        binding.llQualityReport.setOnClickListener {
+        binding.qualityReportLayout.setOnClickListener {
             callback.onQualityReportClicked()
             dismiss()
         }
@@ -119,9 +119,9 @@ class RoomMenuPopupWindow(
 
     private fun initDeveloperItem() {
         // A null developerOptions hides both developer items.
-        binding.llQualityReport.visibility =
+        binding.qualityReportLayout.visibility =
             if (developerOptions?.isQualityReportEnabled() == true) View.VISIBLE else View.GONE
-        binding.llVideoRating.visibility =
+        binding.videoRatingLayout.visibility =
             if (developerOptions?.isVideoRatingEnabled() == true) View.VISIBLE else View.GONE
         binding.videoRatingButton.setOpened(isVideoRating)
     }
@@ -158,8 +158,8 @@ class RoomMenuPopupWindow(
         showAtLocation(
             anchorView,
             Gravity.START or Gravity.BOTTOM,
-            (b1.d() * 0.36F).toInt(),
-            anchorView.height - v.w(16.0f)
+            (ScreenUtils.getAppScreenWidth() * 0.36F).toInt(),
+            anchorView.height - SizeUtils.dp2px(16.0f)
         )
 
         // Registers itself without clearing a listener the caller set before showing.
@@ -176,7 +176,7 @@ class RoomMenuPopupWindow(
     ){
         // The item shows only when both flags are true. The arguments change only the view and
         // never the stored fields, so the click toggle keeps starting from its own state.
-        binding.llCloudRecord.visibility = if (isAgoraRoom && isThirdPartyLoggedIn) {
+        binding.cloudRecordLayout.visibility = if (isAgoraRoom && isThirdPartyLoggedIn) {
             View.VISIBLE
         } else {
             View.GONE
@@ -185,7 +185,7 @@ class RoomMenuPopupWindow(
     }
 
     fun updateHasUnreadMessage(hasUnreadMessage: Boolean) {
-        binding.ivChatDot.visibility = if (hasUnreadMessage) View.VISIBLE else View.GONE
+        binding.chatDotIcon.visibility = if (hasUnreadMessage) View.VISIBLE else View.GONE
     }
 
     /**

@@ -25,11 +25,11 @@ class ChatLeftViewHolder(val binding: ItemChatLeftBinding) :
 
     fun bind(message: Message?) {
         binding.tvContent.text = SpanUtils()
-            .a(resolveSenderName(message))
-            .t()
-            .a("\n")
-            .a(message?.textContent.orEmpty())
-            .p()
+            .append(resolveSenderName(message))
+            .setBold()
+            .append("\n")
+            .append(message?.textContent.orEmpty())
+            .create()
         // With no timestamp, tvTime is not written here at all.
         message?.timestamp?.let { binding.tvTime.text = TimeFormatter.formatTime(it.toLong()) }
     }

@@ -2,8 +2,7 @@ package io.agora.avc.app.chat
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import com.blankj.utilcode.util.f0
-import com.blankj.utilcode.util.k1
+import com.blankj.utilcode.util.TimeUtils
 import io.agora.avc.base.AppViewModel
 import io.agora.avc.call.CallEngine
 import io.agora.avc.call.event.AppEvent
@@ -32,13 +31,13 @@ class ChatViewModel @Inject constructor(
     val chatMessageReceivedLiveData = EventLiveData<Message>()
 
     private fun createMessage(msg: String): Message {
-        val currentUser = localUser
+        val currentUser = getLocalUser()
         return Message(1).apply {
             textContent = msg
             senderId = currentUser?.uid
             senderName = currentUser?.getDisplayName()
             senderUrl = currentUser?.portraitId
-            timestamp = k1.L()
+            timestamp = TimeUtils.getNowMills()
             // A message the local user sends counts as read from the start.
             isRead = true
         }
@@ -64,7 +63,8 @@ class ChatViewModel @Inject constructor(
     override fun onEvent(arg: AppEvent2) {
         when (arg.type) {
             AppEvent.CHAT_MESSAGE_ADD.ordinal -> {
-                val message = f0.h(arg.bundle?.getString("Message"), Message::class.java)
+                // the engine has added the message before it tells
+                val message = chatRepository.getMessages().lastOrNull()
                 chatMessageReceivedLiveData.postValue(message)
             }
             AppEvent.CHAT_MESSAGE_UPDATE.ordinal -> {

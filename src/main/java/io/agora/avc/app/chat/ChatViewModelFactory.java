@@ -2,7 +2,7 @@ package io.agora.avc.app.chat;
 
 import android.app.Application;
 
-import b.m.e_2;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 
 import io.agora.avc.call.CallEngine;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
 /**
  * Supplies ChatViewModel. It holds only providers, so each get() creates a new view model.
  */
-@e_2
+@DaggerGenerated
 public final class ChatViewModelFactory implements Factory<ChatViewModel> {
   private final Provider<Application> applicationProvider;
 

@@ -127,6 +127,8 @@ class MainViewModel @Inject constructor(
 
     fun getRoomName(): String? = appController.roomInfo?.rid ?: currentRoom?.name
 
+    fun getRoom(): Room? = currentRoom
+
     fun isRoomActive(): Boolean = isInRoom()
 
     /**

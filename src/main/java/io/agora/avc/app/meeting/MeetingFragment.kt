@@ -13,6 +13,8 @@ import io.agora.avc.R
 import io.agora.avc.activity.MainActivity
 import io.agora.avc.app.master.MainViewModel
 import io.agora.avc.databinding.FragmentMeetingBinding
+import io.agora.avc.widget.RoomMenuPopupWindow
+import androidx.navigation.fragment.findNavController
 
 /**
  * The meeting screen: the room name, a tile per user, and the controller (microphone, camera,
@@ -49,6 +51,10 @@ class MeetingFragment : Fragment() {
         switchCamera.setOnClickListener { viewModel.switchCamera() }
 
         viewModel.roomName().observe(viewLifecycleOwner) { title.text = it ?: mainViewModel.getRoomName() }
+        viewModel.unReadMessageChangedLiveData.observe(viewLifecycleOwner) {
+            controller.ivDot?.visibility = if (it > 0) View.VISIBLE else View.GONE
+            menuPopupWindow?.updateHasUnreadMessage(it > 0)
+        }
         viewModel.users().observe(viewLifecycleOwner) { users ->
             adapter.setUsers(users)
             val local = viewModel.localUser()
@@ -64,6 +70,39 @@ class MeetingFragment : Fragment() {
             R.id.ivLocalAudio -> viewModel.setAudioEnabled(!local.audioState)
             R.id.ivLocalVideo -> viewModel.setVideoEnabled(!local.videoState)
             R.id.flHangup -> showLeaveDialog()
+            R.id.flMenu -> showRoomMenuPopup()
+        }
+    }
+
+    private var menuPopupWindow: RoomMenuPopupWindow? = null
+
+    /**
+     * The room menu over the controller, as MeetingWindowHelper.showRoomMenuPopup opens it: a
+     * second tap closes it; it shows the unread dot while open.
+     */
+    private fun showRoomMenuPopup() {
+        menuPopupWindow?.let { it.dismiss(); return }
+        val room = mainViewModel.getRoom()
+        val local = viewModel.localUser()
+        menuPopupWindow = RoomMenuPopupWindow(requireActivity(), viewModel.isSharingScreen(),
+            local.isThirdPartyLoggedIn, local.isCloudRecording, room?.isInternal ?: false, null, false,
+            (viewModel.unReadMessageChangedLiveData.value ?: 0) > 0, 0, menuCallback).apply {
+            showUpAnchorView(mBinding.bottomBar)
+            setOnDismissListener { menuPopupWindow = null }
+        }
+    }
+
+    private val menuCallback = object : RoomMenuPopupWindow.MenuCallback {
+        override fun onShareScreenStateChange(view: View, open: Boolean) {}
+
+        override fun onCloudRecordingChange(view: View, open: Boolean) {}
+
+        override fun onVideoRatingClicked() {}
+
+        override fun onQualityReportClicked() {}
+
+        override fun onClickChat() {
+            findNavController().navigate(R.id.chat)
         }
     }
 

@@ -3,10 +3,12 @@ package io.agora.avc.app.meeting
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.evdedex.valoran.bean.ChatMessage
 import io.agora.avc.bo.valoran.ARoomUser
 import io.agora.avc.call.CallEngine
 import io.agora.avc.call.event.AppEvent
 import io.agora.avc.call.event.AppEvent2
+import io.agora.avc.call.event.AppEventBus
 import io.agora.avc.call.event.AppEventObserver
 import io.agora.frame.base.BaseViewModel
 import java.util.Observable
@@ -18,7 +20,8 @@ import javax.inject.Inject
  */
 class MeetingViewModel @Inject constructor(
     application: Application,
-    private val appController: CallEngine
+    private val appController: CallEngine,
+    private val appEventBus: AppEventBus
 ) : BaseViewModel(application) {
 
     private val roomName = MutableLiveData<String?>()
@@ -27,6 +30,9 @@ class MeetingViewModel @Inject constructor(
     fun roomName(): LiveData<String?> = roomName
     fun users(): LiveData<List<ARoomUser>> = users
 
+    /** Chat messages of others not read yet: the room menu's unread dot. */
+    val unReadMessageChangedLiveData = MutableLiveData(0)
+
     private val eventObserver = object : AppEventObserver {
         override fun onAppEvent(observable: Observable?, arg: AppEvent2) = refresh()
     }
@@ -34,13 +40,29 @@ class MeetingViewModel @Inject constructor(
     private val events = arrayOf(AppEvent.ROOM_INFO_CHANGED, AppEvent.USER_LIST_CHANGED,
         AppEvent.LOCAL_AUDIO_CHANGED, AppEvent.LOCAL_VIDEO_CHANGED)
 
+    private val chatEvents = arrayOf(AppEvent.CHAT_MESSAGE_ADD, AppEvent.CHAT_MESSAGE_READ)
+
+    private val chatObserver = object : AppEventObserver {
+        override fun onAppEvent(observable: Observable?, arg: AppEvent2) {
+            val unread = unReadMessageChangedLiveData.value ?: 0
+            when (arg.type) {
+                AppEvent.CHAT_MESSAGE_ADD.ordinal -> if ((arg.data as? ChatMessage)?.ownerUid != localUser().uid) {
+                    unReadMessageChangedLiveData.postValue(unread + 1)
+                }
+                AppEvent.CHAT_MESSAGE_READ.ordinal -> unReadMessageChangedLiveData.postValue(0)
+            }
+        }
+    }
+
     init {
         appController.addUiObserver(eventObserver, events)
+        appEventBus.subscribe(chatObserver, chatEvents)
         refresh()
     }
 
     override fun onCleared() {
         appController.removeUiObserver(eventObserver, events)
+        appEventBus.unsubscribe(chatObserver, chatEvents)
     }
 
     private fun refresh() {
@@ -55,4 +77,6 @@ class MeetingViewModel @Inject constructor(
     fun setVideoEnabled(enabled: Boolean) = appController.setVideoEnabled(enabled)
 
     fun switchCamera() = appController.switchCamera()
+
+    fun isSharingScreen(): Boolean = appController.localUser.shareId != 0
 }

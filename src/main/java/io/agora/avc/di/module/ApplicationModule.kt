@@ -7,6 +7,7 @@ import dagger.Lazy
 import dagger.Module
 import dagger.Provides
 import io.agora.avc.api.AppConfigRepository
+import io.agora.avc.api.ChatRepository
 import io.agora.avc.api.RoomRepository
 import io.agora.avc.api.UserRepository
 import io.agora.avc.di.initializers.AppUpgradeManager
@@ -21,6 +22,7 @@ import io.agora.avc.interceptor.MetricsInterceptor
 import io.agora.avc.interceptor.TokenInterceptor
 import io.agora.avc.interceptor.UploadRedirectInterceptor
 import io.agora.avc.repository.impl.AppConfigRepositoryImpl
+import io.agora.avc.repository.impl.ChatRepositoryImpl
 import io.agora.avc.repository.impl.RoomRepositoryImpl
 import io.agora.avc.repository.impl.UserRepositoryImpl
 import io.agora.avc.url.ServerUrls
@@ -59,6 +61,9 @@ abstract class ApplicationModule {
     @Singleton
     @Binds
     abstract fun bindRoomRepository(repository: RoomRepositoryImpl): RoomRepository
+
+    @Binds
+    abstract fun bindChatRepository(repository: ChatRepositoryImpl): ChatRepository
 
     @Singleton
     @Binds

@@ -5,5 +5,6 @@ import dagger.Module
 /**
  * The fragment injectors, one module each (written as dagger.android's processor writes them).
  */
-@Module(includes = [FragmentModule_ContributeIncomingFragment::class])
+@Module(includes = [FragmentModule_ContributeIncomingFragment::class, FragmentModule_ContributeChatFragment::class,
+    FragmentModule_ContributeChatInputFragment::class])
 abstract class FragmentModule

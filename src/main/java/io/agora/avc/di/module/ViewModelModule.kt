@@ -7,6 +7,7 @@ import dagger.multibindings.IntoMap
 import io.agora.avc.app.calling.IncomingViewModel
 import io.agora.avc.app.enter.EnterViewModel
 import io.agora.avc.app.master.MainViewModel
+import io.agora.avc.app.chat.ChatViewModel
 import io.agora.avc.app.meeting.MeetingViewModel
 import io.agora.frame.di.module.ViewModelKey
 
@@ -35,4 +36,9 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(MeetingViewModel::class)
     abstract fun bindMeetingViewModel(viewModel: MeetingViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(ChatViewModel::class)
+    abstract fun bindChatViewModel(viewModel: ChatViewModel): ViewModel
 }
