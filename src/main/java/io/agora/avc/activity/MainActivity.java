@@ -520,7 +520,8 @@ public final class MainActivity extends BaseActivity {
                     getHandler().postDelayed(new Runnable() {
                         @Override
                         public final void run() {
-                            if (isResumed()) {
+                            // not when a room link's new room is joined meanwhile
+                            if (isResumed() && !getBizViewModel().isInRoom()) {
                                 navigateToEnter();
                             }
                         }

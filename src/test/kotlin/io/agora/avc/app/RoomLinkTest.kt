@@ -111,5 +111,7 @@ class RoomLinkTest {
         idle()
         assertEquals("confirm leaves and joins the link's room", "r2", ValoranStandIn.roomId())
         assertEquals(CallEngine.ROOM_JOINED, engine.roomState)
+        assertTrue("the meeting screen shows the new room", current() is MeetingFragment)
+        assertEquals("r2", activity.findViewById<TextView>(R.id.tvTitle).text.toString())
     }
 }
