@@ -23,7 +23,7 @@ abstract class AppViewModel(application: Application,
     }
 
     fun getLocalUser() : LocalUser? {
-        return (getApplication<MyApplication>()).getUserRepository().getLocalUser()
+        return appController.localUser
     }
 
     /**

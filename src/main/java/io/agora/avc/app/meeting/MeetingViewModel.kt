@@ -5,10 +5,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.agora.avc.bo.NetworkSignal
 import io.agora.avc.bo.ShareInfo
+import com.evdedex.valoran.bean.ChatMessage
 import io.agora.avc.bo.valoran.ARoomUser
 import io.agora.avc.call.CallEngine
 import io.agora.avc.call.event.AppEvent
 import io.agora.avc.call.event.AppEvent2
+import io.agora.avc.call.event.AppEventBus
 import io.agora.avc.call.event.AppEventObserver
 import io.agora.frame.base.BaseViewModel
 import io.agora.frame.base.livedata.EventLiveData
@@ -21,7 +23,8 @@ import javax.inject.Inject
  */
 class MeetingViewModel @Inject constructor(
     application: Application,
-    private val appController: CallEngine
+    private val appController: CallEngine,
+    private val appEventBus: AppEventBus
 ) : BaseViewModel(application) {
 
     private val roomName = MutableLiveData<String?>()
@@ -38,6 +41,8 @@ class MeetingViewModel @Inject constructor(
 
     /** Whether the room records an issue dump (the dump progress). */
     val isIssueDumpingLiveData = MutableLiveData<Boolean>()
+    /** Chat messages of others not read yet: the room menu's unread dot. */
+    val unReadMessageChangedLiveData = MutableLiveData(0)
 
     private val eventObserver = object : AppEventObserver {
         @Suppress("UNCHECKED_CAST")
@@ -69,15 +74,31 @@ class MeetingViewModel @Inject constructor(
 
     private val shareEvents = arrayOf(AppEvent.SCREEN_SHARE_APPLIED)
 
+    private val chatEvents = arrayOf(AppEvent.CHAT_MESSAGE_ADD, AppEvent.CHAT_MESSAGE_READ)
+
+    private val chatObserver = object : AppEventObserver {
+        override fun onAppEvent(observable: Observable?, arg: AppEvent2) {
+            val unread = unReadMessageChangedLiveData.value ?: 0
+            when (arg.type) {
+                AppEvent.CHAT_MESSAGE_ADD.ordinal -> if ((arg.data as? ChatMessage)?.ownerUid != localUser().uid) {
+                    unReadMessageChangedLiveData.postValue(unread + 1)
+                }
+                AppEvent.CHAT_MESSAGE_READ.ordinal -> unReadMessageChangedLiveData.postValue(0)
+            }
+        }
+    }
+
     init {
         appController.addUiObserver(eventObserver, events)
         appController.addUiObserver(shareObserver, shareEvents)
+        appEventBus.subscribe(chatObserver, chatEvents)
         refresh()
     }
 
     override fun onCleared() {
         appController.removeUiObserver(eventObserver, events)
         appController.removeUiObserver(shareObserver, shareEvents)
+        appEventBus.unsubscribe(chatObserver, chatEvents)
     }
 
     private fun refresh() {
@@ -100,4 +121,5 @@ class MeetingViewModel @Inject constructor(
     fun applyScreenShare(hasWatermark: Boolean) = appController.applyScreenShare(appController.nextSeq(), hasWatermark)
 
     fun cancelScreenShare() = appController.cancelScreenShare()
+    fun isSharingScreen(): Boolean = appController.localUser.shareId != 0
 }

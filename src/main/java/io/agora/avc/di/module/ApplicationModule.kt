@@ -10,6 +10,7 @@ import dagger.Provides
 import io.agora.avc.api.AppConfigRepository
 import io.agora.avc.api.FeatureToggles
 import io.agora.avc.api.IssueRepository
+import io.agora.avc.api.ChatRepository
 import io.agora.avc.api.RoomRepository
 import io.agora.avc.api.UserRepository
 import io.agora.avc.di.initializers.AppUpgradeManager
@@ -34,6 +35,7 @@ import io.agora.avc.interceptor.UploadRedirectInterceptor
 import io.agora.avc.repository.impl.AppConfigRepositoryImpl
 import io.agora.avc.repository.impl.DeveloperRepositoryImpl
 import io.agora.avc.repository.impl.ProblemRepositoryImpl
+import io.agora.avc.repository.impl.ChatRepositoryImpl
 import io.agora.avc.repository.impl.RoomRepositoryImpl
 import io.agora.avc.repository.impl.UserRepositoryImpl
 import io.agora.avc.url.ServerUrls
@@ -72,6 +74,9 @@ abstract class ApplicationModule {
     @Singleton
     @Binds
     abstract fun bindRoomRepository(repository: RoomRepositoryImpl): RoomRepository
+
+    @Binds
+    abstract fun bindChatRepository(repository: ChatRepositoryImpl): ChatRepository
 
     @Singleton
     @Binds

@@ -14,6 +14,8 @@ import dagger.Module
     FragmentModule_ContributeWebFragment::class,
     FragmentModule_ContributeWeworkWebFragment::class,
     FragmentModule_ContributeAudioFragment::class,
-    FragmentModule_ContributeOperationFragment::class
+    FragmentModule_ContributeOperationFragment::class,
+    FragmentModule_ContributeChatFragment::class,
+    FragmentModule_ContributeChatInputFragment::class
 ])
 abstract class FragmentModule

@@ -10,6 +10,7 @@ import io.agora.avc.app.calling.IncomingViewModel
 import io.agora.avc.app.developer.DeveloperViewModel
 import io.agora.avc.app.enter.EnterViewModel
 import io.agora.avc.app.master.MainViewModel
+import io.agora.avc.app.chat.ChatViewModel
 import io.agora.avc.app.meeting.MeetingViewModel
 import io.agora.avc.app.audioscoring.AudioScoringViewModel
 import io.agora.avc.app.rating.call.CallRatingViewModel
@@ -83,4 +84,9 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(RoomViewModel::class)
     abstract fun bindRoomViewModel(viewModel: RoomViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(ChatViewModel::class)
+    abstract fun bindChatViewModel(viewModel: ChatViewModel): ViewModel
 }
