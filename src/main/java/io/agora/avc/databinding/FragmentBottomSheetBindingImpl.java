@@ -35,7 +35,7 @@ public class FragmentBottomSheetBindingImpl extends FragmentBottomSheetBinding {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[3]
             );
         // Clears the root's tag that mapBindings read, so setRootTag can store this binding on it.
-        this.rootLayout.setTag(null);
+        this.container.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

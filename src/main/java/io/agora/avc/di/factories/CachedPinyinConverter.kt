@@ -1,6 +1,6 @@
 package io.agora.avc.di.factories
 
-import a.b.a.a.c_2
+import com.github.promeg.pinyinhelper.Pinyin
 import io.agora.avc.bo.PinyinInfo
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
@@ -29,8 +29,8 @@ class CachedPinyinConverter @Inject constructor() : PinyinConverter {
         // One length is added per input char, so the lengths sum to the full string's length;
         // other chars count as 1.
         for (char in input) {
-            if (c_2.e(char)) {
-                val pinyin = c_2.g(char)
+            if (Pinyin.isChinese(char)) {
+                val pinyin = Pinyin.toPinyin(char)
                 pinyinBuilder.append(pinyin.lowercase(Locale.getDefault()))
                 // Takes index 0, so g must return a non-empty string.
                 smallPinyinBuilder.append(pinyin.lowercase(Locale.getDefault())[0])

@@ -1,10 +1,10 @@
 package io.agora.avc.di.factories;
 
-import b.m.e_2;
-import b.m.h_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
-@e_2
-public final class ProcessorFactory implements h_2<CachedPinyinConverter> {
+@DaggerGenerated
+public final class ProcessorFactory implements Factory<CachedPinyinConverter> {
     @Override
     public CachedPinyinConverter get() {
         return newInstance();

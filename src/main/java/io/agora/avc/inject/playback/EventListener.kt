@@ -1,5 +1,7 @@
 package io.agora.avc.inject.playback
 
+import io.agora.avc.call.event.AppEvent
+
 /**
  * Single-method callback that receives each AppEvent it is given.
  */
