@@ -442,6 +442,17 @@ public class RtcEngine {
     }
 
     public int startDumpVideoReceiveTrack(int uid, String dumpFile) {
+        // the dump file is opened at once, as the SDK does; no frames are decoded here
+        // (a bare file name, with no folder, is only recorded)
+        java.io.File file = new java.io.File(dumpFile);
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+            try {
+                file.createNewFile();
+            } catch (java.io.IOException e) {
+                return ERR_INVALID_ARGUMENT;
+            }
+        }
         dumpTrackUid = uid;
         dumpTrackFile = dumpFile;
         return OK;

@@ -18,5 +18,8 @@ interface RoomRepository {
     /** The users of the room the engine is in. */
     fun getUsers(): List<ARoomUser>
 
+    /** The room's users but the local one. */
+    fun getRemoteUsers(): List<ARoomUser>
+
     fun setCurrentRoom(room: Room?)
 }

@@ -23,6 +23,11 @@ import io.agora.avc.widget.helper.PictureInPictureHelper
 import io.agora.avc.screenshare.ScreenShareController
 import io.agora.avc.video.VideoStatus
 import io.agora.avc.widget.RoomMenuPopupWindow
+import io.agora.avc.widget.VideoRatingDialog
+import io.agora.avc.inject.session.VideoScore
+import io.agora.avc.extensions.getDisplayName
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * The meeting screen: the room name, a tile per user, and the controller (microphone, camera,
@@ -108,6 +113,8 @@ class MeetingFragment : Fragment() {
             getMainScreenUser()?.let { pipHelper.changeAspectRatioInPicMode(it) }
         }
         viewModel.shareInfo().observe(viewLifecycleOwner) { screenShareController.startShareSession(it) }
+        viewModel.videoRatingStart.observe(viewLifecycleOwner) { showVideoRatingUsers(it) }
+        viewModel.videoRatingFinish.observe(viewLifecycleOwner) { showVideoRatingDialog(it) }
     }
 
     /** The room menu's share entry: open asks for the capture (trial rooms: the watermark first). */
@@ -147,11 +154,32 @@ class MeetingFragment : Fragment() {
         val room = mainViewModel.getRoom()
         val local = viewModel.localUser()
         menuPopupWindow = RoomMenuPopupWindow(requireActivity(), viewModel.isSharingScreen(),
-            local.isThirdPartyLoggedIn, local.isCloudRecording, room?.isInternal ?: false, null, false,
-            (viewModel.unReadMessageChangedLiveData.value ?: 0) > 0, 0, menuCallback).apply {
+            local.isThirdPartyLoggedIn, local.isCloudRecording, room?.isInternal ?: false, viewModel.developerOptions(),
+            viewModel.isVideoRating(), (viewModel.unReadMessageChangedLiveData.value ?: 0) > 0,
+            (viewModel.videoRatingTimingLiveData.value ?: 0L).toInt(), menuCallback).apply {
             showUpAnchorView(mBinding.bottomBar)
             setOnDismissListener { menuPopupWindow = null }
         }
+    }
+
+    /** The remote user whose video is rated: one of the names the rating manager lists. */
+    private fun showVideoRatingUsers(users: List<ARoomUser>) {
+        val names = users.map { it.getDisplayName() + "(${it.streamId})" }.toTypedArray()
+        MaterialAlertDialogBuilder(requireContext(), R.style.CustomMaterialAlertDialog)
+            .setItems(names) { _, which -> viewModel.startVideoRating(users[which].streamId) }
+            .show()
+    }
+
+    /** After the dump the rating dialog asks for the score, which goes to the score file. */
+    private fun showVideoRatingDialog(videoScore: VideoScore) {
+        var dialog: AlertDialog? = null
+        dialog = VideoRatingDialog(requireContext(), videoScore = videoScore)
+            .setOnRatingClickListener(object : VideoRatingDialog.OnRatingClickListener {
+                override fun onRatingClick(videoScore: VideoScore) {
+                    viewModel.saveVideoScore(videoScore)
+                    dialog?.dismiss()
+                }
+            }).show()
     }
 
     private val menuCallback = object : RoomMenuPopupWindow.MenuCallback {
@@ -161,7 +189,7 @@ class MeetingFragment : Fragment() {
 
         override fun onCloudRecordingChange(view: View, open: Boolean) {}
 
-        override fun onVideoRatingClicked() {}
+        override fun onVideoRatingClicked() = viewModel.toggleVideoRating()
 
         override fun onQualityReportClicked() {}
 

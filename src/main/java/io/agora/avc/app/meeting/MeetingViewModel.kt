@@ -3,6 +3,7 @@ package io.agora.avc.app.meeting
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.agora.avc.api.FeatureToggles
 import io.agora.avc.bo.NetworkSignal
 import io.agora.avc.bo.ShareInfo
 import com.evdedex.valoran.bean.ChatMessage
@@ -12,6 +13,8 @@ import io.agora.avc.call.event.AppEvent
 import io.agora.avc.call.event.AppEvent2
 import io.agora.avc.call.event.AppEventBus
 import io.agora.avc.call.event.AppEventObserver
+import io.agora.avc.inject.session.VideoRatingController
+import io.agora.avc.inject.session.VideoScore
 import io.agora.frame.base.BaseViewModel
 import io.agora.frame.base.livedata.EventLiveData
 import java.util.Observable
@@ -24,7 +27,9 @@ import javax.inject.Inject
 class MeetingViewModel @Inject constructor(
     application: Application,
     private val appController: CallEngine,
-    private val appEventBus: AppEventBus
+    private val appEventBus: AppEventBus,
+    private val videoRatingController: VideoRatingController,
+    private val featureToggles: FeatureToggles
 ) : BaseViewModel(application) {
 
     private val roomName = MutableLiveData<String?>()
@@ -88,7 +93,28 @@ class MeetingViewModel @Inject constructor(
         }
     }
 
+    /** Video rating: the remote users to rate, the seconds it has run, the rating to score. */
+    val videoRatingStart = EventLiveData<List<ARoomUser>>()
+    val videoRatingTimingLiveData = MutableLiveData<Long>()
+    val videoRatingFinish = EventLiveData<VideoScore>()
+
+    private val videoRatingEvents = arrayOf(AppEvent.VIDEO_RATING_START, AppEvent.VIDEO_RATING_TIME,
+        AppEvent.VIDEO_RATING_FINISH)
+
+    // the timer posts from its own thread
+    private val videoRatingObserver = object : AppEventObserver {
+        @Suppress("UNCHECKED_CAST")
+        override fun onAppEvent(observable: Observable?, arg: AppEvent2) {
+            when (arg.type) {
+                AppEvent.VIDEO_RATING_START.ordinal -> videoRatingStart.postValue(arg.data as List<ARoomUser>)
+                AppEvent.VIDEO_RATING_TIME.ordinal -> videoRatingTimingLiveData.postValue(arg.data as Long)
+                AppEvent.VIDEO_RATING_FINISH.ordinal -> (arg.data as? VideoScore)?.let { videoRatingFinish.postValue(it) }
+            }
+        }
+    }
+
     init {
+        appEventBus.subscribe(videoRatingObserver, videoRatingEvents)
         appController.addUiObserver(eventObserver, events)
         appController.addUiObserver(shareObserver, shareEvents)
         appEventBus.subscribe(chatObserver, chatEvents)
@@ -99,6 +125,7 @@ class MeetingViewModel @Inject constructor(
         appController.removeUiObserver(eventObserver, events)
         appController.removeUiObserver(shareObserver, shareEvents)
         appEventBus.unsubscribe(chatObserver, chatEvents)
+        appEventBus.unsubscribe(videoRatingObserver, videoRatingEvents)
     }
 
     private fun refresh() {
@@ -122,4 +149,14 @@ class MeetingViewModel @Inject constructor(
 
     fun cancelScreenShare() = appController.cancelScreenShare()
     fun isSharingScreen(): Boolean = appController.localUser.shareId != 0
+
+    fun developerOptions() = featureToggles.getDeveloperSettings()
+
+    fun isVideoRating(): Boolean = videoRatingController.videoScore != null
+
+    fun toggleVideoRating() = videoRatingController.toggleVideoRating()
+
+    fun startVideoRating(streamId: Int) = videoRatingController.startRatingForStream(streamId)
+
+    fun saveVideoScore(videoScore: VideoScore) = videoRatingController.saveScoreToFile(videoScore)
 }

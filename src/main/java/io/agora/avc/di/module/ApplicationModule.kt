@@ -21,6 +21,8 @@ import io.agora.avc.di.singletons.AppService
 import io.agora.avc.di.singletons.SpLite
 import io.agora.avc.inject.app.StatisticsManager
 import io.agora.avc.inject.data.AudioScoringManager
+import io.agora.avc.inject.session.VideoRatingController
+import io.agora.avc.inject.session.VideoRatingManager
 import io.agora.avc.inject.data.AudioScoringUploader
 import io.agora.avc.inject.developer.QualityManager
 import io.agora.avc.inject.developer.QualityManager2
@@ -95,6 +97,11 @@ abstract class ApplicationModule {
 
     @Binds
     abstract fun bindAudioScoringManager(uploader: AudioScoringUploader): AudioScoringManager
+
+    /** One rating at a time: the room menu starts and ends the same one. */
+    @Binds
+    @Singleton
+    abstract fun bindVideoRatingController(manager: VideoRatingManager): VideoRatingController
 
     @Singleton
     @Binds

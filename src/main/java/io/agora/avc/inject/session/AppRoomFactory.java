@@ -2,8 +2,8 @@ package io.agora.avc.inject.session;
 
 import android.app.Application;
 
-import b.m.e_2;
-import b.m.h_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import io.agora.avc.api.RoomRepository;
 import io.agora.avc.call.AppController;
@@ -15,8 +15,8 @@ import javax.inject.Provider;
 /**
  * Produces a VideoRatingManager from five dependencies. Each get() returns a new instance.
  */
-@e_2
-public final class AppRoomFactory implements h_2<VideoRatingManager> {
+@DaggerGenerated
+public final class AppRoomFactory implements Factory<VideoRatingManager> {
   private final Provider<Application> applicationProvider;
 
   private final Provider<RoomRepository> roomRepositoryProvider;

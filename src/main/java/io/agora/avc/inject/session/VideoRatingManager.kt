@@ -1,11 +1,10 @@
 package io.agora.avc.inject.session
 
 import android.app.Application
-import c.a.b0
-import c.a.i0
-import com.blankj.utilcode.util.c0
-import com.blankj.utilcode.util.k1
-import com.blankj.utilcode.util.t
+import com.blankj.utilcode.util.CollectionUtils
+import com.blankj.utilcode.util.FileIOUtils
+import com.blankj.utilcode.util.FileUtils
+import com.blankj.utilcode.util.TimeUtils
 import io.agora.avc.api.RoomRepository
 import io.agora.avc.bo.NoticeCode
 import io.agora.avc.bo.valoran.ARoomUser
@@ -17,6 +16,10 @@ import io.agora.avc.extensions.getDisplayName
 import io.agora.avc.inject.playback.NoticeManager
 import io.agora.logger.LogToFile
 import io.agora.logger.Logger
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -30,7 +33,7 @@ class VideoRatingManager @Inject constructor(
     private val noticeManager: NoticeManager
 ) : VideoRatingController {
 
-    private var videoRatingTimer: c.a.u0.c? = null
+    private var videoRatingTimer: Disposable? = null
 
     override var videoScore: VideoScore? = null
 
@@ -39,7 +42,7 @@ class VideoRatingManager @Inject constructor(
         // the current one.
         if (videoScore == null) {
             val users: List<ARoomUser> = roomRepository.getRemoteUsers()
-            if (t.r(users)) {
+            if (CollectionUtils.isEmpty(users)) {
                 Logger.e(TAG, "failed to start video rating, users is empty")
                 noticeManager.action(
                     io.agora.avc.inject.playback.AppEvent(
@@ -61,7 +64,7 @@ class VideoRatingManager @Inject constructor(
     }
 
     override fun startRatingForStream(streamId: Int) {
-        val time = k1.L()
+        val time = TimeUtils.getNowMills()
         val dir = LogToFile.getRtcVideoDumpPath()
         val sep = File.separator
         // Score and video files share the stream id and start time, so each score file can be
@@ -83,7 +86,7 @@ class VideoRatingManager @Inject constructor(
 
     override fun stopVideoRating() {
         Logger.i(TAG, "stop video rating")
-        if (videoRatingTimer?.c() == false) {
+        if (videoRatingTimer?.isDisposed == false) {
             videoRatingTimer?.dispose()
         }
         appController.stopVideoDump()
@@ -98,17 +101,17 @@ class VideoRatingManager @Inject constructor(
         try {
             val scoreFile = File(videoScore.scoreFilePath)
             // An existing file is removed first, so the file holds only this score.
-            if (c0.g0(scoreFile)) {
-                c0.o(scoreFile)
+            if (FileUtils.isFileExists(scoreFile)) {
+                FileUtils.delete(scoreFile)
             }
-            if (!c0.m(scoreFile)) {
+            if (!FileUtils.createOrExistsFile(scoreFile)) {
                 Logger.e(TAG, "video rating score file create failure!")
                 return
             }
             Logger.i(TAG, "video rating score file create success: ${scoreFile.absolutePath}")
             // A missing score is written as the text "null".
             val videoScoreStr = videoScore.score?.value.toString()
-            com.blankj.utilcode.util.b0.U(scoreFile, videoScoreStr, true)
+            FileIOUtils.writeFileFromString(scoreFile, videoScoreStr, true)
         } catch (e: IOException) {
             Logger.e(TAG, "video rating score write failure", e)
         } catch (e: Exception) {
@@ -123,12 +126,12 @@ class VideoRatingManager @Inject constructor(
     private fun startRatingTimer() {
         val ratingStartTimeInSeconds = videoScore?.startTime ?: return
         val ratingStartTime = ratingStartTimeInSeconds.toLong()
-        b0.c3(0, 1, TimeUnit.SECONDS)
-            .Y5(VIDEO_RATING_TIME)
-            .H5(c.a.e1.b.d())
-            .a(object : i0<Any> {
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+            .take(VIDEO_RATING_TIME)
+            .subscribeOn(Schedulers.io())
+            .subscribe(object : Observer<Any> {
 
-                override fun onSubscribe(d: c.a.u0.c) {
+                override fun onSubscribe(d: Disposable) {
                     Logger.i(TAG, "start video rating")
                     // This handle lets stopVideoRating end the timer before its last tick.
                     videoRatingTimer = d
@@ -146,7 +149,7 @@ class VideoRatingManager @Inject constructor(
 
                 private fun emitRatingTime(time: Long) {
                     // Elapsed time is taken from the rating's startTime, not from the tick value.
-                    val period = (k1.L() - ratingStartTime)
+                    val period = (TimeUtils.getNowMills() - ratingStartTime)
                     appEventBus.post(AppEvent2(AppEvent.VIDEO_RATING_TIME.ordinal, period))
                 }
             })

@@ -30,6 +30,10 @@ class RoomRepositoryImpl @Inject constructor(
 
     override fun getUsers(): List<ARoomUser> = (application as MyApplication).callEngine.users
 
+    override fun getRemoteUsers(): List<ARoomUser> = (application as MyApplication).callEngine.let { engine ->
+        engine.users.filter { it.uid != engine.localUser.uid }
+    }
+
     override fun setCurrentRoom(room: Room?) {
         this.room = room
     }
