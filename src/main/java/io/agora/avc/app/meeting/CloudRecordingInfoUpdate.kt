@@ -2,8 +2,7 @@ package io.agora.avc.app.meeting
 
 import io.agora.avc.utils.TimeUtils
 
-private fun MeetingViewModel.updateCloudRecordingInfo() {
-    mCloudRecordingInfo = lvmMeetingRepository.cloudRecordState
+fun MeetingViewModel.updateCloudRecordingInfo() {
     mCloudRecordingInfo?.let {
         // elapsedTime is treated as a start timestamp, so recordTime is the formatted time since
         // then.

@@ -35,7 +35,7 @@ class MeetingFragment : Fragment() {
             .get(MainViewModel::class.java)
     }
 
-    private val viewModel by lazy {
+    val viewModel by lazy {
         ViewModelProvider(this, (requireActivity() as MainActivity).viewModelFactory)
             .get(MeetingViewModel::class.java)
     }
@@ -93,6 +93,7 @@ class MeetingFragment : Fragment() {
             mBinding.flDumpProgressBar.visibility = if (it) View.VISIBLE else View.GONE
         }
         mBinding.ivSetting.setOnClickListener { findNavController().navigate(R.id.roomSettings) }
+        viewModel.mCloudRecordingInfoLiveData.observe(viewLifecycleOwner) { showRecordTime(it) }
 
         viewModel.roomName().observe(viewLifecycleOwner) { title.text = it ?: mainViewModel.getRoomName() }
         viewModel.unReadMessageChangedLiveData.observe(viewLifecycleOwner) {
@@ -138,6 +139,17 @@ class MeetingFragment : Fragment() {
 
     private var menuPopupWindow: RoomMenuPopupWindow? = null
 
+    private val recordTimeTick = Runnable { viewModel.updateCloudRecordingInfo() }
+
+    /** The recording's running time in tvTime, counted on every second while it records. */
+    private fun showRecordTime(info: MeetingViewModel.CloudRecordingInfo?) {
+        mBinding.tvTime.removeCallbacks(recordTimeTick)
+        mBinding.tvTime.visibility = if (info == null) View.GONE else View.VISIBLE
+        info ?: return
+        mBinding.tvTime.text = info.recordTime
+        mBinding.tvTime.postDelayed(recordTimeTick, 1000)
+    }
+
     /**
      * The room menu over the controller, as MeetingWindowHelper.showRoomMenuPopup opens it: a
      * second tap closes it; it shows the unread dot while open.
@@ -159,7 +171,9 @@ class MeetingFragment : Fragment() {
             this@MeetingFragment.onShareScreenStateChange(view, open)
         }
 
-        override fun onCloudRecordingChange(view: View, open: Boolean) {}
+        override fun onCloudRecordingChange(view: View, open: Boolean) {
+            windowHelper.showCloudRecordingDialog(open, CloudRecordingToggle(open, this@MeetingFragment))
+        }
 
         override fun onVideoRatingClicked() {}
 

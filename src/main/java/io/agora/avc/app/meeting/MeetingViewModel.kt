@@ -12,6 +12,7 @@ import io.agora.avc.call.event.AppEvent
 import io.agora.avc.call.event.AppEvent2
 import io.agora.avc.call.event.AppEventBus
 import io.agora.avc.call.event.AppEventObserver
+import io.agora.avc.utils.TimeUtils
 import io.agora.frame.base.BaseViewModel
 import io.agora.frame.base.livedata.EventLiveData
 import java.util.Observable
@@ -51,6 +52,7 @@ class MeetingViewModel @Inject constructor(
                 AppEvent.NETWORK_SIGNAL.ordinal -> networkSignal.value = arg.data as NetworkSignal
                 AppEvent.NETWORK_PROMPT.ordinal -> networkPrompt.value = arg.data as Pair<Int, Int>
                 AppEvent.ISSUE_DUMPING_STATUS.ordinal -> isIssueDumpingLiveData.value = (arg.data as Pair<*, *>).first as Boolean
+                AppEvent.CLOUD_RECORDING_STATUS.ordinal -> onCloudRecordingStatus(arg.data as Pair<Boolean, Long>)
                 else -> refresh()
             }
         }
@@ -58,7 +60,20 @@ class MeetingViewModel @Inject constructor(
 
     private val events = arrayOf(AppEvent.ROOM_INFO_CHANGED, AppEvent.USER_LIST_CHANGED,
         AppEvent.LOCAL_AUDIO_CHANGED, AppEvent.LOCAL_VIDEO_CHANGED, AppEvent.NETWORK_SIGNAL, AppEvent.NETWORK_PROMPT,
-        AppEvent.ISSUE_DUMPING_STATUS)
+        AppEvent.ISSUE_DUMPING_STATUS, AppEvent.CLOUD_RECORDING_STATUS)
+
+    /** The room's cloud recording: started at elapsedTime (TimeUtils' clock), running for recordTime. */
+    class CloudRecordingInfo(val elapsedTime: Long, var recordTime: String? = null)
+
+    /** The recording under way, null when none. */
+    var mCloudRecordingInfo: CloudRecordingInfo? = null
+    val mCloudRecordingInfoLiveData = MutableLiveData<CloudRecordingInfo?>()
+
+    /** The core reports (on, the time recorded so far). */
+    private fun onCloudRecordingStatus(status: Pair<Boolean, Long>) {
+        mCloudRecordingInfo = if (status.first) CloudRecordingInfo(TimeUtils.currentTime() - status.second) else null
+        updateCloudRecordingInfo()
+    }
 
     /** The share slot the core gave after applyScreenShare, once per grant. */
     private val shareInfo = EventLiveData<ShareInfo>()
@@ -122,4 +137,8 @@ class MeetingViewModel @Inject constructor(
 
     fun cancelScreenShare() = appController.cancelScreenShare()
     fun isSharingScreen(): Boolean = appController.localUser.shareId != 0
+
+    fun startCloudRecording() = appController.startCloudRecording()
+
+    fun stopCloudRecording() = appController.stopCloudRecording()
 }
