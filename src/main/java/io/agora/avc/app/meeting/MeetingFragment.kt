@@ -211,6 +211,7 @@ class MeetingFragment : Fragment() {
 
     override fun onDestroyView() {
         screenShareController.dismissWatermarkDialog()
+        mBinding.tvTime.removeCallbacks(recordTimeTick)
         super.onDestroyView()
         windowHelper.dismissAllPopups()
     }
