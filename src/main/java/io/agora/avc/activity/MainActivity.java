@@ -277,7 +277,7 @@ public final class MainActivity extends BaseActivity {
                     handleSchemeRoom(roomName, source);
                 }
             } else {
-                ToastUtils.showShort(R.string.scheme_unknown);
+                getBizViewModel().handleScheme(uri);
             }
         }
     }

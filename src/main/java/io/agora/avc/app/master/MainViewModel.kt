@@ -17,6 +17,8 @@ import io.agora.avc.call.event.AppEvent2
 import io.agora.avc.call.event.AppEventBus
 import io.agora.avc.call.event.AppEventObserver
 import io.agora.avc.di.managers.LoginManager
+import io.agora.avc.inject.room.LinkManager
+import android.net.Uri
 import io.agora.frame.base.BaseViewModel
 import io.agora.avc.utils.DeviceInfo
 import io.agora.frame.base.livedata.EventLiveData
@@ -36,7 +38,8 @@ class MainViewModel @Inject constructor(
     private val userRepository: UserRepository,
     private val appController: CallEngine,
     private val appEventBus: AppEventBus,
-    weWorkManager: LoginManager
+    weWorkManager: LoginManager,
+    private val linkManager: LinkManager
 ) : BaseViewModel(application) {
 
     /**
@@ -164,6 +167,11 @@ class MainViewModel @Inject constructor(
     fun getRoomName(): String? = appController.roomInfo?.rid ?: currentRoom?.name
 
     fun getRoom(): Room? = currentRoom
+
+    /**
+     * A room link opened with the app (LinkManager2), against the room the app is in.
+     */
+    fun handleScheme(uri: Uri) = linkManager.handleScheme(uri, if (isInRoom()) currentRoom else null, appController.localUser)
 
     fun isRoomActive(): Boolean = isInRoom()
 

@@ -91,6 +91,10 @@ class MeetingFragment : Fragment() {
         }
         windowHelper.observeNetworkSignal(viewLifecycleOwner, viewModel.networkSignal)
         mBinding.flSignal.setOnClickListener { windowHelper.refreshSignalQualityPopup() }
+        mBinding.llTitle.setOnClickListener {
+            val room = mainViewModel.getRoom()
+            windowHelper.showCopyLinkPopup(room) { room?.let { viewModel.copyInviteLink(it) } }
+        }
         viewModel.networkSignal.observe(viewLifecycleOwner) { mBinding.ivSignal.setQuality(it.quality) }
         viewModel.networkPrompt.observe(viewLifecycleOwner) { (type, action) -> onNetworkPrompt(type, action) }
         mBinding.flDumpProgressBar.setOnClickListener { windowHelper.showRoomDumpTip() }

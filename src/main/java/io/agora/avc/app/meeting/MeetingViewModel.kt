@@ -13,6 +13,8 @@ import io.agora.avc.call.event.AppEvent
 import io.agora.avc.call.event.AppEvent2
 import io.agora.avc.call.event.AppEventBus
 import io.agora.avc.call.event.AppEventObserver
+import io.agora.avc.bo.Room
+import io.agora.avc.inject.room.LinkManager
 import io.agora.avc.inject.session.VideoRatingController
 import io.agora.avc.inject.session.VideoScore
 import io.agora.avc.utils.TimeUtils
@@ -30,7 +32,8 @@ class MeetingViewModel @Inject constructor(
     private val appController: CallEngine,
     private val appEventBus: AppEventBus,
     private val videoRatingController: VideoRatingController,
-    private val featureToggles: FeatureToggles
+    private val featureToggles: FeatureToggles,
+    private val linkManager: LinkManager
 ) : BaseViewModel(application) {
 
     private val roomName = MutableLiveData<String?>()
@@ -38,6 +41,16 @@ class MeetingViewModel @Inject constructor(
 
     fun roomName(): LiveData<String?> = roomName
     fun users(): LiveData<List<ARoomUser>> = users
+
+    /**
+     * The title popup's copy-link: an internal room shares the service's invite link, any other the
+     * public room link.
+     */
+    fun copyInviteLink(room: Room) {
+        val name = appController.localUser.name
+        if (room.isInternal) linkManager.shareInviteLink(room.name, room.pwd, name)
+        else linkManager.copyPublicInviteLink(name ?: "", room.name, room.pwd)
+    }
 
     /** The local network, for the signal popup. */
     val networkSignal = MutableLiveData<NetworkSignal>()

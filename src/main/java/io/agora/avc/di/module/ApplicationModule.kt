@@ -107,6 +107,9 @@ abstract class ApplicationModule {
     @Binds
     abstract fun bindLogUploader(uploader: LogUploaderImpl): LogUploader
 
+    @Binds
+    abstract fun bindLinkManager(manager: io.agora.avc.inject.room.LinkManager2): io.agora.avc.inject.room.LinkManager
+
     @Singleton
     @Binds
     abstract fun bindAppUpgradeManager(manager: AppUpgradeManager2): AppUpgradeManager

@@ -1,12 +1,9 @@
 package io.agora.avc.inject.room
 
 import android.net.Uri
-import c.a.b0
-import c.a.e1.b_2
-import c.a.s0.d.a_2
+import com.blankj.utilcode.util.ClipboardUtils
+import com.blankj.utilcode.util.StringUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.h1
-import com.blankj.utilcode.util.q
 import io.agora.avc.R
 import io.agora.avc.api.RoomRepository
 import io.agora.avc.bo.InnerMeeting
@@ -26,6 +23,9 @@ import io.agora.avc.net.api.ApiService
 import io.agora.avc.utils.SchemeUtils
 import io.agora.frame.data.IDataRepository
 import io.agora.logger.Logger
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
 /**
@@ -47,15 +47,15 @@ class LinkManager2 @Inject constructor(
     override fun copyPublicInviteLink(username: String, rid: String, pwd: String?) {
         val url = SchemeUtils.buildRoomLink(rid, pwd)
 
-        q.d(CLIPBOARD_KEY_LINK, h1.e(R.string.room_public_invite_url, username, rid, url.toString()))
+        ClipboardUtils.copyText(CLIPBOARD_KEY_LINK, StringUtils.getString(R.string.room_public_invite_url, username, rid, url.toString()))
 
-        ToastUtils.T(R.string.room_link_copy_success)
+        ToastUtils.showShort(R.string.room_link_copy_success)
     }
 
     override fun shareAgoraInviteLink(rid: String, pwd: String?, nickName: String?, type: Int, code: String?) {
         val url = SchemeUtils.buildSecureRoomUri(rid, pwd, type, code)
 
-        q.d(CLIPBOARD_KEY_LINK, h1.e(R.string.room_agora_invite_url, nickName, rid, url.toString()))
+        ClipboardUtils.copyText(CLIPBOARD_KEY_LINK, StringUtils.getString(R.string.room_agora_invite_url, nickName, rid, url.toString()))
 
         // Types other than 0 and 1 still copy the link, but no notice is shown.
         when (type) {
@@ -71,8 +71,8 @@ class LinkManager2 @Inject constructor(
     }
 
     override fun shareInviteLink(rid: String, pwd: String?, nickName: String?) {
-        fetchLink(rid).H5(b_2.d()).Z3(a_2.c())
-            .a(object : HttpObserver<Link>() {
+        fetchLink(rid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : HttpObserver<Link>() {
                 override fun onFailure(link: Link?) {
                     Logger.e(TAG, "Failed to get share link")
                     val event = NoticeEvent(NoticeCode.CODE_ROOM_INVITE_LINK_FAILED)
@@ -105,12 +105,12 @@ class LinkManager2 @Inject constructor(
                 handleSecureRoomScheme(data, checker, room, localUser)
             }
             else -> {
-                ToastUtils.P(R.string.scheme_unknown)
+                ToastUtils.showShort(R.string.scheme_unknown)
             }
         }
     }
 
-    private fun fetchLink(rid: String): b0<Link> {
+    private fun fetchLink(rid: String): Observable<Link> {
         return dataRepository.getRetrofitService(ApiService::class.java).getLink(rid)
     }
 
@@ -226,8 +226,8 @@ class LinkManager2 @Inject constructor(
     }
 
     private fun joinByCode(code: String, room: Room?) {
-        roomRepository.getInnerMeeting(code).H5(b_2.d()).Z3(a_2.c())
-            .a(object : HttpObserver<InnerMeeting>() {
+        roomRepository.getInnerMeeting(code).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : HttpObserver<InnerMeeting>() {
                 override fun onFailure(meeting: InnerMeeting?) {
                     val event = NoticeEvent(NoticeCode.CODE_JOIN_FAIL_LINK_EXPIRED)
                     noticeManager.showNotice(event)
@@ -236,14 +236,15 @@ class LinkManager2 @Inject constructor(
                 override fun onSuccess(meeting: InnerMeeting?) {
                     // A null meeting, or one marked inner, gets the same expired-link notice as a
                     // failed request.
-                    if (meeting == null || meeting.isInner) {
+                    val rid = meeting?.rid
+                    if (meeting == null || meeting.isInner || rid == null) {
                         val event = NoticeEvent(NoticeCode.CODE_JOIN_FAIL_LINK_EXPIRED)
                         noticeManager.showNotice(event)
                         return
                     }
                     // This uses the meeting's own id and password, not the ones from the link, and
                     // always uses AGORA mode.
-                    enterRoom(room, meeting.rid, meeting.pass, RoomMode.AGORA.value)
+                    enterRoom(room, rid, meeting.pass, RoomMode.AGORA.value)
                 }
             })
     }
