@@ -30,8 +30,13 @@ import com.evdedex.valoran.internal.RtmInterfaceImpl;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -100,6 +105,7 @@ public final class ValoranCore {
     private boolean issueDumping;
     private int issueType;
     private String issue;
+    private long issueSince;
     private String shareToken;
     private String shareKey;
     private boolean shareEncrypted;
@@ -741,6 +747,7 @@ public final class ValoranCore {
         issueDumping = true;
         issueType = type;
         issue = text;
+        issueSince = SystemClock.elapsedRealtime();
         List<Member> list = users.isEmpty() && local != null ? Collections.singletonList(local) : users;
         for (Member m : list) m.issueDumpState = 1;
         events.onRoomIssueDumpingStatus(true, simples(list), results(list.size(), Codes.ISSUE_STARTING));
@@ -751,8 +758,25 @@ public final class ValoranCore {
         issueDumping = false;
         List<Member> list = users.isEmpty() && local != null ? Collections.singletonList(local) : users;
         for (Member m : list) m.issueDumpState = 0;
+        if (was) writeDump(new File(issue), SystemClock.elapsedRealtime() - issueSince);
         events.onRoomIssueDumpingStatus(false, simples(list),
                 results(list.size(), was ? Codes.ISSUE_COMPLETED : Codes.ISSUE_ERROR));
+    }
+
+    /** The local audio dump: the RTC stand-in carries no sound, so it is the time dumped in silence (WAV, 8 kHz, 16 bit). */
+    private static void writeDump(File file, long millis) {
+        int data = (int) (millis * 16);
+        ByteBuffer b = ByteBuffer.allocate(44 + data).order(ByteOrder.LITTLE_ENDIAN);
+        b.put("RIFF".getBytes()).putInt(36 + data).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1)
+                .putShort((short) 1).putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16)
+                .put("data".getBytes()).putInt(data);
+        File dir = file.getParentFile();
+        if (dir != null) dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(b.array());
+        } catch (IOException e) {
+            Log.w(TAG, "dump not written: " + file, e);
+        }
     }
 
     // ---- network prompt ----

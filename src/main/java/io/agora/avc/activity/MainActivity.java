@@ -233,11 +233,11 @@ public final class MainActivity extends BaseActivity {
      * Posted so the join request is published after the current callback returns, that is, after
      * navigateToEnter or leaveRoom has run.
      */
-    private final void joinRoom(final String roomName, final String source) {
+    private final void joinRoom(final String roomName, final String source, final int mode) {
         getHandler().post(new Runnable() {
             @Override
             public final void run() {
-                getBizViewModel().getJoinRoomRequests().setValue(new Room(roomName, source, RoomMode.NORMAL.getValue()));
+                getBizViewModel().getJoinRoomRequests().setValue(new Room(roomName, source, mode));
             }
         });
     }
@@ -274,7 +274,7 @@ public final class MainActivity extends BaseActivity {
                 if (roomName == null || roomName.length() == 0) {
                     Logger.INSTANCE.e(TAG, "invalid room name: " + roomName);
                 } else {
-                    handleSchemeRoom(roomName, source);
+                    handleSchemeRoom(roomName, source, RoomMode.NORMAL.getValue());
                 }
             } else {
                 getBizViewModel().handleScheme(uri);
@@ -286,7 +286,7 @@ public final class MainActivity extends BaseActivity {
      * Same room: ignored. Different room: ask first, then leave before joining. Not in a room:
      * return to the enter screen, then join.
      */
-    private final void handleSchemeRoom(final String roomName, final String source) {
+    private final void handleSchemeRoom(final String roomName, final String source, final int mode) {
         Logger.INSTANCE.i(TAG, "scheme check new room " + roomName);
         if (getBizViewModel().isInRoom()) {
             String currentRoomName = getBizViewModel().getRoomName();
@@ -303,7 +303,7 @@ public final class MainActivity extends BaseActivity {
                             public final void onClick(DialogInterface dialog, int which) {
                                 Logger.INSTANCE.i(TAG, "user confirm change room");
                                 getBizViewModel().leaveRoom();
-                                joinRoom(roomName, source);
+                                joinRoom(roomName, source, mode);
                             }
                         })
                         .create()
@@ -312,7 +312,7 @@ public final class MainActivity extends BaseActivity {
         } else {
             Logger.INSTANCE.i(TAG, "scheme: user available, enter new meeting");
             navigateToEnter();
-            joinRoom(roomName, source);
+            joinRoom(roomName, source, mode);
             navigateToMeeting();
         }
     }
@@ -545,6 +545,13 @@ public final class MainActivity extends BaseActivity {
                     handleAudioRequest(null);
                     handleVideoRequest(null);
                 }
+            }
+        });
+        getBizViewModel().getRoomLinkRequests().observe(this, new Observer<Room>() {
+            @Override
+            public final void onChanged(Room room) {
+                // A secure-room link's room: entered (or, while in another room, asked) as a room link's is.
+                handleSchemeRoom(room.getName(), room.getPwd(), room.getMode());
             }
         });
         getBizViewModel().getLoginRequests().observe(this, new Observer<Room>() {

@@ -74,7 +74,7 @@ public class LaunchSession {
             System.out.println("[launch] step " + step);
             switch (command) {
                 case "tree":
-                    dump(activity.getWindow().getDecorView(), 0);
+                    dump(root(), 0);
                     break;
                 case "shot":
                     shot(arg);
@@ -123,9 +123,15 @@ public class LaunchSession {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The window on top: a showing dialog's (a sheet), else the activity's. */
+    private View root() {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        return (dialog != null && dialog.isShowing() ? dialog.getWindow() : activity.getWindow()).getDecorView();
+    }
+
     private View find(String idName) {
         int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View view = id == 0 ? null : activity.getWindow().getDecorView().findViewById(id);
+        View view = id == 0 ? null : root().findViewById(id);
         if (view == null) {
             throw new IllegalArgumentException("no view with id " + idName);
         }
@@ -164,7 +170,7 @@ public class LaunchSession {
     }
 
     private void shot(String name) throws Exception {
-        View root = activity.getWindow().getDecorView();
+        View root = root();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File file = new File(out, name + ".png");

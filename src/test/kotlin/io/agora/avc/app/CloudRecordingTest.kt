@@ -7,7 +7,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.navigation.Navigation
 import com.evdedex.standin.ValoranStandIn
 import io.agora.avc.MyApplication
 import io.agora.avc.R
@@ -66,9 +65,6 @@ class CloudRecordingTest {
         app.appComponent.appEventBus().post(AppEvent2(AppEvent.LINK_ENTER_ROOM_EVENT.ordinal, Room("AG-r1", "p", RoomMode.AGORA.value)))
         idle(1000)
         assertEquals(CallEngine.ROOM_JOINED, app.callEngine.roomState)
-        // the meeting screen, as the enter screen opens it after a join
-        Navigation.findNavController(activity, R.id.my_nav_host_fragment).navigate(R.id.action_enter_to_meeting)
-        idle()
         val time = activity.findViewById<TextView>(R.id.tvTime)
         assertEquals(View.GONE, time.visibility)
 

@@ -2,6 +2,7 @@ package io.agora.avc.app
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -9,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.navigation.Navigation
 import com.evdedex.standin.ValoranStandIn
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
@@ -125,6 +128,14 @@ class InviteLinkTest {
             open(SchemeUtils.buildSecureRoomUri("AG-r2", "x", 1, server.linkIdFor("AG-r2")).toString())
             await { app.callEngine.roomState == CallEngine.ROOM_JOINED }
             assertEquals("AG-r2", ValoranStandIn.roomId())
+            assertTrue(current() is MeetingFragment)
+
+            // another room's link while in this one: the change-room dialog, confirmed, changes rooms
+            server.setRoom("AG-r4", "p4", false)
+            open(SchemeUtils.buildSecureRoomUri("AG-r4", "x", 1, server.linkIdFor("AG-r4")).toString())
+            await { ShadowDialog.getLatestDialog() is AlertDialog }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            await { ValoranStandIn.roomId() == "AG-r4" && app.callEngine.roomState == CallEngine.ROOM_JOINED }
 
             // a type-0 link needs the login: the login sheet opens
             app.callEngine.leaveRoom()

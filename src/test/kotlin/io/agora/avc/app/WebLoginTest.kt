@@ -160,11 +160,11 @@ class WebLoginTest {
         assertNotNull(user.innerSession)
         assertEquals(user.innerSession, graph.userRepository().getUserInfo()!!.innerInfo!!.innerSession)
         assertEquals("Test User", graph.userRepository().getLocalUser()!!.thirdPartyName)
-        assertEquals(R.id.enter, nav().currentDestination!!.id)
 
-        // once logged in, the link's room is joined
+        // once logged in, the link's room is joined on the meeting screen
         await { activity.application.let { (it as MyApplication).callEngine.roomState == CallEngine.ROOM_JOINED } }
         assertEquals("AG-r1", ValoranStandIn.roomId())
+        assertEquals(R.id.meeting, nav().currentDestination!!.id)
     }
 
     @Test

@@ -2,7 +2,7 @@ package io.agora.avc.app.bugReport;
 
 import android.app.Application;
 
-import b.m.e_2;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 
 import io.agora.avc.call.CallEngine;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * Supplies BugReportViewModel from seven providers. No instance is kept, so every get() builds a
  * new view model and asks each provider again.
  */
-@e_2
+@DaggerGenerated
 public final class BugReportViewModelFactory implements Factory<BugReportViewModel> {
   private final Provider<Application> applicationProvider;
 

@@ -3,6 +3,7 @@ package io.agora.avc.app.master
 import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.agora.avc.api.RoomRepository
 import io.agora.avc.api.UserRepository
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.GsonUtils
@@ -39,7 +40,8 @@ class MainViewModel @Inject constructor(
     private val appController: CallEngine,
     private val appEventBus: AppEventBus,
     weWorkManager: LoginManager,
-    private val linkManager: LinkManager
+    private val linkManager: LinkManager,
+    private val roomRepository: RoomRepository
 ) : BaseViewModel(application) {
 
     /**
@@ -60,6 +62,9 @@ class MainViewModel @Inject constructor(
      * A room link that needs the third-party login (LinkManager2): the host opens the login sheet.
      */
     val loginRequests = EventLiveData<Room>()
+
+    /** A room a link leads to (LinkManager2): the host enters it, or asks first while in another. */
+    val roomLinkRequests = EventLiveData<Room>()
 
     private val roomState = MutableLiveData<Int>()
     private val mediaReady = MutableLiveData<Boolean>()
@@ -90,9 +95,11 @@ class MainViewModel @Inject constructor(
     fun ratingEvents(): LiveData<Int> = ratingEvents
 
     /**
-     * The room the app is in, or null.
+     * The room the app is in, or null; kept in the room repository, which the room's screens read.
      */
-    private var currentRoom: Room? = null
+    private var currentRoom: Room?
+        get() = roomRepository.currentRoom()
+        set(value) = roomRepository.setCurrentRoom(value)
 
     private val joinObserver = Observer<Room?> { room ->
         if (room != null) {
@@ -114,11 +121,12 @@ class MainViewModel @Inject constructor(
         override fun onAppEvent(observable: Observable?, arg: AppEvent2) {
             val room = arg.data as? Room ?: return
             if (arg.type == AppEvent.LINK_LOGIN_REQUEST_EVENT.ordinal) loginRequests.postValue(room)
-            else joinRoomRequests.postValue(room)
+            else roomLinkRequests.postValue(room)
         }
     }
 
-    private val linkEvents = arrayOf(AppEvent.LINK_LOGIN_REQUEST_EVENT, AppEvent.LINK_ENTER_ROOM_EVENT)
+    private val linkEvents = arrayOf(AppEvent.LINK_LOGIN_REQUEST_EVENT, AppEvent.LINK_ENTER_ROOM_EVENT,
+        AppEvent.LINK_ENTER_NEW_ROOM_EVENT)
 
     init {
         joinRoomRequests.observeForever(joinObserver)

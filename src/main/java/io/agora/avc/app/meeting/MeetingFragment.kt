@@ -102,6 +102,7 @@ class MeetingFragment : Fragment() {
             mBinding.flDumpProgressBar.visibility = if (it) View.VISIBLE else View.GONE
         }
         mBinding.ivSetting.setOnClickListener { findNavController().navigate(R.id.roomSettings) }
+        mBinding.ivBugReport.setOnClickListener { findNavController().navigate(R.id.bugReport) }
         viewModel.mCloudRecordingInfoLiveData.observe(viewLifecycleOwner) { showRecordTime(it) }
 
         viewModel.roomName().observe(viewLifecycleOwner) { title.text = it ?: mainViewModel.getRoomName() }

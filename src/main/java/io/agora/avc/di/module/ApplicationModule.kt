@@ -29,6 +29,8 @@ import io.agora.avc.inject.developer.QualityManager2
 import io.agora.avc.inject.log.LogUploader
 import io.agora.avc.inject.log.LogUploaderImpl
 import io.agora.avc.inject.report.BugReporter
+import io.agora.avc.inject.problem.AudioDumper
+import io.agora.avc.inject.problem.ProblemHandler
 import io.agora.avc.inject.report.ProblemReporter
 import io.agora.avc.interceptor.LoggingInterceptor
 import io.agora.avc.interceptor.MetricsInterceptor
@@ -94,6 +96,9 @@ abstract class ApplicationModule {
 
     @Binds
     abstract fun bindBugReporter(reporter: ProblemReporter): BugReporter
+
+    @Binds
+    abstract fun bindAudioDumper(handler: ProblemHandler): AudioDumper
 
     @Binds
     abstract fun bindAudioScoringManager(uploader: AudioScoringUploader): AudioScoringManager

@@ -6,6 +6,7 @@ import dagger.Module
 import dagger.multibindings.IntoMap
 import io.agora.avc.app.audio.AudioViewModel
 import io.agora.avc.app.attendees.AttendeesViewModel
+import io.agora.avc.app.bugReport.BugReportViewModel
 import io.agora.avc.app.calling.IncomingViewModel
 import io.agora.avc.app.developer.DeveloperViewModel
 import io.agora.avc.app.enter.EnterViewModel
@@ -89,4 +90,9 @@ abstract class ViewModelModule {
     @IntoMap
     @ViewModelKey(ChatViewModel::class)
     abstract fun bindChatViewModel(viewModel: ChatViewModel): ViewModel
+
+    @Binds
+    @IntoMap
+    @ViewModelKey(BugReportViewModel::class)
+    abstract fun bindBugReportViewModel(viewModel: BugReportViewModel): ViewModel
 }

@@ -1,7 +1,7 @@
 package io.agora.avc.inject.problem;
 
-import b.m.e_2;
-import b.m.h_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import io.agora.avc.api.IssueRepository;
 import io.agora.avc.call.AppController;
@@ -13,8 +13,8 @@ import javax.inject.Provider;
  * Builds a new ProblemHandler on every get(). No instance is kept here, so two calls give two
  * handlers.
  */
-@e_2
-public final class ProblemHandlerFactory implements h_2<ProblemHandler> {
+@DaggerGenerated
+public final class ProblemHandlerFactory implements Factory<ProblemHandler> {
   private final Provider<IssueRepository> problemRepositoryProvider;
 
   private final Provider<AppEventBus> appEventBusProvider;

@@ -4,6 +4,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ZipUtils
 import io.agora.avc.api.IssueRepository
 import io.agora.avc.bo.IssueNo
+import io.agora.avc.call.event.AppEventBus
 import io.agora.avc.inject.log.LogUploader
 import io.agora.avc.net.api.ApiService
 import io.agora.frame.data.IDataRepository
@@ -22,6 +23,7 @@ import javax.inject.Inject
 class ProblemReporter @Inject constructor(
     private val issueRepository: IssueRepository,
     private val logUploader: LogUploader,
+    appEventBus: AppEventBus,
     private val dataRepository: IDataRepository
 ) : BugReporter {
 

@@ -1,7 +1,7 @@
 package io.agora.avc.inject.report;
 
-import b.m.e_2;
-import b.m.h_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import io.agora.avc.api.IssueRepository;
 import io.agora.avc.call.event.AppEventBus;
@@ -13,8 +13,8 @@ import javax.inject.Provider;
 /**
  * Builds a new ProblemReporter on each get(). No instance is kept between calls.
  */
-@e_2
-public final class ProblemReporterFactory implements h_2<ProblemReporter> {
+@DaggerGenerated
+public final class ProblemReporterFactory implements Factory<ProblemReporter> {
   private final Provider<IssueRepository> problemRepositoryProvider;
 
   private final Provider<LogUploader> logUploaderProvider;
