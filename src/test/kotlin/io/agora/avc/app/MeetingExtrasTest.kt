@@ -232,7 +232,7 @@ class MeetingExtrasTest {
         join("r1")
         val progress = activity.findViewById<View>(R.id.flDumpProgressBar)
         assertEquals(View.GONE, progress.visibility)
-        engine.startIssueDumping(1, "no sound")
+        engine.startIssueDumping(1, java.io.File.createTempFile("dump", ".wav").path)
         idle()
         assertEquals("the room records a dump", View.VISIBLE, progress.visibility)
         click(R.id.flDumpProgressBar)

@@ -297,7 +297,7 @@ class CallEngineTest {
 
         engine.startCloudRecording()
         engine.stopCloudRecording()
-        engine.startIssueDumping(1, "no sound")
+        engine.startIssueDumping(1, java.io.File.createTempFile("dump", ".wav").path)
         engine.stopIssueDumping(1)
         idle()
         assertEquals(listOf(true, false), data(AppEvent.CLOUD_RECORDING_STATUS).map { (it as kotlin.Pair<*, *>).first })
