@@ -1,6 +1,6 @@
 package io.agora.avc.service;
 
-import b.m.e_2;
+import dagger.internal.DaggerGenerated;
 
 import dagger.MembersInjector;
 import dagger.internal.InjectedFieldSignature;
@@ -13,7 +13,7 @@ import javax.inject.Provider;
 /**
  * Fills the injectable fields of an existing RequestService instead of constructing one.
  */
-@e_2
+@DaggerGenerated
 public final class RequestServiceMembersInjector implements MembersInjector<RequestService> {
   /**
    * Named appController although it supplies a CallEngine, because the name matches the target

@@ -4,6 +4,7 @@ import android.content.Context
 import com.blankj.utilcode.util.AppUtils
 import com.google.gson.JsonObject
 import io.agora.avc.api.AppConfigRepository
+import io.agora.avc.api.FeatureToggles
 import io.agora.avc.api.RoomRepository
 import io.agora.avc.api.UserRepository
 import io.agora.avc.bo.InnerInfo
@@ -34,6 +35,7 @@ import javax.inject.Singleton
 class AppManager @Inject constructor(
     private val dataRepository: IDataRepository,
     private val userRepository: UserRepository,
+    developerRepository: FeatureToggles,
     private val appConfigRepository: AppConfigRepository,
     private val appEventBus: AppEventBus,
     private val noticeManager: NoticeManager,

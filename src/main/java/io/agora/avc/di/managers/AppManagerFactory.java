@@ -1,7 +1,7 @@
 package io.agora.avc.di.managers;
 
-import b.m.e_2;
-import b.m.h_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import io.agora.avc.api.AppConfigRepository;
 import io.agora.avc.api.FeatureToggles;
@@ -18,8 +18,8 @@ import javax.inject.Provider;
  * Keeps eight providers and resolves all of them on every get(), so each AppManager receives the
  * instances current at that moment; nothing is cached here.
  */
-@e_2
-public final class AppManagerFactory implements h_2<AppManager> {
+@DaggerGenerated
+public final class AppManagerFactory implements Factory<AppManager> {
     private final Provider<IDataRepository> dataRepositoryProvider;
     private final Provider<UserRepository> userRepositoryProvider;
     private final Provider<FeatureToggles> developerRepositoryProvider;

@@ -1,7 +1,7 @@
 package io.agora.avc.inject.room;
 
-import b.m.e_2;
-import b.m.h_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import io.agora.avc.api.RoomRepository;
 import io.agora.avc.call.event.AppEventBus;
@@ -13,8 +13,8 @@ import javax.inject.Provider;
 /**
  * The product type is LinkManager2, and each get() returns a new one.
  */
-@e_2
-public final class RoomNoticeFactory implements h_2<LinkManager2> {
+@DaggerGenerated
+public final class RoomNoticeFactory implements Factory<LinkManager2> {
   private final Provider<IDataRepository> dataRepositoryProvider;
 
   private final Provider<RoomRepository> roomRepositoryProvider;
