@@ -80,7 +80,11 @@ public class LaunchSession {
                     shot(arg);
                     break;
                 case "idle":
-                    idle();
+                    // a second of real time, for work off the main thread (requests to the stand-ins)
+                    for (int i = 0; i < 10; i++) {
+                        Thread.sleep(100);
+                        idle();
+                    }
                     break;
                 case "click":
                     find(arg).performClick();
