@@ -17,8 +17,16 @@ import io.agora.avc.call.event.AppEvent
 import io.agora.avc.call.event.AppEvent2
 import io.agora.avc.call.event.AppEventBus
 import io.agora.avc.call.event.AppEventObserver
+import io.agora.avc.api.AppConfigRepository
+import io.agora.avc.di.initializers.AppUpgradeManager
 import io.agora.avc.di.managers.LoginManager
+import io.agora.avc.inject.app.EventReporter
+import io.agora.avc.inject.developer.QualityManager
+import io.agora.avc.inject.log.LogUploader
+import io.agora.avc.inject.problem.AudioDumper
+import io.agora.avc.inject.report.BugReporter
 import io.agora.avc.inject.room.LinkManager
+import io.agora.avc.inject.session.VideoRatingController
 import android.net.Uri
 import io.agora.frame.base.BaseViewModel
 import io.agora.avc.utils.DeviceInfo
@@ -36,12 +44,20 @@ import javax.inject.Inject
  */
 class MainViewModel @Inject constructor(
     application: Application,
-    private val userRepository: UserRepository,
     private val appController: CallEngine,
-    private val appEventBus: AppEventBus,
-    weWorkManager: LoginManager,
+    private val userRepository: UserRepository,
+    private val roomRepository: RoomRepository,
+    appConfigRepository: AppConfigRepository,
     private val linkManager: LinkManager,
-    private val roomRepository: RoomRepository
+    logUploader: LogUploader,
+    qualityManager: QualityManager,
+    weWorkManager: LoginManager,
+    videoRatingManager: VideoRatingController,
+    bugReporter: BugReporter,
+    biManager: EventReporter,
+    private val appEventBus: AppEventBus,
+    appUpgradeManager: AppUpgradeManager,
+    audioDumper: AudioDumper
 ) : BaseViewModel(application) {
 
     /**

@@ -2,8 +2,8 @@ package io.agora.avc.app.master;
 
 import android.app.Application;
 
-import b.m.e_2;
-import b.m.h_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import io.agora.avc.api.AppConfigRepository;
 import io.agora.avc.api.RoomRepository;
@@ -27,8 +27,8 @@ import javax.inject.Provider;
  * this factory never instantiates any of the dependencies; each one is fetched only when get()
  * runs.
  */
-@e_2
-public final class MainViewModelFactory implements h_2<MainViewModel> {
+@DaggerGenerated
+public final class MainViewModelFactory implements Factory<MainViewModel> {
     private final Provider<Application> application;
     private final Provider<CallEngine> appController;
     private final Provider<UserRepository> userRepository;

@@ -19,6 +19,9 @@ import io.agora.avc.di.initializers.AppUpgradeManager2
 import io.agora.avc.di.managers.AppManager
 import io.agora.avc.di.singletons.AppService
 import io.agora.avc.di.singletons.SpLite
+import io.agora.avc.di.factories.CachedPinyinConverter
+import io.agora.avc.di.factories.PinyinConverter
+import io.agora.avc.inject.app.EventReporter
 import io.agora.avc.inject.app.StatisticsManager
 import io.agora.avc.inject.data.AudioScoringManager
 import io.agora.avc.inject.session.VideoRatingController
@@ -99,6 +102,14 @@ abstract class ApplicationModule {
 
     @Binds
     abstract fun bindAudioDumper(handler: ProblemHandler): AudioDumper
+
+    @Binds
+    abstract fun bindEventReporter(manager: StatisticsManager): EventReporter
+
+    /** One cache of names' pinyin for the attendees search. */
+    @Singleton
+    @Binds
+    abstract fun bindPinyinConverter(converter: CachedPinyinConverter): PinyinConverter
 
     @Binds
     abstract fun bindAudioScoringManager(uploader: AudioScoringUploader): AudioScoringManager
