@@ -2,6 +2,8 @@ package io.agora.avc.fragment;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,6 +70,21 @@ public final class AttendeesFragment extends BaseFragment
         recyclerView.setAdapter(this.getAdapter());
         this.resolveTextColors();
         this.setupFocusLinks();
+        // The search field filters the list as the user types.
+        binding.searchInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                getBizViewModel().search(editable.toString());
+            }
+        });
     }
 
     private final AttendeesAdapter getAdapter() {
@@ -92,8 +109,8 @@ public final class AttendeesFragment extends BaseFragment
         getBizViewModel().users().observe(getViewLifecycleOwner(), new Observer<List<ARoomUser>>() {
             @Override
             public final void onChanged(List<ARoomUser> it) {
-                // The title shows the participant count, which is 0 for an empty list.
-                binding.actionBar.setTitle(getString(R.string.participant, it.size()));
+                // The title shows the room's participant count, whatever the search shows.
+                binding.actionBar.setTitle(getString(R.string.participant, getBizViewModel().userCount()));
                 getAdapter().submitList(it);
             }
         });

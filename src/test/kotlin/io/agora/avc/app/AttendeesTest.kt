@@ -3,6 +3,8 @@ package io.agora.avc.app
 import android.Manifest
 import android.content.DialogInterface
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
@@ -150,6 +152,30 @@ class AttendeesTest {
         engine.leaveRoom()
         idle()
         assertTrue("leaving the room closes the list", current() is EnterFragment)
+    }
+
+    @Test
+    fun searchByNameOrPinyin() {
+        val me = engine.localUser.name!!
+        ValoranStandIn.addRemoteUser("Bob", "u2", 0, false, false)
+        ValoranStandIn.addRemoteUser("张三", "u3", 0, false, false)
+        idle()
+        click(R.id.ivAttendees)
+        val search = activity.findViewById<EditText>(R.id.etSearch)
+        assertTrue(search.isShown)
+        fun find(text: String): List<String> {
+            search.setText(text)
+            idle()
+            return rows().map { it.name() }
+        }
+        assertEquals("initials", listOf("张三"), find("zs"))
+        assertEquals("full pinyin", listOf("张三"), find("sAn"))
+        val name = rows().single().findViewById<TextView>(R.id.tvName).text as Spanned
+        val span = name.getSpans(0, name.length, ForegroundColorSpan::class.java).single()
+        assertEquals("the matched char is coloured", 1 to 2, name.getSpanStart(span) to name.getSpanEnd(span))
+        assertEquals("the name, ignoring case", listOf("Bob"), find("bOB"))
+        assertEquals(activity.getString(R.string.participant, 3), title())
+        assertEquals(setOf(me, "Bob", "张三"), find("").toSet())
     }
 
     @Test

@@ -2,7 +2,7 @@ package io.agora.avc.app.attendees;
 
 import android.app.Application;
 
-import b.m.e_2;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 
 import io.agora.avc.call.CallEngine;
@@ -15,7 +15,7 @@ import javax.inject.Provider;
  * Builds AttendeesViewModel from four providers. No instance is kept here, so every get()
  * constructs a new view model.
  */
-@e_2
+@DaggerGenerated
 public final class AttendeesViewModelFactory implements Factory<AttendeesViewModel> {
   private final Provider<Application> applicationProvider;
 
