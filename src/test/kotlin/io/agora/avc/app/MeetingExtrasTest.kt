@@ -8,6 +8,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -22,6 +23,7 @@ import io.agora.avc.call.CallEngine
 import io.agora.avc.databinding.FragmentMeetingBindingLandImpl
 import io.agora.avc.url.ServerUrls
 import io.agora.avc.widget.LoadingImageButton
+import io.agora.avc.widget.danceview.NougatBoot
 import io.agora.rtc.Constants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -36,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * The meeting screen's extras from the launcher: audio-only mode, rotation, picture-in-picture,
@@ -94,11 +97,17 @@ class MeetingExtrasTest {
         assertEquals(activity.getString(R.string.audio_mode_subtitle, 2), text(R.id.subtitleText))
 
         shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // the speaker's animation (NougatBoot) dances while the microphone is on
+        val dance = activity.findViewById<ProgressBar>(R.id.ic_speaker).indeterminateDrawable as NougatBoot
+        val dancing = NougatBoot::class.java.getDeclaredField("dancing").apply { isAccessible = true }.get(dance) as AtomicBoolean
+        assertFalse(dancing.get())
         click(R.id.flSpeaker)
         assertTrue("the microphone turns on", engine.localUser.audioState)
         assertTrue(activity.findViewById<LoadingImageButton>(R.id.btnAudio).opened)
+        assertTrue("the speaker dances", dancing.get())
         click(R.id.flSpeaker)
         assertFalse(engine.localUser.audioState)
+        assertFalse("and stops", dancing.get())
 
         audio.setOpenAudioConfirm(true)
         click(R.id.flSpeaker)

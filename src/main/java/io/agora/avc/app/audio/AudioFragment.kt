@@ -17,6 +17,7 @@ import io.agora.avc.bo.LocalUser
 import io.agora.avc.databinding.FragmentAudioBinding
 import io.agora.avc.url.ServerUrls
 import io.agora.avc.widget.MediaPopupWindow
+import io.agora.avc.widget.danceview.NougatBoot
 import io.agora.frame.base.HolderFragment
 import io.agora.logger.LogConverter
 import io.agora.logger.Logger
@@ -32,6 +33,8 @@ class AudioFragment : HolderFragment<AudioViewModel, FragmentAudioBinding>() {
     private var unifiedDialog: AlertDialog? = null
 
     private var onBackPressListener: (() -> Unit)? = null
+
+    private val nougatBoot by lazy { NougatBoot() }
 
     private val mediaPopupWindow by lazy { MediaPopupWindow(requireActivity()) }
 
@@ -83,6 +86,7 @@ class AudioFragment : HolderFragment<AudioViewModel, FragmentAudioBinding>() {
                 mViewModel?.u()
             }
         }
+        mBinding.speakerIcon.indeterminateDrawable = nougatBoot
 
         mBinding.btnBack.setOnClickListener {
             onBackPressed()
@@ -113,7 +117,11 @@ class AudioFragment : HolderFragment<AudioViewModel, FragmentAudioBinding>() {
 
     private fun setUpLocalAudio(enable: Boolean) {
         Logger.i(TAG, "set up local audio open:$enable")
-        mBinding.speakerIcon.visibility = if (enable) View.VISIBLE else View.INVISIBLE
+        if (enable) {
+            nougatBoot.startDance()
+        } else {
+            nougatBoot.stopDance()
+        }
         mBinding?.audioButton?.setOpened(enable)
     }
 

@@ -11,7 +11,7 @@ import android.graphics.Path;
 import android.graphics.Rect;
 import android.graphics.Shader;
 
-import com.blankj.utilcode.util.v;
+import com.blankj.utilcode.util.SizeUtils;
 
 import io.agora.logger.Logger;
 
@@ -237,8 +237,8 @@ public class NougatBoot extends SpriteContainer {
             setDrawBounds(squareBounds);
             int width = getDrawBounds().width();
             int height = getDrawBounds().height();
-            strokeWidth = v.w(2.0F);
-            this.margin = strokeWidth + v.w(8.0F);
+            strokeWidth = SizeUtils.dp2px(2.0F);
+            this.margin = strokeWidth + SizeUtils.dp2px(8.0F);
             // The gradient runs diagonally across the square, in the same local coordinates as the
             // path.
             LinearGradient gradient = new LinearGradient(0, 0, width, height, startColor, endColor, Shader.TileMode.CLAMP);
