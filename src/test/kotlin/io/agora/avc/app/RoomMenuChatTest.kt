@@ -70,7 +70,11 @@ class RoomMenuChatTest {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvContent).text.toString() }
+        return (0 until list.childCount).map {
+            val content = list.getChildAt(it).findViewById<TextView>(R.id.tvContent)
+            assertTrue("the row's text shows", content.isShown && content.width > 0)
+            content.text.toString()
+        }
     }
 
     private fun send(text: String) {
