@@ -191,7 +191,10 @@ class MeetingScreenTest {
     @Test
     fun hostRequestsAcceptedWithPermission() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        hostAsks(true).answer(DialogInterface.BUTTON_POSITIVE)
+        val asks = hostAsks(true)
+        assertEquals(activity.getString(R.string.host_asks_microphone_on, activity.getString(R.string.host)),
+            asks.dialog!!.findViewById<TextView>(android.R.id.message).text.toString())
+        asks.answer(DialogInterface.BUTTON_POSITIVE)
         assertTrue("the microphone turns on", engine.localUser.audioState)
         assertEquals(listOf("1:true"), ValoranStandIn.remoteReceivedAnswers("u2"))
     }

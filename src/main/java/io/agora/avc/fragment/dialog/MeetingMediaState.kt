@@ -35,7 +35,7 @@ class MeetingMediaState : DialogFragment() {
         fun showRequest(activity: Activity, isAudio: Boolean, request: RemoteRequest) {
             if (isAudio) audio = false else video = false
             ToastUtils.showShort(activity.getString(
-                if (isAudio) R.string.peer_invite_microphone_confirm else R.string.peer_invite_camera_confirm,
+                if (isAudio) R.string.host_asks_microphone_on else R.string.host_asks_camera_on,
                 request.requesterName ?: activity.getString(R.string.host)))
         }
 
@@ -58,7 +58,7 @@ class MeetingMediaState : DialogFragment() {
         val isAudio = requireArguments().getBoolean(KEY_AUDIO)
         return MaterialAlertDialogBuilder(requireContext(), R.style.CustomMaterialAlertDialog)
             .setMessage(getString(
-                if (isAudio) R.string.peer_invite_microphone_confirm else R.string.peer_invite_camera_confirm,
+                if (isAudio) R.string.host_asks_microphone_on else R.string.host_asks_camera_on,
                 getString(R.string.host)))
             .setNegativeButton(R.string.no_button) { _, _ ->
                 if (isAudio) audio = true else video = true
