@@ -1,6 +1,7 @@
 package io.agora.avc.widget;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +11,8 @@ import io.agora.avc.databinding.LayoutLoadingImageButtonBinding;
 
 /**
  * A media toggle: its icon is checked (opened) or not, and faded under a spinner while a request
- * is pending (layout_loading_image_button).
+ * is pending (layout_loading_image_button). The icon is the microphone's (ic_toggle_state) unless
+ * android:src gives another.
  */
 public class LoadingImageButton extends FrameLayout {
 
@@ -27,6 +29,9 @@ public class LoadingImageButton extends FrameLayout {
     public LoadingImageButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         binding = LayoutLoadingImageButtonBinding.inflate(LayoutInflater.from(context), this, true);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.src});
+        if (a.hasValue(0)) binding.ivState.setImageDrawable(a.getDrawable(0));
+        a.recycle();
     }
 
     public boolean getOpened() {
