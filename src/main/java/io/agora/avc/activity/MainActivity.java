@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 import androidx.navigation.Navigation;
 import io.agora.avc.app.calling.IncomingFragment;
 
@@ -369,8 +370,10 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Back is swallowed while the room view model says exit is not allowed.
-        if (!getBizViewModel().canExit()) {
+        // Back is swallowed where it would leave the meeting screen (and the app) while the room
+        // view model says exit is not allowed; the screens above the meeting return to it.
+        NavDestination at = Navigation.findNavController(this, R.id.my_nav_host_fragment).getCurrentDestination();
+        if (!getBizViewModel().canExit() && at != null && at.getId() == R.id.meeting) {
             return;
         }
         super.onBackPressed();

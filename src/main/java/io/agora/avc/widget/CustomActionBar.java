@@ -1,5 +1,6 @@
 package io.agora.avc.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
@@ -33,6 +34,8 @@ public class CustomActionBar extends FrameLayout {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.layout_action_bar, this, true);
         backIconView = findViewById(R.id.btBack);
+        // the back icon does what the system back does
+        backIconView.setOnClickListener(v -> ((Activity) context).onBackPressed());
         titleView = findViewById(R.id.title);
         disconnectView = findViewById(R.id.disconnect);
         signalView = findViewById(R.id.icSignal);

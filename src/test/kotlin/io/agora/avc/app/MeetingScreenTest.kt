@@ -18,6 +18,8 @@ import io.agora.avc.activity.MainActivity
 import io.agora.avc.app.enter.EnterFragment
 import io.agora.avc.app.meeting.MeetingFragment
 import io.agora.avc.call.CallEngine
+import io.agora.avc.fragment.AttendeesFragment
+import io.agora.avc.fragment.RoomSettingsFragment
 import io.agora.avc.fragment.dialog.MeetingMediaState
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -171,6 +173,22 @@ class MeetingScreenTest {
         idle()
         assertEquals(activity.getString(R.string.ctrl_kick_no_source), toast())
         assertTrue("the enter screen returns", current() is EnterFragment)
+    }
+
+    @Test
+    fun backFromAScreenAboveTheMeetingReturnsToIt() {
+        join("r1", "p")
+        click(R.id.ivAttendees)
+        assertTrue(current() is AttendeesFragment)
+        click(R.id.btBack)
+        assertTrue("the title bar's back icon", current() is MeetingFragment)
+        click(R.id.ivSetting)
+        assertTrue(current() is RoomSettingsFragment)
+        activity.onBackPressed()
+        idle()
+        assertTrue("the system back", current() is MeetingFragment)
+        assertEquals("r1", activity.findViewById<TextView>(R.id.tvTitle).text.toString())
+        assertEquals(CallEngine.ROOM_JOINED, engine.roomState)
     }
 
     private fun hostAsks(audio: Boolean): DialogFragment {
