@@ -121,17 +121,27 @@ class MeetingExtrasTest {
         assertTrue("hanging up returns to the enter screen", current() is EnterFragment)
     }
 
-    @Test
-    fun rotationRelaysTheMeeting() {
-        join("r1")
-        RuntimeEnvironment.setQualifiers("+land")
+    private fun rotate(qualifiers: String): MeetingFragment {
+        RuntimeEnvironment.setQualifiers(qualifiers)
         controller.configurationChange(activity.application.resources.configuration)
         activity = controller.get()
         idle()
-        val meeting = current() as MeetingFragment
+        return current() as MeetingFragment
+    }
+
+    @Test
+    fun rotationRelaysTheMeetingAndKeepsTheUserIn() {
+        join("r1")
+        ValoranStandIn.addRemoteUser("Bob", "u2", 0, false, false)
+        idle()
+        val meeting = rotate("+land")
         assertTrue("the land layout", meeting.mBinding is FragmentMeetingBindingLandImpl)
         assertEquals("r1", meeting.mBinding.tvTitle.text.toString())
+        assertFalse("the portrait layout", rotate("+port").mBinding is FragmentMeetingBindingLandImpl)
+        assertEquals("a rotation is no trip to the background", 0, ValoranStandIn.callCount("setTemporaryLeave"))
+        assertFalse(ValoranStandIn.localUser().isInterrupt)
         assertEquals(CallEngine.ROOM_JOINED, engine.roomState)
+        assertEquals(listOf("Bob"), ValoranStandIn.users().map { it.name } - engine.localUser.name)
     }
 
     @Test

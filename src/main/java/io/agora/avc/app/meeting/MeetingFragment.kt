@@ -19,6 +19,7 @@ import io.agora.avc.app.master.MainViewModel
 import io.agora.avc.bo.Room
 import io.agora.avc.bo.valoran.ARoomUser
 import io.agora.avc.databinding.FragmentMeetingBinding
+import io.agora.avc.databinding.FragmentMeetingBindingLandImpl
 import io.agora.avc.widget.helper.PictureInPictureHelper
 import io.agora.avc.screenshare.ScreenShareController
 import io.agora.avc.video.VideoStatus
@@ -121,6 +122,18 @@ class MeetingFragment : Fragment() {
         viewModel.shareInfo().observe(viewLifecycleOwner) { screenShareController.startShareSession(it) }
         viewModel.videoRatingStart.observe(viewLifecycleOwner) { showVideoRatingUsers(it) }
         viewModel.videoRatingFinish.observe(viewLifecycleOwner) { showVideoRatingDialog(it) }
+    }
+
+    /**
+     * The activity lives through a rotation: the view is made anew when the orientation's layout
+     * (layout-land) differs from the one shown.
+     */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        if ((newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) != (mBinding is FragmentMeetingBindingLandImpl)) {
+            parentFragmentManager.beginTransaction().detach(this).commitNow()
+            parentFragmentManager.beginTransaction().attach(this).setPrimaryNavigationFragment(this).commitNow()
+        }
     }
 
     /** The room menu's share entry: open asks for the capture (trial rooms: the watermark first). */
