@@ -178,10 +178,10 @@ public final class MeFragment extends BaseFragment {
      * binding.
      */
     private final void setupViews() {
-        // The built-in avatar is shown while the user still has the default portrait
+        // The built-in avatar is shown while the user still has the default portrait ("1")
         String portrait = getPortrait();
         RequestBuilder<?> avatarRequest = Glide.with(this)
-                .load(portrait == null || portrait.isEmpty()
+                .load(portrait == null || portrait.isEmpty() || portrait.equals("1")
                         ? Integer.valueOf(R.drawable.ic_avatar)
                         : ServerUrls.INSTANCE.getPortraitUrl(portrait))
                 .apply(RequestOptions.circleCropTransform());

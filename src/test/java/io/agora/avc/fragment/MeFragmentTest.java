@@ -156,6 +156,8 @@ public class MeFragmentTest {
     @Test
     public void galleryPictureIsUploadedAndCameraNeedsACamera() throws Exception {
         MeFragment me = openProfile();
+        // the default portrait shows the built-in avatar
+        await(() -> ((android.widget.ImageView) activity.findViewById(R.id.avatar)).getDrawable() != null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE");
         activity.findViewById(R.id.avatar).performClick();
         shadowOf(Looper.getMainLooper()).idle();
