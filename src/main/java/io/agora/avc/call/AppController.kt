@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import com.blankj.utilcode.util.AppUtils
 import com.evdedex.valoran.IValoranEvents
 import com.evdedex.valoran.bean.ChatMessage
 import com.evdedex.valoran.bean.IncomingData
@@ -24,6 +25,7 @@ import io.agora.avc.call.event.AppEventBus2
 import io.agora.avc.call.event.AppEventObserver
 import io.agora.avc.call.view.CallUi
 import io.agora.avc.di.singletons.SpLiteDelegate
+import io.agora.avc.inject.developer.QualityManager
 import io.agora.avc.extensions.convertRoomInfo
 import io.agora.avc.manager.notice.ReturnResult
 import io.agora.logger.Logger
@@ -44,7 +46,8 @@ import javax.inject.Singleton
 class AppController @Inject constructor(
     private val vlrClient: CallUi,
     private val appEventBus: AppEventBus,
-    private val application: Application
+    private val application: Application,
+    private val qualityManager: QualityManager
 ) : CallEngine, CallUi by vlrClient, IValoranEvents {
 
     companion object {
@@ -198,6 +201,8 @@ class AppController @Inject constructor(
             Logger.w(TAG, "leaveRoom: in no room, state:$roomState")
             return
         }
+        // the quality report of the room the user leaves, where the quality manager allows one
+        if (qualityManager.isReportPermitted()) reportQuality(qualityManager, false)
         vlrClient.leaveRoom()
     }
 
@@ -258,6 +263,7 @@ class AppController @Inject constructor(
         val message = AppEvent2(event.ordinal, data)
         appEventBus.post(message)
         uiEventBus.post(message)
+        if (event == AppEvent.USER_LIST_CHANGED) qualityManager.detectUsers(localUser)
     }
 
     /** The app's user for a user of the core: the local user keeps its own object. */
@@ -302,6 +308,7 @@ class AppController @Inject constructor(
         if (state == CallEngine.ROOM_CONNECTING) chatMessages.clear()
         if (state == CallEngine.ROOM_LEFT) clearRoom()
         roomState = state
+        if (state == CallEngine.ROOM_JOINED) qualityManager.start()
         publish(AppEvent.ROOM_STATE_CHANGED, Pair(state, reason))
     }
 
@@ -485,4 +492,14 @@ class AppController @Inject constructor(
     private fun toAppUser(u: SimpleRoomUser): ARoomUser =
         if (u.uid == localUser.uid) localUser else users.firstOrNull { it.uid == u.uid }
             ?: ARoomUser().apply { streamId = u.streamId; uid = u.uid; name = u.name }
+}
+
+/**
+ * The room's conversation quality from the local user (the peer: the first remote user), sent by
+ * [qualityManager]; [manual] when the user asked for it.
+ */
+fun CallEngine.reportQuality(qualityManager: QualityManager, manual: Boolean) {
+    val peer = users.firstOrNull { it.uid != localUser.uid }
+    qualityManager.reportQuality(qualityManager.createQuality(roomInfo?.rid ?: "", localUser.name ?: "",
+        localUser.uid ?: "", localUser.streamId, getCallId(), peer?.streamId ?: 0, manual), AppUtils.getAppVersionName())
 }

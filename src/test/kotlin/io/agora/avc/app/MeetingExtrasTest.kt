@@ -1,6 +1,7 @@
 package io.agora.avc.app
 
 import android.Manifest
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
@@ -37,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -88,13 +90,28 @@ class MeetingExtrasTest {
         join("r1")
         val meeting = current() as MeetingFragment
         ValoranStandIn.addRemoteUser("Bob", "u2", 0, true, true)
-        meeting.setAudioMode(true)
+        // the poor network's prompt, taken: the audio view, and the core in audio mode
+        ValoranStandIn.reportNetworkQuality(Constants.QUALITY_BAD, 400, 20)
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle()
         assertTrue(meeting.isInAudioMode())
+        assertTrue(ValoranStandIn.isAudioMode())
         val audio = meeting.childFragmentManager.findFragmentById(R.id.audioFragmentContainer) as AudioFragment
         assertTrue(audio.isAudioVisible())
         assertEquals("r1", text(R.id.tvRoomName))
         assertEquals(activity.getString(R.string.audio_mode_subtitle, 2), text(R.id.subtitleText))
+
+        // a denied microphone is named in a toast (MainViewModel.u0)
+        click(R.id.flSpeaker)
+        val request = shadowOf(activity.application).nextStartedActivity
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildActivity(Class.forName(request.component!!.className) as Class<Activity>, request).setup().get()
+            .onRequestPermissionsResult(1, arrayOf(Manifest.permission.RECORD_AUDIO), intArrayOf(PackageManager.PERMISSION_DENIED))
+        idle()
+        assertEquals(activity.getString(R.string.permission_audio),
+            ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message).text.toString())
+        assertFalse(engine.localUser.audioState)
 
         shadowOf(activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO)
         // the speaker's animation (NougatBoot) dances while the microphone is on
@@ -119,9 +136,12 @@ class MeetingExtrasTest {
         idle()
         assertTrue("yes turns it on", engine.localUser.audioState)
 
+        assertTrue("a rotation keeps the audio view", rotate("+land").isInAudioMode())
         click(R.id.btBack)
         assertFalse("back returns to the tiles", meeting.isInAudioMode())
+        assertFalse("and the core to video", ValoranStandIn.isAudioMode())
         assertEquals(null, meeting.childFragmentManager.findFragmentById(R.id.audioFragmentContainer))
+        assertFalse("a rotation keeps the tiles", rotate("+port").isInAudioMode())
 
         meeting.setAudioMode(true)
         idle()

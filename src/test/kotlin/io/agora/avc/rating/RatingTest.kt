@@ -160,25 +160,36 @@ class RatingTest {
     }
 
     @Test
-    fun qualityReportOnceToggleUsersAndTimeAllow() {
-        val graph = (RuntimeEnvironment.getApplication() as MyApplication).appComponent
-        val quality = graph.qualityManager()
-        quality.start()
-        quality.detectUsers((RuntimeEnvironment.getApplication() as MyApplication).callEngine.localUser)
-        assertFalse("toggle off", quality.isReportPermitted())
-        graph.featureToggles().setOpened(true)
-        assertFalse("before 60 s", quality.isReportPermitted())
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
-        assertTrue(quality.isReportPermitted())
-
-        quality.reportQuality(quality.createQuality("r1", "me", "uid-1", 5, null, 7, false), "1.0")
+    fun qualityReportFromTheMenuAndOnLeaving() {
+        val app = RuntimeEnvironment.getApplication() as MyApplication
+        val toggles = app.appComponent.featureToggles()
+        toggles.setOpened(true)
+        // the room menu's entry sends one at once
+        nav().navigate(R.id.action_enter_to_meeting)
+        idle()
+        activity.findViewById<View>(R.id.flMenu).performClick()
+        idle()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.llQualityReport).performClick()
         await { server.generalReports().isNotEmpty() }
         val body = server.generalReports().single().body()
         assertEquals("r1", body["channel_name"].asString)
-        assertEquals(5, body["stream_id"].asInt)
-        assertEquals(7, body["peer_uid"].asInt)
+        assertEquals(app.callEngine.localUser.streamId, body["stream_id"].asInt)
+        assertEquals(ValoranStandIn.users().single { it.name == "Bob" }.streamId, body["peer_uid"].asInt)
 
-        quality.prohibitReport()
-        assertFalse(quality.isReportPermitted())
+        // leaving reports once the toggle is on, 60 s have passed and a publisher and a remote user were seen
+        main.leaveRoom()
+        idle()
+        main.joinRoomRequests.value = Room("r1", "p")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
+        toggles.setOpened(false)
+        main.leaveRoom()
+        idle()
+        main.joinRoomRequests.value = Room("r1", "p")
+        idle()
+        toggles.setOpened(true)
+        main.leaveRoom()
+        await { server.generalReports().size >= 2 }
+        Thread.sleep(500)
+        assertEquals("before 60 s and with the toggle off none", 2, server.generalReports().size)
     }
 }

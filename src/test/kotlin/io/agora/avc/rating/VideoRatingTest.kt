@@ -2,6 +2,7 @@ package io.agora.avc.rating
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.evdedex.standin.ValoranStandIn
@@ -75,6 +76,15 @@ class VideoRatingTest {
         click(entry)
     }
 
+    /** The room menu's rating entry as a new menu shows it; the menu is closed again. */
+    private fun menuRatingText(): String {
+        click(activity.findViewById(R.id.flMenu))
+        val text = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+            .findViewById<TextView>(R.id.tvVideoRating).text.toString()
+        click(activity.findViewById(R.id.flMenu))
+        return text
+    }
+
     @Test
     fun remoteVideoIsDumpedThenScored() {
         val streamId = ValoranStandIn.addRemoteUser("Bob", "u2", 0, true, true)
@@ -97,6 +107,11 @@ class VideoRatingTest {
         assertTrue(dump.exists())
         assertEquals("avc-dump", dump.parentFile!!.name)
         assertTrue(dump.name, dump.name.matches(Regex("$streamId-\\d+\\.264")))
+        // the menu's entry counts down the seconds left (the tick's time is the real elapsed time)
+        clock.triggerActions()
+        idle()
+        val label = activity.getString(R.string.test_video_rate)
+        assertTrue(menuRatingText(), menuRatingText() in listOf("$label(60)", "$label(59)"))
 
         clock.advanceTimeBy(59, TimeUnit.SECONDS)
         idle()
@@ -108,6 +123,7 @@ class VideoRatingTest {
         assertFalse(dialog.isShowing)
         val score = File(dump.parentFile, dump.name.replace(".264", ".log"))
         assertEquals(Rating.MEDIUM.value.toString(), score.readText())
+        assertEquals("the rating over, no count", label, menuRatingText())
     }
 
     @Test

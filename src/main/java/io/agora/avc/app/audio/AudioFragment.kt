@@ -10,9 +10,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintSet
 import com.blankj.utilcode.util.ClipboardUtils
 import com.blankj.utilcode.util.PermissionUtils
-import com.blankj.utilcode.util.ToastUtils
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import io.agora.avc.R
+import io.agora.avc.app.master.MainViewModel
 import io.agora.avc.bo.LocalUser
 import io.agora.avc.databinding.FragmentAudioBinding
 import io.agora.avc.url.ServerUrls
@@ -37,6 +37,10 @@ class AudioFragment : HolderFragment<AudioViewModel, FragmentAudioBinding>() {
     private val nougatBoot by lazy { NougatBoot() }
 
     private val mediaPopupWindow by lazy { MediaPopupWindow(requireActivity()) }
+
+    private val mainViewModel by lazy {
+        getViewModel(requireActivity().viewModelStore, MainViewModel::class.java)
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_audio
@@ -142,6 +146,7 @@ class AudioFragment : HolderFragment<AudioViewModel, FragmentAudioBinding>() {
         isAudioVisible = visible
         Logger.i(TAG, "audio fragment, visible:${LogConverter.visible(visible)}")
         if (visible) {
+            mainViewModel.D()
             mViewModel?.v()
             mViewModel?.onResume()
             localUser?.run {
@@ -149,6 +154,7 @@ class AudioFragment : HolderFragment<AudioViewModel, FragmentAudioBinding>() {
             }
         } else {
             mViewModel?.w()
+            mainViewModel.E()
             // refreshAudioState is skipped while hidden, so the animation has to be stopped here
             // directly.
             setUpLocalAudio(false)
@@ -233,7 +239,9 @@ class AudioFragment : HolderFragment<AudioViewModel, FragmentAudioBinding>() {
                     permissionsDeniedForever: MutableList<String>,
                     permissionsDenied: MutableList<String>
                 ) {
-                    ToastUtils.showShort(io.agora.avc.dao.PermissionUtils.describeDenied(permissionsDenied + permissionsDeniedForever))
+                    mainViewModel.apply {
+                        u0(permissionsDeniedForever, permissionsDenied)
+                    }
                 }
             }).request()
     }

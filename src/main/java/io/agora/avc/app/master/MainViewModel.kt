@@ -7,16 +7,19 @@ import io.agora.avc.api.RoomRepository
 import io.agora.avc.api.UserRepository
 import androidx.lifecycle.Observer
 import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.ToastUtils
 import com.evdedex.valoran.bean.SimpleRoomUser
 import io.agora.avc.bo.LocalUser
 import io.agora.avc.bo.RemoteRequest
 import io.agora.avc.bo.Room
 import io.agora.avc.bo.valoran.ARoomUser
 import io.agora.avc.call.CallEngine
+import io.agora.avc.call.reportQuality
 import io.agora.avc.call.event.AppEvent
 import io.agora.avc.call.event.AppEvent2
 import io.agora.avc.call.event.AppEventBus
 import io.agora.avc.call.event.AppEventObserver
+import io.agora.avc.dao.PermissionUtils
 import io.agora.avc.api.AppConfigRepository
 import io.agora.avc.di.initializers.AppUpgradeManager
 import io.agora.avc.di.managers.LoginManager
@@ -50,7 +53,7 @@ class MainViewModel @Inject constructor(
     appConfigRepository: AppConfigRepository,
     private val linkManager: LinkManager,
     logUploader: LogUploader,
-    qualityManager: QualityManager,
+    private val qualityManager: QualityManager,
     weWorkManager: LoginManager,
     videoRatingManager: VideoRatingController,
     bugReporter: BugReporter,
@@ -247,6 +250,22 @@ class MainViewModel @Inject constructor(
             appController.setVideoEnabled(enabled)
         }
     }
+
+    /** The room menu's quality report: one sent at once. */
+    fun reportQuality() = appController.reportQuality(qualityManager, true)
+
+    /** Audio-only mode on (the audio view shows): the core stops the videos. */
+    fun D() = appController.changeToAudioMode()
+
+    /** Audio-only mode off (the audio view hides): the videos come back. */
+    fun E() = appController.changeToVideoMode()
+
+    /**
+     * Permissions the user denied, named once each in a toast (one denied for good is among the
+     * denied too).
+     */
+    fun u0(permissionsDeniedForever: List<String>, permissionsDenied: List<String>) =
+        ToastUtils.showShort(PermissionUtils.describeDenied((permissionsDenied + permissionsDeniedForever).distinct()))
 
     companion object {
         private const val TAG = "[VM][Main]"

@@ -98,6 +98,8 @@ class MeetingFragment : Fragment() {
         }
         viewModel.networkSignal.observe(viewLifecycleOwner) { mBinding.ivSignal.setQuality(it.quality) }
         viewModel.networkPrompt.observe(viewLifecycleOwner) { (type, action) -> onNetworkPrompt(type, action) }
+        // a view made anew (a rotation) shows the audio view the user is in
+        if (childFragmentManager.findFragmentById(R.id.audioFragmentContainer) != null) setAudioMode(true)
         mBinding.flDumpProgressBar.setOnClickListener { windowHelper.showRoomDumpTip() }
         viewModel.isIssueDumpingLiveData.observe(viewLifecycleOwner) {
             mBinding.flDumpProgressBar.visibility = if (it) View.VISIBLE else View.GONE
@@ -109,14 +111,17 @@ class MeetingFragment : Fragment() {
         viewModel.roomName().observe(viewLifecycleOwner) { title.text = it ?: mainViewModel.getRoomName() }
         viewModel.unReadMessageChangedLiveData.observe(viewLifecycleOwner) {
             controller.ivDot?.visibility = if (it > 0) View.VISIBLE else View.GONE
-            menuPopupWindow?.updateHasUnreadMessage(it > 0)
         }
+        windowHelper.observeUnreadMessage(viewLifecycleOwner, viewModel.unReadMessageChangedLiveData)
+        windowHelper.observeVideoRating(viewLifecycleOwner, viewModel.videoRatingChangedLiveData, viewModel.videoRatingTimingLiveData)
         viewModel.users().observe(viewLifecycleOwner) { users ->
             adapter.setUsers(users)
             val local = viewModel.localUser()
             controller.ivLocalAudio.setMute(!local.audioState)
             controller.ivLocalVideo.opened = local.videoState
             switchCamera.visibility = if (local.videoState) View.VISIBLE else View.GONE
+            windowHelper.updateRoomMenu(viewModel.isSharingScreen(), local.isThirdPartyLoggedIn, local.isCloudRecording,
+                mainViewModel.getRoom()?.isInternal ?: false)
             getMainScreenUser()?.let { pipHelper.changeAspectRatioInPicMode(it) }
         }
         viewModel.shareInfo().observe(viewLifecycleOwner) { screenShareController.startShareSession(it) }
@@ -158,11 +163,10 @@ class MeetingFragment : Fragment() {
             }
             R.id.flHangup -> showLeaveDialog()
             R.id.ivAttendees -> findNavController().navigate(R.id.attendees)
-            R.id.flMenu -> showRoomMenuPopup()
+            R.id.flMenu -> windowHelper.showRoomMenuPopup(viewModel.isSharingScreen(), local, mainViewModel.getRoom(),
+                viewModel.developerOptions(), (viewModel.unReadMessageChangedLiveData.value ?: 0) > 0, menuCallback)
         }
     }
-
-    private var menuPopupWindow: RoomMenuPopupWindow? = null
 
     private val recordTimeTick = Runnable { viewModel.updateCloudRecordingInfo() }
 
@@ -173,23 +177,6 @@ class MeetingFragment : Fragment() {
         info ?: return
         mBinding.tvTime.text = info.recordTime
         mBinding.tvTime.postDelayed(recordTimeTick, 1000)
-    }
-
-    /**
-     * The room menu over the controller, as MeetingWindowHelper.showRoomMenuPopup opens it: a
-     * second tap closes it; it shows the unread dot while open.
-     */
-    private fun showRoomMenuPopup() {
-        menuPopupWindow?.let { it.dismiss(); return }
-        val room = mainViewModel.getRoom()
-        val local = viewModel.localUser()
-        menuPopupWindow = RoomMenuPopupWindow(requireActivity(), viewModel.isSharingScreen(),
-            local.isThirdPartyLoggedIn, local.isCloudRecording, room?.isInternal ?: false, viewModel.developerOptions(),
-            viewModel.isVideoRating(), (viewModel.unReadMessageChangedLiveData.value ?: 0) > 0,
-            (viewModel.videoRatingTimingLiveData.value ?: 0L).toInt(), menuCallback).apply {
-            showUpAnchorView(mBinding.bottomBar)
-            setOnDismissListener { menuPopupWindow = null }
-        }
     }
 
     /** The remote user whose video is rated: one of the names the rating manager lists. */
@@ -223,7 +210,7 @@ class MeetingFragment : Fragment() {
 
         override fun onVideoRatingClicked() = viewModel.toggleVideoRating()
 
-        override fun onQualityReportClicked() {}
+        override fun onQualityReportClicked() = mainViewModel.reportQuality()
 
         override fun onClickChat() {
             findNavController().navigate(R.id.chat)
@@ -250,7 +237,11 @@ class MeetingFragment : Fragment() {
         when {
             type == PROMPT_POOR_NETWORK && action == PROMPT_ACTION_AUDIO_MODE -> windowHelper.showNetworkPromptDialog(
                 { viewModel.closeNetworkPrompt() }, { viewModel.tryNetworkPromptAction() })
-            type == PROMPT_CLOSED && action == PROMPT_ACTION_AUDIO_MODE -> setAudioMode(true)
+            type == PROMPT_CLOSED && action == PROMPT_ACTION_AUDIO_MODE -> {
+                setAudioMode(true)
+                // taken once: a view made anew (a rotation) sees a closed prompt, not the switch again
+                viewModel.networkPrompt.value = Pair(PROMPT_CLOSED, PROMPT_ACTION_NONE)
+            }
             else -> windowHelper.dismissNetworkPromptDialog()
         }
     }
@@ -275,6 +266,7 @@ class MeetingFragment : Fragment() {
         /** The core's network prompt codes (onNetworkQualityPrompt's type and action). */
         private const val PROMPT_CLOSED = 0
         private const val PROMPT_POOR_NETWORK = 1
+        private const val PROMPT_ACTION_NONE = 0
         private const val PROMPT_ACTION_AUDIO_MODE = 1
     }
 

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import io.agora.avc.api.FeatureToggles
+import io.agora.avc.bo.LocalUser
 import io.agora.avc.bo.NetworkSignal
 import io.agora.avc.bo.ShareInfo
 import com.evdedex.valoran.bean.ChatMessage
@@ -121,9 +122,10 @@ class MeetingViewModel @Inject constructor(
         }
     }
 
-    /** Video rating: the remote users to rate, the seconds it has run, the rating to score. */
+    /** Video rating: the remote users to rate, whether it runs, the milliseconds it has run, the rating to score. */
     val videoRatingStart = EventLiveData<List<ARoomUser>>()
-    val videoRatingTimingLiveData = MutableLiveData<Long>()
+    val videoRatingChangedLiveData = MutableLiveData<Boolean>()
+    val videoRatingTimingLiveData = EventLiveData<Long>()
     val videoRatingFinish = EventLiveData<VideoScore>()
 
     private val videoRatingEvents = arrayOf(AppEvent.VIDEO_RATING_START, AppEvent.VIDEO_RATING_TIME,
@@ -136,7 +138,10 @@ class MeetingViewModel @Inject constructor(
             when (arg.type) {
                 AppEvent.VIDEO_RATING_START.ordinal -> videoRatingStart.postValue(arg.data as List<ARoomUser>)
                 AppEvent.VIDEO_RATING_TIME.ordinal -> videoRatingTimingLiveData.postValue(arg.data as Long)
-                AppEvent.VIDEO_RATING_FINISH.ordinal -> (arg.data as? VideoScore)?.let { videoRatingFinish.postValue(it) }
+                AppEvent.VIDEO_RATING_FINISH.ordinal -> {
+                    videoRatingChangedLiveData.postValue(false)
+                    (arg.data as? VideoScore)?.let { videoRatingFinish.postValue(it) }
+                }
             }
         }
     }
@@ -161,7 +166,7 @@ class MeetingViewModel @Inject constructor(
         users.value = appController.users.toList()
     }
 
-    fun localUser(): ARoomUser = appController.localUser
+    fun localUser(): LocalUser = appController.localUser
 
     fun setAudioEnabled(enabled: Boolean) = appController.setAudioEnabled(enabled)
 
@@ -180,11 +185,12 @@ class MeetingViewModel @Inject constructor(
 
     fun developerOptions() = featureToggles.getDeveloperSettings()
 
-    fun isVideoRating(): Boolean = videoRatingController.videoScore != null
-
     fun toggleVideoRating() = videoRatingController.toggleVideoRating()
 
-    fun startVideoRating(streamId: Int) = videoRatingController.startRatingForStream(streamId)
+    fun startVideoRating(streamId: Int) {
+        videoRatingController.startRatingForStream(streamId)
+        videoRatingChangedLiveData.value = true
+    }
 
     fun saveVideoScore(videoScore: VideoScore) = videoRatingController.saveScoreToFile(videoScore)
     fun startCloudRecording() = appController.startCloudRecording()

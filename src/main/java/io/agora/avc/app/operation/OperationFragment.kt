@@ -127,8 +127,8 @@ class OperationFragment : BaseSheetDialogFragment<OperationViewModel, FragmentOp
                 permissionsDeniedForever: MutableList<String>,
                 permissionsDenied: MutableList<String>
             ) {
-                // The sheet stays open.
-                Logger.w(logTag, "microphone permission denied: $permissionsDenied")
+                // Denials go to the activity-scoped view model, and the sheet stays open.
+                mainViewModel?.u0(permissionsDeniedForever, permissionsDenied)
             }
         }).request()
     }
@@ -151,7 +151,7 @@ class OperationFragment : BaseSheetDialogFragment<OperationViewModel, FragmentOp
                 permissionsDeniedForever: MutableList<String>,
                 permissionsDenied: MutableList<String>
             ) {
-                Logger.w(logTag, "camera permission denied: $permissionsDenied")
+                mainViewModel?.u0(permissionsDeniedForever, permissionsDenied)
             }
         }).request()
     }
