@@ -72,7 +72,12 @@ public class HttpInterfaceImpl {
                 }
                 httpResponse.headers = headers0;
                 // Reads the whole body into memory and closes the response.
-                httpResponse.body = response.body().string();
+                try {
+                    httpResponse.body = response.body().string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 HttpInterfaceImpl.this.onResponse(seq, httpResponse);
             }
         });
