@@ -181,8 +181,8 @@ public class RtmInterfaceImpl {
     }
 
     public void joinChannel(final String channelName) {
-        // Overwrites the channel field, so leaveChannel only ever affects the most recently joined
-        // channel.
+        // A channel still held is left first, so only one channel is joined at a time.
+        leaveChannel();
         channel = client.createChannel(channelName, channelListener);
         channel.join(new ResultCallback<Void>() {
             @Override
