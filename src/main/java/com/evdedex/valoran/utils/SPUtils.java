@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 
 import io.agora.common.annotation.NonNull;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Keeps one instance per preferences file name, cached in SP_UTILS_MAP for the life of the
@@ -18,7 +18,7 @@ public class SPUtils {
     /**
      * Keyed by the normalized file name only. The mode is not part of the key.
      */
-    private static final Map<String, SPUtils> SP_UTILS_MAP = new HashMap<>();
+    private static final Map<String, SPUtils> SP_UTILS_MAP = new ConcurrentHashMap<>();
     private SharedPreferences sp;
 
     private SPUtils(final Context context, final String spName) {
