@@ -186,6 +186,12 @@ public final class AttendeesActivity extends BaseActivity {
         throw null;
     }
 
+    @Override
+    protected void onDestroy() {
+        CallManager.INSTANCE.removeListener(this.roomListener);
+        super.onDestroy();
+    }
+
     private final void applyThemeColors() {
         TypedValue typedValue = new TypedValue();
         getTheme().resolveAttribute(android.R.attr.textColorSecondary, typedValue, true);
