@@ -1,10 +1,12 @@
 package io.agora.avc;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -41,5 +43,13 @@ public class AppStartTest {
         assertNotNull(name);
         assertNotNull(password);
         assertNotNull(activity.findViewById(R.id.btn_join));
+    }
+
+    @Test
+    public void startAsksForTheCameraWhenTheMicrophoneWasGrantedBefore() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertArrayEquals(new String[] {Manifest.permission.CAMERA},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
     }
 }

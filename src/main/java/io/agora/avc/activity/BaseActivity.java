@@ -38,9 +38,12 @@ public class BaseActivity extends AppCompatActivity {
         // Runtime permission requests exist only from API 23. On older releases the permissions
         // are granted at install, so nothing is asked here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            // Only audio is asked here. Camera and storage follow from the grant callbacks, so
-            // denying one permission stops the rest of the chain.
-            checkSelfPermission(Manifest.permission.RECORD_AUDIO, 2);
+            // Audio is asked first. Camera and storage follow once the one before is granted,
+            // at once or from the grant callbacks, so denying one permission stops the rest of the chain.
+            if (checkSelfPermission(Manifest.permission.RECORD_AUDIO, 2)
+                    && checkSelfPermission(Manifest.permission.CAMERA, 3)) {
+                checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 4);
+            }
         }
 
         mProgressView = new ProgressView(this);
@@ -67,7 +70,9 @@ public class BaseActivity extends AppCompatActivity {
                 // The results array can be empty if the request was cancelled, so the length is
                 // checked before indexing.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    checkSelfPermission(Manifest.permission.CAMERA, 3);
+                    if (checkSelfPermission(Manifest.permission.CAMERA, 3)) {
+                        checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 4);
+                    }
                 }
                 break;
             case 3:
