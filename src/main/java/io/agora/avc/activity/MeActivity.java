@@ -130,7 +130,7 @@ public final class MeActivity extends BaseActivity {
             .flatMap(UploadRequestMapper.INSTANCE);
       PortraitUploadObserver observer = new PortraitUploadObserver(startTime);
       // subscribeOn moves compression and the upload request off the main thread.
-      upload.subscribeOn(Schedulers.io()).subscribe(observer);
+      upload.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
       this.uploadTasks.add(observer);
    }
 
@@ -380,7 +380,7 @@ public final class MeActivity extends BaseActivity {
             // 6 is EditorInfo.IME_ACTION_DONE. Otherwise only a key-down (action 0) of
             // KEYCODE_ENTER (66) submits the name.
             if (actionId != 6) {
-               if (event.getKeyCode() != 66 || event.getAction() != 0) {
+               if (event == null || event.getKeyCode() != 66 || event.getAction() != 0) {
                   return false;
                }
             }
