@@ -122,6 +122,12 @@ public final class PartActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        CallManager.instance.removeListener(this.stateListener);
+        super.onDestroy();
+    }
+
     public static final PartAdapter adapterOf(PartActivity activity) {
         return activity.getAdapter();
     }
