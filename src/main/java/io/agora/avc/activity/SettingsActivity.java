@@ -229,6 +229,7 @@ public final class SettingsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        CallManager.INSTANCE.removeListener(this.roomListener);
         int size = this.pendingTasks.size();
         for (int i = 0; i < size; i++) {
             this.pendingTasks.get(i).a();
