@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -149,7 +151,7 @@ public class PartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         ((CircleImageView) partViewHolder.portait).setBorderColor(Color.parseColor("#007AFF"));
                         // Built as HTML so the name and the host label can have different colours
                         // within one TextView.
-                        String username = "<font color='#FF030303'>" + item.getName() + " (</font>"
+                        String username = "<font color='#FF030303'>" + TextUtils.htmlEncode(item.getName()) + " (</font>"
                                 + "<font color='#007AFF'>" + mContext.getString(R.string.host) + "</font>" + ")";
                         partViewHolder.name.setText(Html.fromHtml(username), TextView.BufferType.SPANNABLE);
                     } else {
@@ -293,8 +295,10 @@ public class PartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                                 try {
                                                                     Gson gson = new Gson();
                                                                     ErrorResult errorResult = gson.fromJson(errorBody.string(), ErrorResult.class);
-                                                                    Toast.makeText(mContext, ErrorMsgUtils.generateErrorMsg(mContext, errorResult.getCode()), Toast.LENGTH_SHORT).show();
-                                                                } catch (IOException ex) {
+                                                                    if (errorResult != null) {
+                                                                        Toast.makeText(mContext, ErrorMsgUtils.generateErrorMsg(mContext, errorResult.getCode()), Toast.LENGTH_SHORT).show();
+                                                                    }
+                                                                } catch (IOException | JsonParseException ex) {
                                                                     ex.printStackTrace();
                                                                 }
                                                             } else {
@@ -384,8 +388,10 @@ public class PartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                     try {
                                                         Gson gson = new Gson();
                                                         ErrorResult errorResult = gson.fromJson(errorBody.string(), ErrorResult.class);
-                                                        Toast.makeText(mContext, ErrorMsgUtils.generateErrorMsg(mContext, errorResult.getCode()), Toast.LENGTH_SHORT).show();
-                                                    } catch (IOException ex) {
+                                                        if (errorResult != null) {
+                                                            Toast.makeText(mContext, ErrorMsgUtils.generateErrorMsg(mContext, errorResult.getCode()), Toast.LENGTH_SHORT).show();
+                                                        }
+                                                    } catch (IOException | JsonParseException ex) {
                                                         ex.printStackTrace();
                                                     }
                                                 } else {
@@ -464,8 +470,10 @@ public class PartAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                                                     try {
                                                         Gson gson = new Gson();
                                                         ErrorResult errorResult = gson.fromJson(errorBody.string(), ErrorResult.class);
-                                                        Toast.makeText(mContext, ErrorMsgUtils.generateErrorMsg(mContext, errorResult.getCode()), Toast.LENGTH_SHORT).show();
-                                                    } catch (IOException ex) {
+                                                        if (errorResult != null) {
+                                                            Toast.makeText(mContext, ErrorMsgUtils.generateErrorMsg(mContext, errorResult.getCode()), Toast.LENGTH_SHORT).show();
+                                                        }
+                                                    } catch (IOException | JsonParseException ex) {
                                                         ex.printStackTrace();
                                                     }
                                                 } else {
