@@ -30,7 +30,7 @@ class ChatLeftViewHolder(val binding: ItemChatLeftBinding) :
             .append("\n")
             .append(message?.textContent.orEmpty())
             .create()
-        // With no timestamp, tvTime is not written here at all.
-        message?.timestamp?.let { binding.tvTime.text = TimeFormatter.formatTime(it.toLong()) }
+        // With no timestamp, tvTime is cleared.
+        binding.tvTime.text = message?.timestamp?.let { TimeFormatter.formatTime(it.toLong()) } ?: ""
     }
 }
