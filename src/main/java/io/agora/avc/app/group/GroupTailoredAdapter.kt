@@ -45,12 +45,13 @@ class GroupTailoredAdapter(
             is GroupTailoredViewHolder -> {
 
                 holder.bind(items?.get(position)) {
-                    if (items != null) {
+                    val clickedPosition = holder.adapterPosition
+                    if (items != null && clickedPosition != RecyclerView.NO_POSITION) {
                         // Uses the holder's position at click time, not the bound position, so
                         // rows shifted by earlier removals are handled; the list changes before
                         // the removal is notified.
-                        items.removeAt(holder.adapterPosition)
-                        notifyItemRemoved(holder.adapterPosition)
+                        items.removeAt(clickedPosition)
+                        notifyItemRemoved(clickedPosition)
                     }
                 }
             }
