@@ -203,6 +203,7 @@ class MeetingWindowHelper(activity: Activity?) {
     fun showLeaveRoomDialog(room: Room?, onNegativeClick: () -> Unit, onPositiveClick: () -> Unit) {
         // Shows nothing when there is no room or the room has no name.
         val msgPrefix = room?.name ?: return
+        unifiedDialog?.dismiss()
         activity?.let { activity ->
             unifiedDialog = MaterialAlertDialogBuilder(activity, io.agora.avc.R.style.CustomMaterialAlertDialog)
                 .setTitle(io.agora.avc.R.string.notice_leave_room_title)
