@@ -213,6 +213,17 @@ class AttendeesTest {
         confirm()
         assertEquals(setOf(me, "Carol"), rows().map { it.name() }.toSet())
 
+        // the user leaves while its request waits for confirmation: the dialog closes with the sheet
+        sheet("Carol").mBinding.audioAction.performClick()
+        idle()
+        val asked = ShadowDialog.getLatestDialog()
+        ValoranStandIn.removeRemoteUser("u3")
+        idle()
+        assertTrue(fragments().none { it is OperationFragment })
+        assertFalse("the request dialog closed", asked.isShowing)
+        ValoranStandIn.addRemoteUser("Carol", "u3", 0, false, false)
+        idle()
+
         // not host: no operation on others
         ValoranStandIn.setRemoteHost("u3")
         idle()

@@ -303,6 +303,10 @@ class OperationFragment : BaseSheetDialogFragment<OperationViewModel, FragmentOp
     }
 
     override fun onDestroyView() {
+        if (isRequestDialogShowing()) {
+            requestDialog?.dismiss()
+        }
+        requestDialog = null
         super.onDestroyView()
     }
 
