@@ -133,7 +133,7 @@ class CallRatingFragment : BaseSheetDialogFragment<CallRatingViewModel, Fragment
 
     private fun onSubmitTriggered(it: Boolean?) {
         // callOnClick runs the listener even while the button is disabled, so submitRating
-        // re-checks the text length itself.
+        // re-checks the text length and the rating itself.
         mBinding.btnSubmit.callOnClick()
     }
 
@@ -143,7 +143,7 @@ class CallRatingFragment : BaseSheetDialogFragment<CallRatingViewModel, Fragment
 
     private fun submitRating() {
         val desc = mBinding.edtDescription.text.toString()
-        if (desc.length > MAX_COMMENT_WORDS) {
+        if (desc.length > MAX_COMMENT_WORDS || mBinding.ratingBar.rating <= 0) {
             return
         }
         // Tags are sent only for ratings above 0 and up to 3. Otherwise the list is empty, even if
