@@ -13,6 +13,8 @@ class BitmapConverter<T> : Converter<ResponseBody, T> {
             // exception.
             ret = BitmapFactory.decodeStream(value.byteStream()) as T
         } catch (ignore:Exception) {
+        } finally {
+            value.close()
         }
         return ret
     }
