@@ -125,7 +125,7 @@ class AppManager @Inject constructor(
         api.deleteInnerSession(JsonObject().apply { addProperty("innerSession", session) })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ clearSession() }, { Logger.e(TAG, "logout failed", it) })
+            .subscribe({ clearSession() }, { Logger.e(TAG, "logout failed", it); clearSession() })
     }
 
     override fun isWWAppInstalled(): Boolean = AppUtils.isAppInstalled(WEWORK_PACKAGE)
