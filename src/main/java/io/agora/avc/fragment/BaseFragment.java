@@ -55,7 +55,7 @@ public abstract class BaseFragment extends Fragment {
                 granted.add(permissions[i]);
             }
         }
-        onPermissionResult(requestCode, granted.size() == permissions.length, granted);
+        onPermissionResult(requestCode, permissions.length > 0 && granted.size() == permissions.length, granted);
     }
 
     protected void onPermissionResult(int requestCode, boolean allGranted, List<String> grantedList) {
