@@ -43,6 +43,8 @@ public final class RoomSettingsFragment extends BaseFragment {
    */
   private ArrayList<Disposable> disposables = new ArrayList<>();
 
+  private boolean hostRequestPending;
+
   /**
    * Created lazily and scoped to the activity, so it is shared with other fragments of the same
    * activity.
@@ -104,10 +106,12 @@ public final class RoomSettingsFragment extends BaseFragment {
         boolean isHost = !getBizViewModel().isHost();
         // Stays disabled until the request answers, so repeated taps cannot send overlapping
         // requests.
+        hostRequestPending = true;
         binding.host.setActionEnabled(false);
         getBizViewModel().setHostRole(isHost, new ResultCallback<Object>() {
           @Override
           public void onFailure(int errorCode, String message) {
+            hostRequestPending = false;
             // The answer may arrive after the fragment is detached. In that case the view is left
             // alone.
             if (!isAdded()) {
@@ -122,6 +126,7 @@ public final class RoomSettingsFragment extends BaseFragment {
 
           @Override
           public void onSuccess(Object result) {
+            hostRequestPending = false;
             if (!isAdded()) {
               return;
             }
@@ -204,7 +209,7 @@ public final class RoomSettingsFragment extends BaseFragment {
     // room is connected.
     binding.camera.setActionEnabled(isHostAllowed && isConnected);
     binding.microphone.setActionEnabled(isHostAllowed && isConnected);
-    binding.host.setActionEnabled(getBizViewModel().isHostAllowed() && isConnected);
+    binding.host.setActionEnabled(getBizViewModel().isHostAllowed() && isConnected && !hostRequestPending);
   }
 
   private void updateHostInfo(RoomInfo roomInfo) {
