@@ -2,6 +2,7 @@ package io.agora.avc.fragment.dialog
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
@@ -73,5 +74,10 @@ class MeetingMediaState : DialogFragment() {
                 }
             }
             .create()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        if (requireArguments().getBoolean(KEY_AUDIO)) audio = true else video = true
     }
 }
