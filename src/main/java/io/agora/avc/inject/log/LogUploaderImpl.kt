@@ -128,6 +128,7 @@ class LogUploaderImpl @Inject constructor(
     }
 
     override fun getLogPathWithSeparator(): String {
-        return getLogPath() + File.separator
+        return (getLogPath() ?: File(AssetFileUtils.getFileDir(null).absolutePath, "Log").absolutePath) +
+            File.separator
     }
 }
