@@ -36,7 +36,7 @@ class UserRepositoryImpl @Inject constructor(
     private var localUserInfo: UserInfo? = null
     private var localUser: LocalUser? = null
 
-    private val localUserLock: Any = Any()
+    private val localUserLock: Any = this
 
     override fun queryLocalUserFromRemote(platform: String, deviceName: String): Observable<UserInfo> {
         return getRetrofitService(ApiService::class.java)
@@ -45,11 +45,13 @@ class UserRepositoryImpl @Inject constructor(
                 Logger.i(TAG, "query local user from remote")
                 // Only when a name is already held in memory and differs from the server's does
                 // the local name and portrait replace the server values. The update is then pushed
-                // back to the server with a bare subscribe, so its result is never awaited here.
+                // back to the server with a subscribe that only logs failures, so its result is never awaited here.
                 if (localUser?.name != null && localUser?.name != userInfo.name) {
                     userInfo.name = if (localUser?.name == null) "" else localUser?.name!!
                     userInfo.portraitId = if (localUser?.portraitId == null) "1" else localUser?.portraitId!!
-                    updateUserAccountInfo(localUser?.name, localUser?.portraitId).subscribe()
+                    updateUserAccountInfo(localUser?.name, localUser?.portraitId).subscribe({}, { e ->
+                        Logger.e(TAG, "update user account info error, error:", e)
+                    })
                 }
                 saveUserInfo(userInfo);
             }
@@ -67,7 +69,7 @@ class UserRepositoryImpl @Inject constructor(
         // takes whichever result arrives first.
         return Observable.concat(
             queryLocalUserFromLocal(),
-            queryLocalUserFromRemote()
+            queryLocalUserFromRemote(platform, deviceName)
         ).firstElement().flatMapObservable { userInfo ->
             val user = this.localUser ?: LocalUser()
             updateUserInfo(user, userInfo)
@@ -256,8 +258,8 @@ class UserRepositoryImpl @Inject constructor(
     }
 
     override fun updateLocalUserByRoomUser(that: RoomUser): LocalUser? {
-        // These update methods lock localUserLock, which is a different monitor from the instance
-        // lock used by the @Synchronized methods.
+        // These update methods lock localUserLock, which is the same instance monitor used by the
+        // @Synchronized methods.
         synchronized(localUserLock)
         {
             Logger.i(
