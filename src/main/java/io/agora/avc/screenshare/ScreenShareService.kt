@@ -236,7 +236,7 @@ class ScreenShareService : Service(), ShareEngine.ShareEngineListener {
         if (perfectWidth == width) {
             return false
         }
-        if (perfectWidth - width > pixelStride * 2) {
+        if (perfectWidth - width > 2) {
             return true
         }
         val bs = ByteArray(rowStride)
@@ -490,6 +490,7 @@ class ScreenShareService : Service(), ShareEngine.ShareEngineListener {
             virtualDisplay?.release()
             virtualDisplay = null
             projection!!.stop()
+            projection = null
             imageReader?.close()
             ShareEngine.release()
         }
