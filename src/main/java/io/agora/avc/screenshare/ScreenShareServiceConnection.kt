@@ -125,6 +125,7 @@ abstract class ScreenShareServiceConnection : ServiceConnection {
             Logger.e(TAG, "Received DeadObjectException,when execute start method")
         } catch (e: SecurityException) {
             Logger.e(TAG, "Received SecurityException,when execute start method")
+            onShareFailed()
         }
     }
 
