@@ -52,9 +52,12 @@ public class FileUtils {
 
         // Opened in append mode; earlier lines are kept.
         FileWriter writer = new FileWriter(file, true);
-        writer.write(text);
-        writer.write(System.getProperty("line.separator"));
-        writer.close();
+        try {
+            writer.write(text);
+            writer.write(System.getProperty("line.separator"));
+        } finally {
+            writer.close();
+        }
 
         // Size in KiB, so rotation starts at 1,048,576 bytes (1024 KiB).
         long currentFileSize = file.length() / 1024;
