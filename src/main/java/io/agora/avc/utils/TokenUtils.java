@@ -122,6 +122,7 @@ public class TokenUtils {
                     // always runs and decides whether to fetch.
                     emitter.onNext(new TokenResult());
                 }
+                emitter.onComplete();
             }
         }).flatMap(new Function<TokenResult, ObservableSource<TokenResult>>() {
             @Override
