@@ -2,6 +2,7 @@ package io.agora.avc.utils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -28,9 +29,10 @@ public class ZipUtils {
 
         File sourceFile = new File(sourceFilePath);
         BufferedInputStream origin = null;
-        ZipOutputStream out;
+        ZipOutputStream out = null;
+        FileOutputStream dest = null;
         try {
-            FileOutputStream dest = new FileOutputStream(zipFilePath);
+            dest = new FileOutputStream(zipFilePath);
             out = new ZipOutputStream(new BufferedOutputStream(dest));
 
             if (sourceFile.isDirectory()) {
@@ -59,11 +61,23 @@ public class ZipUtils {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            closeQuietly(origin);
+            closeQuietly(out);
+            closeQuietly(dest);
             // Any failure returns false, and a partial file may remain at zipFilePath.
             return false;
         }
 
         return true;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     /**
@@ -90,15 +104,18 @@ public class ZipUtils {
                 String relativePath = unmodifiedFilePath.substring(basePathLength);
                 FileInputStream fi = new FileInputStream(unmodifiedFilePath);
                 origin = new BufferedInputStream(fi, BUFFER);
-                ZipEntry entry = new ZipEntry(relativePath);
-                entry.setTime(file.lastModified()); // maintain file time from original file
-                out.putNextEntry(entry);
-                int count;
-                byte data[] = new byte[BUFFER];
-                while ((count = origin.read(data, 0, BUFFER)) != -1) {
-                    out.write(data, 0, count);
+                try {
+                    ZipEntry entry = new ZipEntry(relativePath);
+                    entry.setTime(file.lastModified()); // maintain file time from original file
+                    out.putNextEntry(entry);
+                    int count;
+                    byte data[] = new byte[BUFFER];
+                    while ((count = origin.read(data, 0, BUFFER)) != -1) {
+                        out.write(data, 0, count);
+                    }
+                } finally {
+                    origin.close();
                 }
-                origin.close();
             }
         }
     }
