@@ -174,8 +174,10 @@ class RoomMenuPopupWindow(
         isCloudRecording: Boolean = this.isCloudRecording,
         isAgoraRoom: Boolean = this.isAgoraRoom
     ){
-        // The item shows only when both flags are true. The arguments change only the view and
-        // never the stored fields, so the click toggle keeps starting from its own state.
+        // The item shows only when both flags are true. The arguments are also kept in the
+        // stored fields, so the click toggle starts from the latest state.
+        this.isThirdPartyLoggedIn = isThirdPartyLoggedIn
+        this.isCloudRecording = isCloudRecording
         binding.cloudRecordLayout.visibility = if (isAgoraRoom && isThirdPartyLoggedIn) {
             View.VISIBLE
         } else {
@@ -192,6 +194,7 @@ class RoomMenuPopupWindow(
      * update share screen item state
      */
     fun updateShareItem(isSharingScreen: Boolean = this.isSharingScreen) {
+        this.isSharingScreen = isSharingScreen
         binding.screenShareButton.setOpened(isSharingScreen)
     }
 
