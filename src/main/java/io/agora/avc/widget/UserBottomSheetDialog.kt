@@ -91,8 +91,8 @@ class UserBottomSheetDialog(ctx: Context, var user: User) : BottomSheetDialog(ct
     }
 
     private fun refreshViews() {
-        val audioEnabled = !RoomStatus.isAudioEnabled(user.status)
-        val videoEnabled = !RoomStatus.isVideoEnabled(user.status)
+        val audioEnabled = RoomStatus.isAudioEnabled(user.status)
+        val videoEnabled = RoomStatus.isVideoEnabled(user.status)
         binding.audioIcon.setState(audioEnabled)
         binding.audioIcon.setLoading(user.isAudioRequesting)
         binding.audioActionText.text =
