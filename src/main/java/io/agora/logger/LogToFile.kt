@@ -234,8 +234,16 @@ object LogToFile {
         } catch (e: Exception) {
             Log.i(TAG, "write log", e)
         } finally {
-            bufWriter?.flush()
-            bufWriter?.close()
+            try {
+                bufWriter?.flush()
+            } catch (e: Exception) {
+                Log.i(TAG, "flush log", e)
+            }
+            try {
+                bufWriter?.close()
+            } catch (e: Exception) {
+                Log.i(TAG, "close log", e)
+            }
         }
     }
 
