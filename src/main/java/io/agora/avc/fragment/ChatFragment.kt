@@ -84,7 +84,7 @@ class ChatFragment : NovelFragment<ChatViewModel, FragmentChatBinding>() {
             }
             val binding = ItemChatRightBinding.bind(holder.itemView)
             binding.tvContent.text = message?.textContent
-            message?.timestamp?.let { binding.tvTime.text = TimeFormatter.formatTime(it) }
+            binding.tvTime.text = message?.timestamp?.let { TimeFormatter.formatTime(it) } ?: ""
             binding.ivState.visibility = if (message?.status == CallEngine.CHAT_FAILED) View.VISIBLE else View.GONE
             binding.ivState.setOnClickListener { mViewModel?.onMessageClick(holder.bindingAdapterPosition) }
         }
