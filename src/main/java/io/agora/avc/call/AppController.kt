@@ -21,7 +21,7 @@ import io.agora.avc.bo.valoran.ARoomUser
 import io.agora.avc.call.event.AppEvent
 import io.agora.avc.call.event.AppEvent2
 import io.agora.avc.call.event.AppEventBus
-import io.agora.avc.call.event.AppEventBus2
+import io.agora.avc.call.event.AppEventBusImpl
 import io.agora.avc.call.event.AppEventObserver
 import io.agora.avc.call.view.CallUi
 import io.agora.avc.di.singletons.SpLiteDelegate
@@ -55,7 +55,7 @@ class AppController @Inject constructor(
     }
 
     /** The UI observers, one observable per event as on the app bus. */
-    private val uiEventBus = AppEventBus2()
+    private val uiEventBus = AppEventBusImpl()
 
     /** What the rating managers post on the app bus reaches the UI observers, on the main thread. */
     private val mainHandler = Handler(Looper.getMainLooper())

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
- * Invite links (LinkManager2) copied from the meeting title's popup, and secure-room links opened
+ * Invite links (LinkManagerImpl) copied from the meeting title's popup, and secure-room links opened
  * with the app.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -78,11 +78,11 @@ class MainViewModel @Inject constructor(
     val keyboardVisible = MutableLiveData<Boolean>()
 
     /**
-     * A room link that needs the third-party login (LinkManager2): the host opens the login sheet.
+     * A room link that needs the third-party login (LinkManagerImpl): the host opens the login sheet.
      */
     val loginRequests = EventLiveData<Room>()
 
-    /** A room a link leads to (LinkManager2): the host enters it, or asks first while in another. */
+    /** A room a link leads to (LinkManagerImpl): the host enters it, or asks first while in another. */
     val roomLinkRequests = EventLiveData<Room>()
 
     private val roomState = MutableLiveData<Int>()
@@ -196,7 +196,7 @@ class MainViewModel @Inject constructor(
     fun getRoom(): Room? = currentRoom
 
     /**
-     * A room link opened with the app (LinkManager2), against the room the app is in.
+     * A room link opened with the app (LinkManagerImpl), against the room the app is in.
      */
     fun handleScheme(uri: Uri) = linkManager.handleScheme(uri, if (isInRoom()) currentRoom else null, appController.localUser)
 

@@ -3,7 +3,7 @@ package io.agora.avc.call.event;
 import dagger.internal.Factory;
 
 @dagger.internal.DaggerGenerated
-public final class EventBusFactory implements Factory<AppEventBus2> {
+public final class EventBusFactory implements Factory<AppEventBusImpl> {
 
     /**
      * The JVM initializes this holder on the first getInstance() call, creating the one shared
@@ -16,15 +16,15 @@ public final class EventBusFactory implements Factory<AppEventBus2> {
     public static EventBusFactory getInstance() {
         return InstanceHolder.instance;
     }
-    public static AppEventBus2 newInstance() {
-        return new AppEventBus2();
+    public static AppEventBusImpl newInstance() {
+        return new AppEventBusImpl();
     }
 
     /**
-     * Not cached: each call returns a new AppEventBus2.
+     * Not cached: each call returns a new AppEventBusImpl.
      */
     @Override
-    public AppEventBus2 get() {
+    public AppEventBusImpl get() {
         return newInstance();
     }
 }

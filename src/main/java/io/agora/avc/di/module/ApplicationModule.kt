@@ -15,7 +15,7 @@ import io.agora.avc.api.RoomRepository
 import io.agora.avc.api.UserRepository
 import io.agora.avc.di.initializers.AppUpgradeManager
 import io.agora.avc.di.managers.LoginManager
-import io.agora.avc.di.initializers.AppUpgradeManager2
+import io.agora.avc.di.initializers.AppUpgradeManagerImpl
 import io.agora.avc.di.managers.AppManager
 import io.agora.avc.di.singletons.AppService
 import io.agora.avc.di.singletons.SpLite
@@ -28,7 +28,7 @@ import io.agora.avc.inject.session.VideoRatingController
 import io.agora.avc.inject.session.VideoRatingManager
 import io.agora.avc.inject.data.AudioScoringUploader
 import io.agora.avc.inject.developer.QualityManager
-import io.agora.avc.inject.developer.QualityManager2
+import io.agora.avc.inject.developer.QualityManagerImpl
 import io.agora.avc.inject.log.LogUploader
 import io.agora.avc.inject.log.LogUploaderImpl
 import io.agora.avc.inject.report.BugReporter
@@ -51,7 +51,7 @@ import io.agora.frame.data.IDataRepository
 import io.agora.avc.call.AppController
 import io.agora.avc.call.CallEngine
 import io.agora.avc.call.event.AppEventBus
-import io.agora.avc.call.event.AppEventBus2
+import io.agora.avc.call.event.AppEventBusImpl
 import io.agora.avc.call.view.CallUi
 import io.agora.avc.call.view.VlrClientImp
 import javax.inject.Singleton
@@ -95,7 +95,7 @@ abstract class ApplicationModule {
 
     @Singleton
     @Binds
-    abstract fun bindQualityManager(manager: QualityManager2): QualityManager
+    abstract fun bindQualityManager(manager: QualityManagerImpl): QualityManager
 
     @Binds
     abstract fun bindBugReporter(reporter: ProblemReporter): BugReporter
@@ -124,11 +124,11 @@ abstract class ApplicationModule {
     abstract fun bindLogUploader(uploader: LogUploaderImpl): LogUploader
 
     @Binds
-    abstract fun bindLinkManager(manager: io.agora.avc.inject.room.LinkManager2): io.agora.avc.inject.room.LinkManager
+    abstract fun bindLinkManager(manager: io.agora.avc.inject.room.LinkManagerImpl): io.agora.avc.inject.room.LinkManager
 
     @Singleton
     @Binds
-    abstract fun bindAppUpgradeManager(manager: AppUpgradeManager2): AppUpgradeManager
+    abstract fun bindAppUpgradeManager(manager: AppUpgradeManagerImpl): AppUpgradeManager
 
     @Binds
     @Singleton
@@ -136,7 +136,7 @@ abstract class ApplicationModule {
 
     @Binds
     @Singleton
-    abstract fun bindAppEventBus(bus: AppEventBus2): AppEventBus
+    abstract fun bindAppEventBus(bus: AppEventBusImpl): AppEventBus
 
     @Binds
     abstract fun bindCallEngine(controller: AppController): CallEngine

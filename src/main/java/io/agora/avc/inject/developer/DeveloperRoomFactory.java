@@ -10,10 +10,10 @@ import io.agora.frame.data.IDataRepository;
 import javax.inject.Provider;
 
 /**
- * Produces a new QualityManager2 on each get().
+ * Produces a new QualityManagerImpl on each get().
  */
 @DaggerGenerated
-public final class DeveloperRoomFactory implements Factory<QualityManager2> {
+public final class DeveloperRoomFactory implements Factory<QualityManagerImpl> {
   private final Provider<IDataRepository> dataRepositoryProvider;
 
   private final Provider<RoomRepository> roomRepositoryProvider;
@@ -43,14 +43,14 @@ public final class DeveloperRoomFactory implements Factory<QualityManager2> {
   }
 
   /**
-   * The FeatureToggles instance is the third argument, matching the QualityManager2 constructor.
+   * The FeatureToggles instance is the third argument, matching the QualityManagerImpl constructor.
    * The three types are distinct, so a swap fails to compile.
    */
-  public static QualityManager2 newInstance(
+  public static QualityManagerImpl newInstance(
       IDataRepository dataRepository,
       RoomRepository roomRepository,
       FeatureToggles developerRepository) {
-    return new QualityManager2(
+    return new QualityManagerImpl(
         dataRepository,
         roomRepository,
         developerRepository
@@ -58,7 +58,7 @@ public final class DeveloperRoomFactory implements Factory<QualityManager2> {
   }
 
   @Override
-  public QualityManager2 get() {
+  public QualityManagerImpl get() {
     // All three providers are asked on every call, in declaration order.
     return newInstance(
         dataRepositoryProvider.get(),

@@ -4,7 +4,7 @@ import io.agora.avc.bean.ConversationQuality
 import io.agora.avc.bo.LocalUser
 
 /**
- * The conversation quality report (QualityManager2): sent once the developer toggle is on, a
+ * The conversation quality report (QualityManagerImpl): sent once the developer toggle is on, a
  * publisher and a remote user were seen and the detect time passed.
  */
 interface QualityManager {

@@ -11,10 +11,10 @@ import io.agora.frame.data.IDataRepository;
 import javax.inject.Provider;
 
 /**
- * The product type is LinkManager2, and each get() returns a new one.
+ * The product type is LinkManagerImpl, and each get() returns a new one.
  */
 @DaggerGenerated
-public final class RoomNoticeFactory implements Factory<LinkManager2> {
+public final class RoomNoticeFactory implements Factory<LinkManagerImpl> {
   private final Provider<IDataRepository> dataRepositoryProvider;
 
   private final Provider<RoomRepository> roomRepositoryProvider;
@@ -47,12 +47,12 @@ public final class RoomNoticeFactory implements Factory<LinkManager2> {
     );
   }
 
-  public static LinkManager2 newInstance(
+  public static LinkManagerImpl newInstance(
       IDataRepository dataRepository,
       RoomRepository roomRepository,
       AppEventBus appEventBus,
       NoticeManager noticeManager) {
-    return new LinkManager2(
+    return new LinkManagerImpl(
         dataRepository,
         roomRepository,
         appEventBus,
@@ -61,7 +61,7 @@ public final class RoomNoticeFactory implements Factory<LinkManager2> {
   }
 
   @Override
-  public LinkManager2 get() {
+  public LinkManagerImpl get() {
     // Each call pulls a value from all four providers in this order: data repository, room
     // repository, event bus, notice manager. Whether those values are shared depends on the
     // providers, not on this class.

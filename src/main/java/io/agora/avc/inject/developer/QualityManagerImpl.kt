@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.HashMap
 import javax.inject.Inject
 
-class QualityManager2 @Inject constructor(
+class QualityManagerImpl @Inject constructor(
     private val dataRepository: IDataRepository,
     private val roomRepository: RoomRepository,
     private val developerRepository: FeatureToggles

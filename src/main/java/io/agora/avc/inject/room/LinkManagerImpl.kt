@@ -32,7 +32,7 @@ import javax.inject.Inject
  * Turns invite actions and incoming room links into clipboard text, notices and app events. It
  * never joins a room itself; entering is always requested through appEventBus.
  */
-class LinkManager2 @Inject constructor(
+class LinkManagerImpl @Inject constructor(
     private val dataRepository: IDataRepository,
     private val roomRepository: RoomRepository,
     private val appEventBus: AppEventBus,

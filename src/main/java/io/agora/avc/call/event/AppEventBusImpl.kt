@@ -13,7 +13,7 @@ import javax.inject.Inject
  * 1. 没有处理内存泄漏问题，因此，在订阅级（如[Activity]中）的订阅者一定要在合适的时候（如退出[Activity]）
  * 情况下需要手动取消订阅。
  */
-class AppEventBus2 @Inject constructor() : AppEventBus {
+class AppEventBusImpl @Inject constructor() : AppEventBus {
 
     companion object {
         // logger

@@ -9,7 +9,7 @@ import io.agora.logger.Logger
 import javax.inject.Inject
 import kotlin.math.min
 
-class AppUpgradeManager2 @Inject constructor (
+class AppUpgradeManagerImpl @Inject constructor (
     private val appConfigRepository: AppConfigRepository
 ) : AppUpgradeManager {
 
