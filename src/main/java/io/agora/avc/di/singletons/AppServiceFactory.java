@@ -8,13 +8,13 @@ import dagger.internal.Factory;
  * AppService.
  */
 @DaggerGenerated
-public final class CoreServiceFactory implements Factory<AppService> {
+public final class AppServiceFactory implements Factory<AppService> {
     @Override
     public AppService get() {
         return newInstance();
     }
 
-    public static CoreServiceFactory create() {
+    public static AppServiceFactory create() {
         return InstanceHolder.INSTANCE;
     }
 
@@ -23,6 +23,6 @@ public final class CoreServiceFactory implements Factory<AppService> {
     }
 
     private static final class InstanceHolder {
-        private static final CoreServiceFactory INSTANCE = new CoreServiceFactory();
+        private static final AppServiceFactory INSTANCE = new AppServiceFactory();
     }
 }

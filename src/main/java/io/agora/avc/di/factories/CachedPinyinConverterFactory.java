@@ -4,13 +4,13 @@ import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 
 @DaggerGenerated
-public final class ProcessorFactory implements Factory<CachedPinyinConverter> {
+public final class CachedPinyinConverterFactory implements Factory<CachedPinyinConverter> {
     @Override
     public CachedPinyinConverter get() {
         return newInstance();
     }
 
-    public static ProcessorFactory create() {
+    public static CachedPinyinConverterFactory create() {
         return InstanceHolder.INSTANCE;
     }
 
@@ -23,6 +23,6 @@ public final class ProcessorFactory implements Factory<CachedPinyinConverter> {
      * and only once.
      */
     private static final class InstanceHolder {
-        private static final ProcessorFactory INSTANCE = new ProcessorFactory();
+        private static final CachedPinyinConverterFactory INSTANCE = new CachedPinyinConverterFactory();
     }
 }

@@ -13,22 +13,22 @@ import javax.inject.Provider;
  * providers.
  */
 @DaggerGenerated
-public final class DataEventFactory implements Factory<AudioScoringUploader> {
+public final class AudioScoringUploaderFactory implements Factory<AudioScoringUploader> {
   private final Provider<IDataRepository> dataRepositoryProvider;
 
   private final Provider<AppEventBus> appEventBusProvider;
 
-  public DataEventFactory(
+  public AudioScoringUploaderFactory(
       Provider<IDataRepository> dataRepositoryProvider,
       Provider<AppEventBus> appEventBusProvider) {
     this.dataRepositoryProvider = dataRepositoryProvider;
     this.appEventBusProvider = appEventBusProvider;
   }
 
-  public static DataEventFactory create(
+  public static AudioScoringUploaderFactory create(
       Provider<IDataRepository> dataRepositoryProvider,
       Provider<AppEventBus> appEventBusProvider) {
-    return new DataEventFactory(dataRepositoryProvider, appEventBusProvider);
+    return new AudioScoringUploaderFactory(dataRepositoryProvider, appEventBusProvider);
   }
 
   public static AudioScoringUploader newInstance(

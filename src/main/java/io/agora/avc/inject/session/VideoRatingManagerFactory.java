@@ -16,7 +16,7 @@ import javax.inject.Provider;
  * Produces a VideoRatingManager from five dependencies. Each get() returns a new instance.
  */
 @DaggerGenerated
-public final class AppRoomFactory implements Factory<VideoRatingManager> {
+public final class VideoRatingManagerFactory implements Factory<VideoRatingManager> {
   private final Provider<Application> applicationProvider;
 
   private final Provider<RoomRepository> roomRepositoryProvider;
@@ -31,7 +31,7 @@ public final class AppRoomFactory implements Factory<VideoRatingManager> {
    * Five providers are stored without checks. A null one surfaces as a NullPointerException only
    * on get().
    */
-  public AppRoomFactory(
+  public VideoRatingManagerFactory(
       Provider<Application> applicationProvider,
       Provider<RoomRepository> roomRepositoryProvider,
       Provider<AppEventBus> appEventBusProvider,
@@ -44,13 +44,13 @@ public final class AppRoomFactory implements Factory<VideoRatingManager> {
     this.noticeManagerProvider = noticeManagerProvider;
   }
 
-  public static AppRoomFactory create(
+  public static VideoRatingManagerFactory create(
       Provider<Application> applicationProvider,
       Provider<RoomRepository> roomRepositoryProvider,
       Provider<AppEventBus> appEventBusProvider,
       Provider<AppController> appControllerProvider,
       Provider<NoticeManager> noticeManagerProvider) {
-    return new AppRoomFactory(
+    return new VideoRatingManagerFactory(
         applicationProvider,
         roomRepositoryProvider,
         appEventBusProvider,

@@ -13,22 +13,22 @@ import javax.inject.Provider;
  * Builds a new LogUploaderImpl per get() from an Application and an IDataRepository.
  */
 @DaggerGenerated
-public final class LogStorageFactory implements Factory<LogUploaderImpl> {
+public final class LogUploaderFactory implements Factory<LogUploaderImpl> {
   private final Provider<Application> applicationProvider;
 
   private final Provider<IDataRepository> dataRepositoryProvider;
 
-  public LogStorageFactory(
+  public LogUploaderFactory(
       Provider<Application> applicationProvider,
       Provider<IDataRepository> dataRepositoryProvider) {
     this.applicationProvider = applicationProvider;
     this.dataRepositoryProvider = dataRepositoryProvider;
   }
 
-  public static LogStorageFactory create(
+  public static LogUploaderFactory create(
       Provider<Application> applicationProvider,
       Provider<IDataRepository> dataRepositoryProvider) {
-    return new LogStorageFactory(applicationProvider, dataRepositoryProvider);
+    return new LogUploaderFactory(applicationProvider, dataRepositoryProvider);
   }
 
   /**

@@ -22,7 +22,7 @@ import javax.inject.Provider;
  * of them again on every get().
  */
 @b.m.e_2
-public final class CoreFactory implements Factory<AppController> {
+public final class AppControllerFactory implements Factory<AppController> {
     /**
      * Supplies the CallUi passed as AppController's first argument.
      */
@@ -46,7 +46,7 @@ public final class CoreFactory implements Factory<AppController> {
      * All twelve providers are stored as given and none is called here, so dependencies are
      * resolved only when get() runs.
      */
-    public CoreFactory(Provider<CallUi> vlrClientProvider,
+    public AppControllerFactory(Provider<CallUi> vlrClientProvider,
                        Provider<AppEventBus> appEventBusProvider,
                        Provider<UserRepository> userRepositoryProvider,
                        Provider<RoomRepository> roomRepositoryProvider,
@@ -77,7 +77,7 @@ public final class CoreFactory implements Factory<AppController> {
     /**
      * Static entry point that behaves exactly like the constructor.
      */
-    public static CoreFactory create(Provider<CallUi> vlrClientProvider,
+    public static AppControllerFactory create(Provider<CallUi> vlrClientProvider,
                                      Provider<AppEventBus> appEventBusProvider,
                                      Provider<UserRepository> userRepositoryProvider,
                                      Provider<RoomRepository> roomRepositoryProvider,
@@ -89,7 +89,7 @@ public final class CoreFactory implements Factory<AppController> {
                                      Provider<AppConfigRepository> appConfigRepositoryProvider,
                                      Provider<IssueRepository> problemRepositoryProvider,
                                      Provider<SpLite> spLiteProvider) {
-        return new CoreFactory(vlrClientProvider,
+        return new AppControllerFactory(vlrClientProvider,
                 appEventBusProvider,
                 userRepositoryProvider,
                 roomRepositoryProvider,

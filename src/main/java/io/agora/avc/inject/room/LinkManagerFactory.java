@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * The product type is LinkManagerImpl, and each get() returns a new one.
  */
 @DaggerGenerated
-public final class RoomNoticeFactory implements Factory<LinkManagerImpl> {
+public final class LinkManagerFactory implements Factory<LinkManagerImpl> {
   private final Provider<IDataRepository> dataRepositoryProvider;
 
   private final Provider<RoomRepository> roomRepositoryProvider;
@@ -26,7 +26,7 @@ public final class RoomNoticeFactory implements Factory<LinkManagerImpl> {
   /**
    * No provider is called here, so creating this factory triggers no dependency creation.
    */
-  public RoomNoticeFactory(
+  public LinkManagerFactory(
       Provider<IDataRepository> dataRepositoryProvider,
       Provider<RoomRepository> roomRepositoryProvider,
       Provider<AppEventBus> appEventBusProvider,
@@ -37,12 +37,12 @@ public final class RoomNoticeFactory implements Factory<LinkManagerImpl> {
     this.noticeManagerProvider = noticeManagerProvider;
   }
 
-  public static RoomNoticeFactory create(
+  public static LinkManagerFactory create(
       Provider<IDataRepository> dataRepositoryProvider,
       Provider<RoomRepository> roomRepositoryProvider,
       Provider<AppEventBus> appEventBusProvider,
       Provider<NoticeManager> noticeManagerProvider) {
-    return new RoomNoticeFactory(
+    return new LinkManagerFactory(
         dataRepositoryProvider, roomRepositoryProvider, appEventBusProvider, noticeManagerProvider
     );
   }

@@ -12,15 +12,15 @@ import javax.inject.Provider;
  * that moment.
  */
 @DaggerGenerated
-public final class AppContextFactory implements Factory<StatisticsManager> {
+public final class StatisticsManagerFactory implements Factory<StatisticsManager> {
   private final Provider<Application> applicationProvider;
 
-  public AppContextFactory(Provider<Application> applicationProvider) {
+  public StatisticsManagerFactory(Provider<Application> applicationProvider) {
     this.applicationProvider = applicationProvider;
   }
 
-  public static AppContextFactory create(Provider<Application> applicationProvider) {
-    return new AppContextFactory(applicationProvider);
+  public static StatisticsManagerFactory create(Provider<Application> applicationProvider) {
+    return new StatisticsManagerFactory(applicationProvider);
   }
 
   /**

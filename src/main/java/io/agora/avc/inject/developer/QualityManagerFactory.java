@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Produces a new QualityManagerImpl on each get().
  */
 @DaggerGenerated
-public final class DeveloperRoomFactory implements Factory<QualityManagerImpl> {
+public final class QualityManagerFactory implements Factory<QualityManagerImpl> {
   private final Provider<IDataRepository> dataRepositoryProvider;
 
   private final Provider<RoomRepository> roomRepositoryProvider;
@@ -24,7 +24,7 @@ public final class DeveloperRoomFactory implements Factory<QualityManagerImpl> {
    */
   private final Provider<FeatureToggles> developerRepositoryProvider;
 
-  public DeveloperRoomFactory(
+  public QualityManagerFactory(
       Provider<IDataRepository> dataRepositoryProvider,
       Provider<RoomRepository> roomRepositoryProvider,
       Provider<FeatureToggles> developerRepositoryProvider) {
@@ -33,11 +33,11 @@ public final class DeveloperRoomFactory implements Factory<QualityManagerImpl> {
     this.developerRepositoryProvider = developerRepositoryProvider;
   }
 
-  public static DeveloperRoomFactory create(
+  public static QualityManagerFactory create(
       Provider<IDataRepository> dataRepositoryProvider,
       Provider<RoomRepository> roomRepositoryProvider,
       Provider<FeatureToggles> developerRepositoryProvider) {
-    return new DeveloperRoomFactory(
+    return new QualityManagerFactory(
         dataRepositoryProvider, roomRepositoryProvider, developerRepositoryProvider
     );
   }
