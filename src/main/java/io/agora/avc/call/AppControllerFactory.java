@@ -1,5 +1,6 @@
 package io.agora.avc.call;
 
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 
 import io.agora.avc.api.AppConfigRepository;
@@ -21,7 +22,7 @@ import javax.inject.Provider;
  * Dagger factory for AppController. It holds one provider per constructor dependency and asks each
  * of them again on every get().
  */
-@b.m.e_2
+@DaggerGenerated
 public final class AppControllerFactory implements Factory<AppController> {
     /**
      * Supplies the CallUi passed as AppController's first argument.

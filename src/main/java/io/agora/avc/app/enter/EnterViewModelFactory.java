@@ -2,7 +2,7 @@ package io.agora.avc.app.enter;
 
 import android.app.Application;
 
-import b.m.e_2;
+import dagger.internal.DaggerGenerated;
 import dagger.internal.Factory;
 
 import io.agora.avc.call.CallEngine;
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * Supplies EnterViewModel from seven providers. Nothing is cached, so each get() builds a new view
  * model and calls every provider again.
  */
-@e_2
+@DaggerGenerated
 public final class EnterViewModelFactory implements Factory<EnterViewModel> {
   private final Provider<Application> applicationProvider;
 

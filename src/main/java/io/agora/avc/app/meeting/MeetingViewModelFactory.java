@@ -2,8 +2,8 @@ package io.agora.avc.app.meeting;
 
 import android.app.Application;
 
-import b.m.e_2;
-import b.m.h_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import io.agora.avc.api.AppConfigRepository;
 import io.agora.avc.api.ChatRepository;
@@ -20,8 +20,8 @@ import javax.inject.Provider;
  * Builds a MeetingViewModel from nine providers. Every lookup waits until get(), so constructing
  * the factory creates no dependencies.
  */
-@e_2
-public final class MeetingViewModelFactory implements h_2<MeetingViewModel> {
+@DaggerGenerated
+public final class MeetingViewModelFactory implements Factory<MeetingViewModel> {
     private final Provider<Application> application;
     private final Provider<CallEngine> appController;
     private final Provider<RoomRepository> roomRepository;

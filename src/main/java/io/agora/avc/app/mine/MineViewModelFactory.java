@@ -2,8 +2,8 @@ package io.agora.avc.app.mine;
 
 import android.app.Application;
 
-import b.m.e_2;
-import b.m.h_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import io.agora.avc.api.AppConfigRepository;
 import io.agora.avc.api.FeatureToggles;
@@ -18,8 +18,8 @@ import javax.inject.Provider;
 /**
  * Builds a MineViewModel from eight providers, none of which is resolved until get() runs.
  */
-@e_2
-public final class MineViewModelFactory implements h_2<MineViewModel> {
+@DaggerGenerated
+public final class MineViewModelFactory implements Factory<MineViewModel> {
     private final Provider<Application> application;
     private final Provider<CallEngine> appController;
     private final Provider<UserRepository> userRepository;

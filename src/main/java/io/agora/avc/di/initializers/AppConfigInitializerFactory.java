@@ -1,14 +1,14 @@
 package io.agora.avc.di.initializers;
 
-import b.m.e_2;
-import b.m.h_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import io.agora.avc.api.AppConfigRepository;
 
 import javax.inject.Provider;
 
-@e_2
-public final class AppConfigInitializerFactory implements h_2<AppConfigInitializer> {
+@DaggerGenerated
+public final class AppConfigInitializerFactory implements Factory<AppConfigInitializer> {
     private final Provider<AppConfigRepository> appConfigRepositoryProvider;
 
     public AppConfigInitializerFactory(Provider<AppConfigRepository> appConfigRepositoryProvider) {

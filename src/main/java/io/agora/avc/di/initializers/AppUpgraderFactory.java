@@ -2,13 +2,13 @@ package io.agora.avc.di.initializers;
 
 import android.content.Context;
 
-import b.m.e_2;
-import b.m.h_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-@e_2
-public final class AppUpgraderFactory implements h_2<AppUpgrader> {
+@DaggerGenerated
+public final class AppUpgraderFactory implements Factory<AppUpgrader> {
     private final Provider<Context> contextProvider;
     private final Provider<AppUpgradeManager> appUpgradeManagerProvider;
 

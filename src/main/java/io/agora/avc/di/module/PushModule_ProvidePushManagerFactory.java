@@ -4,7 +4,7 @@ import android.app.Application;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import dagger.internal.e_2;
+import dagger.internal.DaggerGenerated;
 
 import io.agora.avc.biz.event.AppEventBus;
 import io.agora.avc.manager.media.MediaPlayer;
@@ -14,7 +14,7 @@ import io.agora.avc.push.PushManager;
 
 import javax.inject.Provider;
 
-@e_2
+@DaggerGenerated
 public final class PushModule_ProvidePushManagerFactory implements Factory<PushManager> {
   private final PushModule module;
 
@@ -62,7 +62,7 @@ public final class PushModule_ProvidePushManagerFactory implements Factory<PushM
   public static PushManager providePushManager(PushModule instance, Application application,
       DataRepository dataRepository, AppEventBus appEventBus, MediaPlayer mediaPlayer,
       AppUpgradeManager appUpgradeManager) {
-    return Preconditions.f(instance.providePushManager(application, dataRepository, appEventBus, mediaPlayer, appUpgradeManager));
+    return Preconditions.checkNotNullFromProvides(instance.providePushManager(application, dataRepository, appEventBus, mediaPlayer, appUpgradeManager));
   }
 
   @Override

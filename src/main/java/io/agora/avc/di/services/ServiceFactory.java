@@ -1,10 +1,10 @@
 package io.agora.avc.di.services;
 
-import b.m.e_2;
-import b.m.h_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
-@e_2
-public final class ServiceFactory implements h_2<ServiceImpl> {
+@DaggerGenerated
+public final class ServiceFactory implements Factory<ServiceImpl> {
     @Override
     public ServiceImpl get() {
         return newInstance();

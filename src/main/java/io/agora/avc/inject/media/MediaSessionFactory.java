@@ -2,8 +2,8 @@ package io.agora.avc.inject.media;
 
 import android.app.Application;
 
-import b.m.e_2;
-import b.m.h_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,8 +11,8 @@ import javax.inject.Provider;
  * Every get() returns a new MediaSession bound to the Application that the provider supplies at
  * that moment.
  */
-@e_2
-public final class MediaSessionFactory implements h_2<MediaSession> {
+@DaggerGenerated
+public final class MediaSessionFactory implements Factory<MediaSession> {
   private final Provider<Application> applicationProvider;
 
   public MediaSessionFactory(Provider<Application> applicationProvider) {

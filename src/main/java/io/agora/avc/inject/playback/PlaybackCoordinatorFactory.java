@@ -1,7 +1,7 @@
 package io.agora.avc.inject.playback;
 
-import b.m.e_2;
-import b.m.h_2;
+import dagger.internal.DaggerGenerated;
+import dagger.internal.Factory;
 
 import io.agora.avc.call.event.AppEventBus;
 import io.agora.avc.inject.log.LogUploader;
@@ -13,8 +13,8 @@ import javax.inject.Provider;
  * Builds a PlaybackCoordinator from an event bus, log uploader and media player. Nothing is
  * cached, so two get() calls give two coordinators.
  */
-@e_2
-public final class PlaybackCoordinatorFactory implements h_2<PlaybackCoordinator> {
+@DaggerGenerated
+public final class PlaybackCoordinatorFactory implements Factory<PlaybackCoordinator> {
   private final Provider<AppEventBus> appEventBusProvider;
 
   private final Provider<LogUploader> logUploaderProvider;

@@ -1,6 +1,6 @@
 package io.agora.avc.repository.impl;
 
-import b.m.e_2;
+import dagger.internal.DaggerGenerated;
 
 import dagger.internal.Factory;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Dagger factory for ChatRepositoryImpl. get() resolves the data repository provider and
  * constructs a fresh instance on every call.
  */
-@e_2
+@DaggerGenerated
 public final class ChatRepositoryFactory implements Factory<ChatRepositoryImpl> {
   private final Provider<IDataRepository> dataRepositoryProvider;
 

@@ -1,6 +1,6 @@
 package io.agora.avc.repository.impl;
 
-import b.m.e_2;
+import dagger.internal.DaggerGenerated;
 
 import dagger.internal.Factory;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Dagger factory for MediaConfigRepositoryImpl. Each get() resolves the provider again and returns
  * a newly constructed instance.
  */
-@e_2
+@DaggerGenerated
 public final class MediaConfigRepositoryFactory implements Factory<MediaConfigRepositoryImpl> {
   private final Provider<IDataRepository> dataRepositoryProvider;
 
