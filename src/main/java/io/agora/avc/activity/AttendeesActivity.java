@@ -9,12 +9,15 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import d.e_2;
-import d.f_2;
-import d.t.d.h;
-import d.t.d.j;
-import d.t.d.m;
-import d.v.g_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 import io.agora.avc.adapter.AttendeesAdapter;
 import io.agora.avc.databinding.AttendeesBinding;
@@ -33,7 +36,7 @@ public final class AttendeesActivity extends BaseActivity {
      * AdapterFactory below supplies the AttendeesAdapter for this activity; getAdapter() casts
      * whatever this delegate returns.
      */
-    private final e_2 adapterDelegate = f_2.a(new AdapterFactory());
+    private final Lazy adapterDelegate = LazyKt.lazy(new AdapterFactory());
     private AttendeesBinding binding;
 
     private final CallManager.CallAdapter roomListener;
@@ -69,7 +72,7 @@ public final class AttendeesActivity extends BaseActivity {
 
             @Override
             public void onUserStateChanged(RoomUser roomUser, int changeType) {
-                d.t.d.g_2.b(roomUser, "user");
+                Intrinsics.checkParameterIsNotNull(roomUser, "user");
 
                 if(!AttendeesActivity.this.isActive()){
                     return;
@@ -83,7 +86,7 @@ public final class AttendeesActivity extends BaseActivity {
 
             @Override
             public void onUserListUpdated(List<RoomUser> list) {
-                d.t.d.g_2.b(list, "userList");
+                Intrinsics.checkParameterIsNotNull(list, "userList");
 
                 if(!AttendeesActivity.this.isActive()){
                     return;
@@ -94,7 +97,7 @@ public final class AttendeesActivity extends BaseActivity {
                 // The title count is the size of the list just received, so an empty list shows 0
                 // participants.
                 String string = AttendeesActivity.this.getString(R.string.participant, Integer.valueOf(list.size()));
-                d.t.d.g_2.a(string, "getString(R.string.participant, userList.size)");
+                Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.participant, userList.size)");
                 actionBar.setTitle(string);
                 // The title, adapter contents and RoomActions notification all come from the same
                 // list, in that order.
@@ -104,7 +107,7 @@ public final class AttendeesActivity extends BaseActivity {
 
             @Override
             public void onRoomInfoUpdated(RoomInfo roomInfo) {
-                d.t.d.g_2.b(roomInfo, "roomInfo");
+                Intrinsics.checkParameterIsNotNull(roomInfo, "roomInfo");
 
                 if(!AttendeesActivity.this.isActive()){
                     return;
@@ -113,7 +116,7 @@ public final class AttendeesActivity extends BaseActivity {
                 // A room-info change passes neither a user nor a list, only the true flag.
                 RoomActions.INSTANCE.notifyChange(null, null, true);
                 Iterable currentList = AttendeesActivity.adapterOf(AttendeesActivity.this).getCurrentList();
-                d.t.d.g_2.a(currentList, "adapter.currentList");
+                Intrinsics.checkExpressionValueIsNotNull(currentList, "adapter.currentList");
                 // Every row in the adapter's current list is refreshed with the same payload 4, by
                 // position from 0 to size - 1.
                 int i = 0;
@@ -122,7 +125,7 @@ public final class AttendeesActivity extends BaseActivity {
                     // This is reached only if the index counter wraps past Integer.MAX_VALUE. The
                     // loop then ends with a NullPointerException from "throw null".
                     if (i < 0) {
-                        d.q.g_2.b();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     RoomUser roomUser = (RoomUser) next;
@@ -137,7 +140,7 @@ public final class AttendeesActivity extends BaseActivity {
      * Only the host gets the user dialog. For anyone else, tapping a participant does nothing.
      */
     public final void showUserInfo(RoomUser roomUser) {
-        d.t.d.g_2.b(roomUser, "user");
+        Intrinsics.checkParameterIsNotNull(roomUser, "user");
 
         if(CallManager.INSTANCE.isHost()){
             RoomActions.Defaults.openUserDialog(RoomActions.INSTANCE, this, roomUser, true, null, 8, null);
@@ -159,18 +162,18 @@ public final class AttendeesActivity extends BaseActivity {
             return;
         }
         ViewDataBinding dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_attendees);
-        d.t.d.g_2.a(dataBinding, "DataBindingUtil.setConte…ayout.activity_attendees)");
+        Intrinsics.checkExpressionValueIsNotNull(dataBinding, "DataBindingUtil.setConte…ayout.activity_attendees)");
         this.binding = (AttendeesBinding) dataBinding;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         AttendeesBinding attendeesBinding = this.binding;
         if (attendeesBinding != null) {
             RecyclerView recyclerView = attendeesBinding.partRecy;
-            d.t.d.g_2.a(recyclerView, "binding.partRecy");
+            Intrinsics.checkExpressionValueIsNotNull(recyclerView, "binding.partRecy");
             recyclerView.setLayoutManager(linearLayoutManager);
             AttendeesBinding attendeesBinding2 = this.binding;
             if (attendeesBinding2 != null) {
                 RecyclerView recyclerView2 = attendeesBinding2.partRecy;
-                d.t.d.g_2.a(recyclerView2, "binding.partRecy");
+                Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "binding.partRecy");
                 recyclerView2.setAdapter(getAdapter());
                 applyThemeColors();
                 linkFocusIds();
@@ -179,10 +182,10 @@ public final class AttendeesActivity extends BaseActivity {
                 CallManager.INSTANCE.addListener(this.roomListener);
                 return;
             }
-            d.t.d.g_2.c("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        d.t.d.g_2.c("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -211,27 +214,27 @@ public final class AttendeesActivity extends BaseActivity {
             AttendeesBinding attendeesBinding2 = this.binding;
             if (attendeesBinding2 != null) {
                 RecyclerView recyclerView = attendeesBinding2.partRecy;
-                d.t.d.g_2.a(recyclerView, "binding.partRecy");
+                Intrinsics.checkExpressionValueIsNotNull(recyclerView, "binding.partRecy");
                 backIconView.setNextFocusDownId(recyclerView.getId());
                 AttendeesBinding attendeesBinding3 = this.binding;
                 if (attendeesBinding3 != null) {
                     RecyclerView recyclerView2 = attendeesBinding3.partRecy;
-                    d.t.d.g_2.a(recyclerView2, "binding.partRecy");
+                    Intrinsics.checkExpressionValueIsNotNull(recyclerView2, "binding.partRecy");
                     AttendeesBinding attendeesBinding4 = this.binding;
                     if (attendeesBinding4 != null) {
                         recyclerView2.setNextFocusUpId(attendeesBinding4.actionBar.getBackIconView().getId());
                         return;
                     }
-                    d.t.d.g_2.c("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                d.t.d.g_2.c("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            d.t.d.g_2.c("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        d.t.d.g_2.c("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -247,28 +250,28 @@ public final class AttendeesActivity extends BaseActivity {
         if (attendeesBinding != null) {
             return attendeesBinding;
         }
-        d.t.d.g_2.c("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
-    static final g_2[] delegatedProperties;
+    static final KProperty[] delegatedProperties;
 
     static {
         // The strings record the property name and JVM signature of getAdapter(). Keep them in
         // step if that method is renamed or its return type changes.
-        j jVar = new j(m.a(AttendeesActivity.class), "adapter", "getAdapter()Lio/agora/avc/adapter/AttendeesAdapter;");
-        m.a(jVar);
-        delegatedProperties = new g_2[]{jVar};
+        PropertyReference1Impl jVar = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AttendeesActivity.class), "adapter", "getAdapter()Lio/agora/avc/adapter/AttendeesAdapter;");
+        Reflection.property1(jVar);
+        delegatedProperties = new KProperty[]{jVar};
     }
 
-    final class AdapterFactory extends h<AttendeesAdapter> implements d.t.c.a_2<AttendeesAdapter> {
+    final class AdapterFactory extends Lambda<AttendeesAdapter> implements Function0<AttendeesAdapter> {
 
         AdapterFactory() {
             super(0);
         }
 
         @Override
-        public final AttendeesAdapter b() {
+        public final AttendeesAdapter invoke() {
             return new AttendeesAdapter(AttendeesActivity.this);
         }
     }

@@ -1,11 +1,12 @@
 package io.agora.avc.activity;
 
-import d.p;
-import d.t.d.h;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import io.agora.avc.manager.CallManager;
 
-final class MicToggleListener extends h implements d.t.c.b_2 {
+final class MicToggleListener extends Lambda implements Function1 {
     final SettingsActivity activity;
 
     MicToggleListener(SettingsActivity settingsActivity) {
@@ -14,9 +15,9 @@ final class MicToggleListener extends h implements d.t.c.b_2 {
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object invoke(Object obj) {
         toggleMic((Boolean) obj);
-        return p.a;
+        return Unit.INSTANCE;
     }
 
     public final void toggleMic(Boolean bool) {

@@ -9,10 +9,13 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import d.p;
-import d.t.d.e_2;
-import d.t.d.g_2;
-import d.t.d.h;
+import io.reactivex.disposables.Disposable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import io.agora.avc.databinding.SettingsBinding;
 import io.agora.avc.developer.DeveloperActivity;
@@ -36,7 +39,7 @@ public final class SettingsActivity extends BaseActivity {
     /**
      * Holds what runWithLoading returns for each upload. onDestroy calls a() on every entry.
      */
-    private ArrayList<c.a.u.a_2<?>> pendingTasks = new ArrayList<>();
+    private ArrayList<Disposable> pendingTasks = new ArrayList<>();
 
     private final CallManager.CallAdapter roomListener = new CallManager.CallAdapter() {
 
@@ -53,7 +56,7 @@ public final class SettingsActivity extends BaseActivity {
         @Override
         public void onRoomInfoUpdated(RoomInfo info) {
 
-            g_2.b(info, "roomInfo");
+            Intrinsics.checkParameterIsNotNull(info, "roomInfo");
             // The listener's room info replaces the copy taken in onCreate, and every view is
             // rebuilt from it.
             SettingsActivity.this.roomInfo = info;
@@ -76,16 +79,16 @@ public final class SettingsActivity extends BaseActivity {
 
         SettingsBinding binding = this.binding;
         if (binding == null) {
-            g_2.c("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         FrameLayout frameLayout = binding.developerMenu;
-        g_2.a(frameLayout, "binding.developerMenu");
+        Intrinsics.checkExpressionValueIsNotNull(frameLayout, "binding.developerMenu");
         frameLayout.setVisibility(View.VISIBLE);
 
         SettingsBinding binding2 = this.binding;
         if (binding2 == null) {
-            g_2.c("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding2.developerMenu.setCallback(new DeveloperMenuCallback());
@@ -103,14 +106,14 @@ public final class SettingsActivity extends BaseActivity {
         if (roomUser == null || (user_name = roomUser.getName()) == null) {
             RoomInfo roomInfo = this.roomInfo;
             if (roomInfo == null) {
-                g_2.c("roomInfo");
+                Intrinsics.throwUninitializedPropertyAccessException("roomInfo");
                 throw null;
             }
             user_name = roomInfo.getHostName();
         }
         SettingsBinding binding = this.binding;
         if (binding == null) {
-            g_2.c("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         SettingsItemView settingsItemView = binding.hostItem;
@@ -120,12 +123,12 @@ public final class SettingsActivity extends BaseActivity {
             user_name = user_name == null ? "" : user_name;
         } else {
             user_name = getString(R.string.no_host);
-            g_2.a(user_name, "getString(R.string.no_host)");
+            Intrinsics.checkExpressionValueIsNotNull(user_name, "getString(R.string.no_host)");
         }
         settingsItemView.setSecondaryText(user_name);
         RoomInfo roomInfo = this.roomInfo;
         if (roomInfo == null) {
-            g_2.c("roomInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("roomInfo");
             throw null;
         }
         // The button reads give_up_host when this client is host and apply_host when nobody is
@@ -133,27 +136,27 @@ public final class SettingsActivity extends BaseActivity {
         if (roomInfo.isSelfHost()) {
             SettingsBinding binding2 = this.binding;
             if (binding2 == null) {
-                g_2.c("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             SettingsItemView settingsItemView2 = binding2.hostItem;
             String string = getString(R.string.give_up_host);
-            g_2.a(string, "getString(R.string.give_up_host)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.give_up_host)");
             settingsItemView2.setActionButtonText(string);
         } else if (!CallManager.INSTANCE.hasHost()) {
             SettingsBinding binding3 = this.binding;
             if (binding3 == null) {
-                g_2.c("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             SettingsItemView settingsItemView3 = binding3.hostItem;
             String string2 = getString(R.string.apply_host);
-            g_2.a(string2, "getString(R.string.apply_host)");
+            Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.apply_host)");
             settingsItemView3.setActionButtonText(string2);
         }
         SettingsBinding binding4 = this.binding;
         if (binding4 == null) {
-            g_2.c("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         SettingsItemView settingsItemView4 = binding4.hostItem;
@@ -172,7 +175,7 @@ public final class SettingsActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ViewDataBinding dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_settings);
-        g_2.a(dataBinding, "DataBindingUtil.setConte…layout.activity_settings)");
+        Intrinsics.checkExpressionValueIsNotNull(dataBinding, "DataBindingUtil.setConte…layout.activity_settings)");
         this.binding = (SettingsBinding) dataBinding;
         // roomInfo must be set before updateRoomInfoViews() below, which throws if it is still
         // null.
@@ -184,31 +187,31 @@ public final class SettingsActivity extends BaseActivity {
         setupViews();
         SettingsBinding binding2 = this.binding;
         if (binding2 == null) {
-            g_2.c("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding2.cameraItem.setCallback(new CameraToggleListener(this));
         SettingsBinding binding3 = this.binding;
         if (binding3 == null) {
-            g_2.c("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding3.micItem.setCallback(new MicToggleListener(this));
         SettingsBinding binding4 = this.binding;
         if (binding4 == null) {
-            g_2.c("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding4.hostItem.setCallback(new ToggleHostCallback());
         SettingsBinding binding5 = this.binding;
         if (binding5 == null) {
-            g_2.c("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding5.uploadItem.setCallback(new UploadCallback());
         SettingsBinding binding6 = this.binding;
         if (binding6 == null) {
-            g_2.c("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding6.actionBar.getTitleView().setOnClickListener(new View.OnClickListener() {
@@ -232,7 +235,7 @@ public final class SettingsActivity extends BaseActivity {
         CallManager.INSTANCE.removeListener(this.roomListener);
         int size = this.pendingTasks.size();
         for (int i = 0; i < size; i++) {
-            this.pendingTasks.get(i).a();
+            this.pendingTasks.get(i).dispose();
         }
     }
 
@@ -246,27 +249,27 @@ public final class SettingsActivity extends BaseActivity {
     private final void updateRoomInfoViews() {
         SettingsBinding binding = this.binding;
         if (binding == null) {
-            g_2.c("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView textView = binding.roomName;
-        g_2.a(textView, "binding.roomName");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "binding.roomName");
         RoomInfo roomInfo0 = this.roomInfo;
         if (roomInfo0 == null) {
-            g_2.c("roomInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("roomInfo");
             throw null;
         }
         textView.setText(roomInfo0.getName());
         SettingsBinding binding2 = this.binding;
         if (binding2 == null) {
-            g_2.c("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         TextView textView2 = binding2.roomPwd;
-        g_2.a(textView2, "binding.roomPwd");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "binding.roomPwd");
         RoomInfo roomInfo1 = this.roomInfo;
         if (roomInfo1 == null) {
-            g_2.c("roomInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("roomInfo");
             throw null;
         }
         textView2.setText(roomInfo1.getPassword());
@@ -274,75 +277,75 @@ public final class SettingsActivity extends BaseActivity {
         boolean isOnline = CallManager.INSTANCE.isOnline();
         SettingsBinding binding3 = this.binding;
         if (binding3 == null) {
-            g_2.c("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         SettingsItemView settingsItemView = binding3.cameraItem;
         RoomInfo roomInfo2 = this.roomInfo;
         if (roomInfo2 == null) {
-            g_2.c("roomInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("roomInfo");
             throw null;
         }
         settingsItemView.setSwitchChecked(roomInfo2.isCameraOn());
         SettingsBinding binding4 = this.binding;
         if (binding4 == null) {
-            g_2.c("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding4.cameraItem.setActionEnabled(isHost && isOnline);
         SettingsBinding binding5 = this.binding;
         if (binding5 == null) {
-            g_2.c("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         SettingsItemView settingsItemView2 = binding5.cameraItem;
         int i = R.string.room_default_camera_description_off;
         RoomInfo roomInfo3 = this.roomInfo;
         if (roomInfo3 == null) {
-            g_2.c("roomInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("roomInfo");
             throw null;
         }
         if (roomInfo3.isCameraOn()) {
             i = R.string.room_default_camera_description_on;
         }
         String string = getString(i);
-        g_2.a(string, "getString(if (roomInfo.v…t_camera_description_off)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "getString(if (roomInfo.v…t_camera_description_off)");
         settingsItemView2.setSecondaryText(string);
         SettingsBinding binding6 = this.binding;
         if (binding6 == null) {
-            g_2.c("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         SettingsItemView settingsItemView3 = binding6.micItem;
         RoomInfo roomInfo4 = this.roomInfo;
         if (roomInfo4 == null) {
-            g_2.c("roomInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("roomInfo");
             throw null;
         }
         settingsItemView3.setSwitchChecked(roomInfo4.isMicOn());
         SettingsBinding binding7 = this.binding;
         if (binding7 == null) {
-            g_2.c("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         binding7.micItem.setActionEnabled(isHost && isOnline);
         SettingsBinding binding8 = this.binding;
         if (binding8 == null) {
-            g_2.c("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         SettingsItemView settingsItemView4 = binding8.micItem;
         int i2 = R.string.room_default_microphone_description_off;
         RoomInfo roomInfo5 = this.roomInfo;
         if (roomInfo5 == null) {
-            g_2.c("roomInfo");
+            Intrinsics.throwUninitializedPropertyAccessException("roomInfo");
             throw null;
         }
         if (roomInfo5.isMicOn()) {
             i2 = R.string.room_default_microphone_description_on;
         }
         String string2 = getString(i2);
-        g_2.a(string2, "getString(if (roomInfo.a…crophone_description_off)");
+        Intrinsics.checkExpressionValueIsNotNull(string2, "getString(if (roomInfo.a…crophone_description_off)");
         settingsItemView4.setSecondaryText(string2);
         updateHostSection();
     }
@@ -356,7 +359,7 @@ public final class SettingsActivity extends BaseActivity {
         if (roomInfo != null) {
             return roomInfo;
         }
-        g_2.c("roomInfo");
+        Intrinsics.throwUninitializedPropertyAccessException("roomInfo");
         throw null;
     }
 
@@ -397,7 +400,7 @@ public final class SettingsActivity extends BaseActivity {
         if (settingsBinding != null) {
             return settingsBinding;
         }
-        g_2.c("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -410,15 +413,15 @@ public final class SettingsActivity extends BaseActivity {
 
     private static long lastTapTime;
 
-    final class ToggleHostCallback extends h implements d.t.c.b_2 {
+    final class ToggleHostCallback extends Lambda implements Function1 {
         ToggleHostCallback() {
             super(1);
         }
 
         @Override
-        public Object a(Object obj) {
+        public Object invoke(Object obj) {
             onToggle((Boolean) obj);
-            return p.a;
+            return Unit.INSTANCE;
         }
 
         public final void onToggle(final Boolean bool) {
@@ -451,16 +454,16 @@ public final class SettingsActivity extends BaseActivity {
         }
     }
 
-    final class UploadCallback extends h implements d.t.c.b_2 {
+    final class UploadCallback extends Lambda implements Function1 {
 
         UploadCallback() {
             super(1);
         }
 
         @Override
-        public Object a(Object obj) {
+        public Object invoke(Object obj) {
             onToggle((Boolean) obj);
-            return p.a;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -469,24 +472,24 @@ public final class SettingsActivity extends BaseActivity {
         public final void onToggle(Boolean bool) {
             SettingsActivity settingsActivity = SettingsActivity.this;
             String string = settingsActivity.getString(R.string.uploading);
-            g_2.a(string, "getString(R.string.uploading)");
+            Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.uploading)");
             settingsActivity.showLoading(string);
-            c.a.u.a_2 runWithLoading
+            Disposable runWithLoading
                     = ActionHelper.INSTANCE.runWithLoading(SettingsActivity.this, new UploadTask());
 
             SettingsActivity.getPendingTasks(SettingsActivity.this).add(runWithLoading);
         }
 
-        final class UploadTask extends h implements d.t.c.a_2 {
+        final class UploadTask extends Lambda implements Function0 {
 
             UploadTask() {
                 super(0);
             }
 
             @Override
-            public Object b() {
+            public Object invoke() {
                 runTask();
-                return p.a;
+                return Unit.INSTANCE;
             }
 
             public final void runTask() {
@@ -497,16 +500,16 @@ public final class SettingsActivity extends BaseActivity {
 
 
 
-    final class DeveloperTapTask extends h implements d.t.c.a_2 {
+    final class DeveloperTapTask extends Lambda implements Function0 {
 
         DeveloperTapTask() {
             super(0);
         }
 
         @Override
-        public Object b() {
+        public Object invoke() {
             runTask();
-            return p.a;
+            return Unit.INSTANCE;
         }
 
         public final void runTask() {
@@ -514,16 +517,16 @@ public final class SettingsActivity extends BaseActivity {
         }
     }
 
-    final class DeveloperMenuCallback extends h implements d.t.c.b_2 {
+    final class DeveloperMenuCallback extends Lambda implements Function1 {
 
         DeveloperMenuCallback() {
             super(1);
         }
 
         @Override
-        public Object a(Object obj) {
+        public Object invoke(Object obj) {
             onToggle((Boolean) obj);
-            return p.a;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -539,13 +542,13 @@ public final class SettingsActivity extends BaseActivity {
         private DeveloperModeTrigger() {
         }
 
-        public DeveloperModeTrigger(e_2 defaultConstructorMarker) {
+        public DeveloperModeTrigger(DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
         // Taps less than two seconds apart are counted; more than five of them enable developer mode.
-        public final void onTapDeveloperMode(d.t.c.a_2<p> callback) {
-            g_2.b(callback, "callback");
+        public final void onTapDeveloperMode(Function0<Unit> callback) {
+            Intrinsics.checkParameterIsNotNull(callback, "callback");
             // Once the mode is on, taps only show a toast and do not touch the tap count or time.
             if (CallManager.INSTANCE.isDeveloperMode()) {
                 ToastHelper.INSTANCE.showToast(R.string.developer_mode_already_toast);
@@ -561,7 +564,7 @@ public final class SettingsActivity extends BaseActivity {
             if (SettingsActivity.getTapCount() > 5) {
                 ToastHelper.INSTANCE.showToast(R.string.developer_mode_toast);
                 CallManager.INSTANCE.enableDeveloperMode(true);
-                callback.b();
+                callback.invoke();
             }
             // The time is recorded after every counted tap, including the one that enables the
             // mode.
