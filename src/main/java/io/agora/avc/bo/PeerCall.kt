@@ -1,6 +1,6 @@
 package io.agora.avc.bo
 
-import g.a.u0.c
+import io.reactivex.disposables.Disposable
 import io.agora.avc.biz.BizSession
 import io.agora.avc.biz.Callback
 import io.agora.avc.dao.UserDao
@@ -13,7 +13,7 @@ class PeerCall constructor(val request: PeerRequest, val callback: Callback<Peer
 
     var requestId: String? = null
     var response: PeerResponse? = null
-    var waitingListener: c? = null
+    var waitingListener: Disposable? = null
 
     fun cancelWaiting() {
         // Disposes only when d() returns false; a null listener, or d() returning true, leaves it
@@ -30,11 +30,11 @@ class PeerCall constructor(val request: PeerRequest, val callback: Callback<Peer
             "send-request" -> {
                 val user = UserDao.getUser(request)
                 if (user != null) {
-                    if (request.opts?.C("op")?.let { JsonHelper.asString(it) } == RTMOperations.ENABLE_AUDIO.key) {
+                    if (request.opts?.get("op")?.let { JsonHelper.asString(it) } == RTMOperations.ENABLE_AUDIO.key) {
                         // Both ENABLE_AUDIO here and DISABLE_AUDIO under "control" mark the same
                         // audio flag.
                         user.setAudioRequest()
-                    } else if (request.opts?.C("op")?.let { JsonHelper.asString(it) } == RTMOperations.ENABLE_VIDEO.key) {
+                    } else if (request.opts?.get("op")?.let { JsonHelper.asString(it) } == RTMOperations.ENABLE_VIDEO.key) {
                         user.setVideoRequest()
                     }
                 }
@@ -43,13 +43,13 @@ class PeerCall constructor(val request: PeerRequest, val callback: Callback<Peer
             "control" -> {
                 val user = UserDao.getUser(request)
                 if (user != null) {
-                    if (request.opts?.C("op")?.let { JsonHelper.asString(it) } == RTMOperations.DISABLE_AUDIO.key) {
+                    if (request.opts?.get("op")?.let { JsonHelper.asString(it) } == RTMOperations.DISABLE_AUDIO.key) {
                         user.setAudioRequest()
-                    } else if (request.opts?.C("op")?.let { JsonHelper.asString(it) } == RTMOperations.DISABLE_VIDEO.key) {
+                    } else if (request.opts?.get("op")?.let { JsonHelper.asString(it) } == RTMOperations.DISABLE_VIDEO.key) {
                         user.setVideoRequest()
-                    } else if (request.opts?.C("op")?.let { JsonHelper.asString(it) } == RTMOperations.BAN.key) {
+                    } else if (request.opts?.get("op")?.let { JsonHelper.asString(it) } == RTMOperations.BAN.key) {
                         user.setKickRequest()
-                    } else if (request.opts?.C("op")?.let { JsonHelper.asString(it) } == RTMOperations.SHARE.key) {
+                    } else if (request.opts?.get("op")?.let { JsonHelper.asString(it) } == RTMOperations.SHARE.key) {
                         user.setShareRequest()
                     }
                 }
@@ -69,9 +69,9 @@ class PeerCall constructor(val request: PeerRequest, val callback: Callback<Peer
             "send-request" -> {
                 val user = UserDao.getUser(request)
                 if (user != null) {
-                    if (request.opts?.C("op")?.let { JsonHelper.asString(it) } == RTMOperations.ENABLE_AUDIO.key) {
+                    if (request.opts?.get("op")?.let { JsonHelper.asString(it) } == RTMOperations.ENABLE_AUDIO.key) {
                         user.clearAudioRequest()
-                    } else if (request.opts?.C("op")?.let { JsonHelper.asString(it) } == RTMOperations.ENABLE_VIDEO.key) {
+                    } else if (request.opts?.get("op")?.let { JsonHelper.asString(it) } == RTMOperations.ENABLE_VIDEO.key) {
                         user.clearVideoRequest()
                     }
                 }
@@ -80,13 +80,13 @@ class PeerCall constructor(val request: PeerRequest, val callback: Callback<Peer
             "control" -> {
                 val user = UserDao.getUser(request)
                 if (user != null) {
-                    if (request.opts?.C("op")?.let { JsonHelper.asString(it) } == RTMOperations.DISABLE_AUDIO.key) {
+                    if (request.opts?.get("op")?.let { JsonHelper.asString(it) } == RTMOperations.DISABLE_AUDIO.key) {
                         user.clearAudioRequest()
-                    } else if (request.opts?.C("op")?.let { JsonHelper.asString(it) } == RTMOperations.DISABLE_VIDEO.key) {
+                    } else if (request.opts?.get("op")?.let { JsonHelper.asString(it) } == RTMOperations.DISABLE_VIDEO.key) {
                         user.clearVideoRequest()
-                    } else if (request.opts?.C("op")?.let { JsonHelper.asString(it) } == RTMOperations.BAN.key) {
+                    } else if (request.opts?.get("op")?.let { JsonHelper.asString(it) } == RTMOperations.BAN.key) {
                         user.clearKickRequest()
-                    } else if (request.opts?.C("op")?.let { JsonHelper.asString(it) } == RTMOperations.SHARE.key) {
+                    } else if (request.opts?.get("op")?.let { JsonHelper.asString(it) } == RTMOperations.SHARE.key) {
                         user.clearShareRequest()
                     }
                 }

@@ -2,7 +2,6 @@ package io.agora.avc.app.audioscoring
 
 import android.os.Bundle
 import android.view.View
-import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.SimpleAdapter
 import androidx.navigation.fragment.NavHostFragment
@@ -90,8 +89,8 @@ class AudioScoringFragment : BaseSheetDialogFragment<AudioScoringViewModel, Frag
         mDialog.setCanceledOnTouchOutside(false)
         mDialog.setCancelable(true)
         val parentLayout = mBinding.rootLayout
-        val layoutParams = parentLayout.layoutParams as ViewGroup.LayoutParams
-        // Height is 84% of b1.c(), so 2000 gives (2000 × 0.84).toInt() = 1680.
+        val layoutParams = parentLayout.layoutParams
+        // Height is 84% of the screen height, so 2000 gives (2000 × 0.84).toInt() = 1680.
         layoutParams.height = (ScreenUtils.getScreenHeight().toFloat() * 0.84f).toInt()
         parentLayout.layoutParams = layoutParams
         mBehavior.isHideable = true

@@ -7,8 +7,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
-import com.blankj.utilcode.util.b1
-import com.blankj.utilcode.util.v
+import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.SizeUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import io.agora.avc.databinding.FragmentMeetingBinding
 import io.agora.logger.Logger
@@ -41,7 +41,7 @@ class MeetingConfigChangedHelper(var context: Context?) {
             binding.smallStreamList.adapter = this
         }
 
-        if (!b1.p()) {
+        if (!ScreenUtils.isLandscape()) {
             return
         }
 
@@ -138,7 +138,7 @@ class MeetingConfigChangedHelper(var context: Context?) {
             }
 
             (binding.notificationPop.layoutParams as ConstraintLayout.LayoutParams).apply {
-                val topMargin = v.w(18f)
+                val topMargin = SizeUtils.dp2px(18f)
                 setMargins(leftMargin, topMargin, rightMargin, bottomMargin)
                 // bottomToBottom and bottomToTop would conflict, so one is always UNSET.
                 bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
@@ -149,12 +149,12 @@ class MeetingConfigChangedHelper(var context: Context?) {
             }
 
             (binding.clMainScreenInfo.layoutParams as ConstraintLayout.LayoutParams).apply {
-                val zeroMargin = v.w(57f)
+                val zeroMargin = SizeUtils.dp2px(57f)
                 setMargins(leftMargin, topMargin, rightMargin, zeroMargin)
                 bottomToBottom = binding.cdlSmallStream.id
                 bottomToTop = ConstraintLayout.LayoutParams.UNSET
                 // ConstraintLayout uses goneBottomMargin instead when cdlSmallStream is GONE.
-                goneBottomMargin = v.w(28f)
+                goneBottomMargin = SizeUtils.dp2px(28f)
             }.run {
                 binding.clMainScreenInfo.layoutParams = this
             }
@@ -203,7 +203,7 @@ class MeetingConfigChangedHelper(var context: Context?) {
             }
 
             (binding.notificationPop.layoutParams as ConstraintLayout.LayoutParams).apply {
-                val topMargin = v.w(6f)
+                val topMargin = SizeUtils.dp2px(6f)
                 setMargins(leftMargin, topMargin, rightMargin, bottomMargin)
                 bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                 bottomToTop = binding.bottomBar.id
@@ -213,7 +213,7 @@ class MeetingConfigChangedHelper(var context: Context?) {
             }
 
             (binding.clMainScreenInfo.layoutParams as ConstraintLayout.LayoutParams).apply {
-                val zeroMargin = v.w(6f)
+                val zeroMargin = SizeUtils.dp2px(6f)
                 setMargins(leftMargin, topMargin, rightMargin, zeroMargin)
                 bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                 bottomToTop = binding.bottomBar.id
@@ -238,16 +238,16 @@ class MeetingConfigChangedHelper(var context: Context?) {
             binding.cdlSmallStream.apply {
                 // The view rotates about its centre. Shifting by half its height moves it back
                 // against its anchor, e.g. height 400 gives translationX 200. While the view is
-                // unmeasured (height 0), v.w(259f) is used instead.
+                // unmeasured (height 0), SizeUtils.dp2px(259f) is used instead.
                 rotation = 90f
-                translationX = (if (binding.cdlSmallStream.height == 0) v.w(259f)
+                translationX = (if (binding.cdlSmallStream.height == 0) SizeUtils.dp2px(259f)
                                 else binding.cdlSmallStream.height) / 2f
                 translationY = 0f
             }
 
             (binding.bottomBar.layoutParams as ConstraintLayout.LayoutParams).apply {
                 width = ConstraintLayout.LayoutParams.WRAP_CONTENT
-                val bottomMargin = v.w(8f)
+                val bottomMargin = SizeUtils.dp2px(8f)
                 setMargins(leftMargin, topMargin, rightMargin, bottomMargin)
             }.run {
                 binding.bottomBar.layoutParams = this
@@ -272,12 +272,12 @@ class MeetingConfigChangedHelper(var context: Context?) {
 
     /**
      * Shifts topAnchor and statusPop in proportion to the offset: 0 leaves them at rest, 1 moves
-     * them by v.w(166f), and 0.5 by half that. When b1.p() is false nothing changes.
+     * them by SizeUtils.dp2px(166f), and 0.5 by half that. When ScreenUtils.isLandscape() is false nothing changes.
      */
     fun applySlideOffset(slideOffset: Float) {
-        if (b1.p()) {
-            binding.topAnchor.translationX = v.w(166f) * slideOffset
-            binding.statusPop.translationX = v.w(166f) * slideOffset
+        if (ScreenUtils.isLandscape()) {
+            binding.topAnchor.translationX = SizeUtils.dp2px(166f) * slideOffset
+            binding.statusPop.translationX = SizeUtils.dp2px(166f) * slideOffset
         }
     }
 
