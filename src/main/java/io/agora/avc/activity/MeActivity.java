@@ -16,6 +16,7 @@ import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -199,7 +200,7 @@ public final class MeActivity extends BaseActivity {
             // The hardware check comes first, so a device without a camera never gets a permission
             // prompt.
             if (!MeActivity.this.getPackageManager().hasSystemFeature("android.hardware.camera")) {
-               Toast.makeText(MeActivity.this, R.string.find_none_camera_app, 0).show();
+               Toast.makeText(MeActivity.this, R.string.find_none_camera_app, Toast.LENGTH_SHORT).show();
             } else if (MeActivity.this.checkPermission("android.permission.CAMERA")) {
                MeActivity.this.startCameraCapture();
             }
@@ -284,7 +285,7 @@ public final class MeActivity extends BaseActivity {
    private final void showDeveloperMenu() {
       if (CallManager.Companion.isDeveloperMode()) {
          FrameLayout developerMenu = this.binding.developerMenu;
-         developerMenu.setVisibility(0);
+         developerMenu.setVisibility(View.VISIBLE);
          this.binding.developerMenu.setCallback(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean checked) {
@@ -377,10 +378,9 @@ public final class MeActivity extends BaseActivity {
       this.binding.editNickName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
          @Override
          public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-            // 6 is EditorInfo.IME_ACTION_DONE. Otherwise only a key-down (action 0) of
-            // KEYCODE_ENTER (66) submits the name.
-            if (actionId != 6) {
-               if (event == null || event.getKeyCode() != 66 || event.getAction() != 0) {
+            // The IME done action, or else only a key-down of Enter, submits the name.
+            if (actionId != EditorInfo.IME_ACTION_DONE) {
+               if (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER || event.getAction() != KeyEvent.ACTION_DOWN) {
                   return false;
                }
             }
@@ -588,7 +588,7 @@ public final class MeActivity extends BaseActivity {
                Long.valueOf(System.currentTimeMillis() - this.startTime), null, 16, null);
          MeActivity.this.hideLoading();
          LogHelper.INSTANCE.e("MeActivity", "upload portrait failure", e);
-         Toast.makeText(MeActivity.this, R.string.portrait_update_fail, 0).show();
+         Toast.makeText(MeActivity.this, R.string.portrait_update_fail, Toast.LENGTH_SHORT).show();
       }
 
       @Override
@@ -612,7 +612,7 @@ public final class MeActivity extends BaseActivity {
                      Long.valueOf(System.currentTimeMillis() - updateStart), "account/update");
                MeActivity.this.hideLoading();
                LogHelper.INSTANCE.e("MeActivity", "update user info failure", e);
-               Toast.makeText(MeActivity.this, R.string.portrait_update_fail, 0).show();
+               Toast.makeText(MeActivity.this, R.string.portrait_update_fail, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -633,7 +633,7 @@ public final class MeActivity extends BaseActivity {
                         .apply(RequestOptions.circleCropTransform())
                         .into(MeActivity.this.binding.avatar);
                } else {
-                  Toast.makeText(MeActivity.this, R.string.portrait_update_fail, 0).show();
+                  Toast.makeText(MeActivity.this, R.string.portrait_update_fail, Toast.LENGTH_SHORT).show();
                }
             }
          };

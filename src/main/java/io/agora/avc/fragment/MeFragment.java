@@ -20,6 +20,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -196,11 +197,9 @@ public final class MeFragment extends BaseFragment {
         binding.editNickName.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-                // Reacts to the IME "done" action or to an Enter key press
-                if (actionId != 6) {
-                    // 66 is KEYCODE_ENTER and 0 is ACTION_DOWN, so only the key-down half of an
-                    // Enter press is handled.
-                    if (event == null || event.getKeyCode() != 66 || event.getAction() != 0) {
+                // Reacts to the IME "done" action or to the key-down half of an Enter press
+                if (actionId != EditorInfo.IME_ACTION_DONE) {
+                    if (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER || event.getAction() != KeyEvent.ACTION_DOWN) {
                         return false;
                     }
                 }
@@ -354,7 +353,7 @@ public final class MeFragment extends BaseFragment {
                 // 0 is View.VISIBLE. On devices without picture-in-picture support the row keeps
                 // its layout visibility and gets no callback.
                 if (Build.VERSION.SDK_INT >= 26 && requireActivity().getPackageManager().hasSystemFeature("android.software.picture_in_picture")) {
-                    binding.pictureInPicture.setVisibility(0);
+                    binding.pictureInPicture.setVisibility(View.VISIBLE);
                     binding.pictureInPicture.setSwitchChecked(SpLiteDelegate.INSTANCE.isPictureMode());
                     binding.pictureInPicture.setCallback(PipToggleCallback.instance);
                 }
@@ -386,7 +385,7 @@ public final class MeFragment extends BaseFragment {
         if (!SpLiteDelegate.INSTANCE.isDeveloperMode()) {
             return;
         }
-        binding.developerMenu.setVisibility(0);
+        binding.developerMenu.setVisibility(View.VISIBLE);
         binding.developerMenu.setCallback(new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean checked) {
@@ -475,7 +474,7 @@ public final class MeFragment extends BaseFragment {
                                     .apply(RequestOptions.circleCropTransform())
                                     .into(binding.avatar);
                         } else {
-                            Toast.makeText(requireContext(), R.string.portrait_update_fail, 0).show();
+                            Toast.makeText(requireContext(), R.string.portrait_update_fail, Toast.LENGTH_SHORT).show();
                         }
                     }
 
@@ -488,7 +487,7 @@ public final class MeFragment extends BaseFragment {
                                 Long.valueOf(System.currentTimeMillis() - updateStartTime), "account/update");
                         hideLoading();
                         Logger.INSTANCE.e("MeActivity", "update user info failure", throwable);
-                        Toast.makeText(requireContext(), R.string.portrait_update_fail, 0).show();
+                        Toast.makeText(requireContext(), R.string.portrait_update_fail, Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -509,7 +508,7 @@ public final class MeFragment extends BaseFragment {
                         Long.valueOf(System.currentTimeMillis() - startTime));
                 hideLoading();
                 Logger.INSTANCE.e("MeActivity", "upload portrait failure", throwable);
-                Toast.makeText(requireContext(), R.string.portrait_update_fail, 0).show();
+                Toast.makeText(requireContext(), R.string.portrait_update_fail, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -598,7 +597,7 @@ public final class MeFragment extends BaseFragment {
                 dialog.dismiss();
                 Activity activity = requireActivity();
                 if (!activity.getPackageManager().hasSystemFeature("android.hardware.camera")) {
-                    Toast.makeText(getContext(), R.string.find_none_camera_app, 0).show();
+                    Toast.makeText(getContext(), R.string.find_none_camera_app, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Context context = requireContext();
