@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The leftover helpers brought in by issue 14: the search's pinyin and the room's toast texts. */
+/** The leftover helpers: the search's pinyin and the room's toast texts. */
 @RunWith(RobolectricTestRunner::class)
 class LeftoversTest {
 
