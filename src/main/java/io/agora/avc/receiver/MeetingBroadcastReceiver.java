@@ -14,23 +14,23 @@ public final class MeetingBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         StringBuilder sb = new StringBuilder();
         sb.append("on receive action: ");
-        String str = null;
+        String action = null;
         sb.append(intent != null ? intent.getAction() : null);
         Logger.INSTANCE.d("MeetingBroadcastReceiver", sb.toString());
         // A missing extra or a null intent counts as not confirmed.
         boolean confirm = intent != null ? intent.getBooleanExtra("ACTION_CONFIRM", false) : false;
         if (intent != null) {
-            str = intent.getAction();
+            action = intent.getAction();
         }
-        if (str != null) {
+        if (action != null) {
             // String switch: the hash picks the branch and equals rules out collisions; any other
             // action is ignored.
-            int hashCode = str.hashCode();
+            int hashCode = action.hashCode();
             if (hashCode != 464271535) {
                 if (hashCode != 483307860) {
                     return;
                 }
-                if (str.equals("io.agora.avc.MEETING_EVENT_VIDEO")) {
+                if (action.equals("io.agora.avc.MEETING_EVENT_VIDEO")) {
                     MeetingEventHandler eventHandler = CallManager.getMeetingEventHandler();
                     if (eventHandler != null) {
                         eventHandler.onMediaStateChanged(false, confirm);
@@ -39,7 +39,7 @@ public final class MeetingBroadcastReceiver extends BroadcastReceiver {
                     // registered.
                     MeetingMediaState.setVideo(true);
                 }
-            } else if (str.equals("io.agora.avc.MEETING_EVENT_AUDIO")) {
+            } else if (action.equals("io.agora.avc.MEETING_EVENT_AUDIO")) {
                 MeetingEventHandler eventHandler = CallManager.getMeetingEventHandler();
                 if (eventHandler != null) {
                     eventHandler.onMediaStateChanged(true, confirm);

@@ -54,34 +54,34 @@ public final class ChatIconView extends RelativeLayout {
     }
 
     @Override
-    public void setClickable(boolean z) {
+    public void setClickable(boolean clickable) {
         // Clickability alone picks between the unclickable and normal icons, so the icon is
         // refreshed on every change.
-        super.setClickable(z);
+        super.setClickable(clickable);
         updateIconState();
     }
 
-    public final void setRedDotNum(int i) {
-        String str;
-        this.redDotNum = i;
+    public final void setRedDotNum(int count) {
+        String text;
+        this.redDotNum = count;
         TextView textView = this.unreadBadge;
         // The text is capped, e.g. 150 shows "99+"; zero or negative counts still set their text
         // but hide the badge.
-        if (i > 99) {
-            str = "99+";
+        if (count > 99) {
+            text = "99+";
         } else {
-            str = String.valueOf(i);
+            text = String.valueOf(count);
         }
-        textView.setText(str);
-        // VISIBLE (0) while there are unread messages, otherwise INVISIBLE (4)
-        int i2 = 4;
-        if (i > 0) {
-            i2 = 0;
+        textView.setText(text);
+        // VISIBLE while there are unread messages, otherwise INVISIBLE
+        int badgeVisibility = View.INVISIBLE;
+        if (count > 0) {
+            badgeVisibility = View.VISIBLE;
         }
         // The icon is refreshed only when the badge appears or disappears, e.g. going from 3 to 5
         // leaves it unchanged.
-        if (this.unreadBadge.getVisibility() != i2) {
-            this.unreadBadge.setVisibility(i2);
+        if (this.unreadBadge.getVisibility() != badgeVisibility) {
+            this.unreadBadge.setVisibility(badgeVisibility);
             updateIconState();
         }
     }

@@ -38,14 +38,14 @@ public final class ChatMsgView extends RelativeLayout implements StatefulView {
    */
   public final void setRedDotNum(int num){
     TextView tView = redDotView;
-    String str = "";
+    String text = "";
     if(num > 99){
-      str = "99+";
+      text = "99+";
     }else{
-      str = String.valueOf(num);
+      text = String.valueOf(num);
     }
-    tView.setText((CharSequence)str);
-    redDotView.setVisibility(num > 0?0:4);
+    tView.setText(text);
+    redDotView.setVisibility(num > 0?View.VISIBLE:View.INVISIBLE);
   }
 
   /**
