@@ -70,6 +70,7 @@ public class RtcEngine {
     private final Set<Integer> remoteAudioMuted = new HashSet<>();
     private final Set<Integer> remoteVideoMuted = new HashSet<>();
     private boolean allRemoteVideoMuted;
+    private boolean allRemoteAudioMuted;
     private boolean previewing;
     private boolean frontCamera = true;
     private int cameraSwitchCount;
@@ -296,6 +297,11 @@ public class RtcEngine {
 
     public int muteAllRemoteVideoStreams(boolean muted) {
         allRemoteVideoMuted = muted;
+        return OK;
+    }
+
+    public int muteAllRemoteAudioStreams(boolean muted) {
+        allRemoteAudioMuted = muted;
         return OK;
     }
 
@@ -545,6 +551,10 @@ public class RtcEngine {
 
     public boolean isAllRemoteVideoMuted() {
         return allRemoteVideoMuted;
+    }
+
+    public boolean isAllRemoteAudioMuted() {
+        return allRemoteAudioMuted;
     }
 
     public boolean isPreviewing() {

@@ -96,7 +96,8 @@ class ProblemRepository @Inject constructor(repository: IDataRepository?) : Base
             issues.add(
                 Issue(
                     path = it.issue.path,
-                    reporterStreamId = it.issue.issueStreamId,
+                    issueStreamId = it.issue.issueStreamId,
+                    reporterStreamId = it.issue.reporterStreamId,
                     issueName = it.issue.issueName,
                     description = it.issue.description,
                     tags = GsonUtils.fromJson(

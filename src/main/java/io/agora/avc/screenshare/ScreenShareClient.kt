@@ -46,6 +46,7 @@ class ScreenShareClient {
             setClientRole(CLIENT_ROLE_BROADCASTER)
             enableVideo()
             muteAllRemoteVideoStreams(true)
+            muteAllRemoteAudioStreams(true)
             setVideoSource(videoSource)
         }
     }

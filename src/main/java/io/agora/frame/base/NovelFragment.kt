@@ -20,7 +20,7 @@ import javax.inject.Inject
 /**
  * A screen of the navigation graph: dagger.android injects it, its layout comes through data
  * binding, and its view model (the first type argument) from the app's view model factory.
- * Back goes to [onBackPressed], which navigates up.
+ * Back goes to [onBackPressed], which navigates up, or leaves the activity from the graph's start.
  */
 abstract class NovelFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment() {
 
@@ -75,7 +75,7 @@ abstract class NovelFragment<VM : BaseViewModel, B : ViewDataBinding> : Fragment
     }
 
     open fun onBackPressed() {
-        findNavController().navigateUp()
+        if (!findNavController().navigateUp()) requireActivity().finish()
     }
 }
 

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import io.agora.avc.databinding.FragmentMeetingBindingLandImpl
 import org.robolectric.Shadows.shadowOf
@@ -44,14 +45,16 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MeetingScreenTest {
 
+    private lateinit var controller: ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var engine: CallEngine
 
     @Before
     fun launch() {
         val app = RuntimeEnvironment.getApplication()
-        activity = Robolectric.buildActivity(MainActivity::class.java,
-            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java,
+            app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        activity = controller.get()
         engine = (app as MyApplication).callEngine
         // the profile's defaults: join with the camera and the microphone off
         app.spLite.apply { videoEnabled = false; audioMuted = true }
@@ -215,6 +218,16 @@ class MeetingScreenTest {
         asks.answer(DialogInterface.BUTTON_POSITIVE)
         assertTrue("the microphone turns on", engine.localUser.audioState)
         assertEquals(listOf("1:true"), ValoranStandIn.remoteReceivedAnswers("u2"))
+
+        // the activity is recreated (a new language or dark mode) while the camera request waits
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        ValoranStandIn.requestLocalVideo("u2")
+        idle()
+        activity = controller.recreate().get()
+        idle()
+        (activity.supportFragmentManager.findFragmentByTag("request_video") as DialogFragment)
+            .answer(DialogInterface.BUTTON_POSITIVE)
+        assertTrue("the restored dialog still turns the camera on", engine.localUser.videoState)
     }
 
     @Test

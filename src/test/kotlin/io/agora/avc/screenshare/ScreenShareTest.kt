@@ -150,6 +150,7 @@ class ScreenShareTest {
         assertEquals("the share stream joins with the id the core gave", share.shareId, rtc.uid)
         assertEquals("r1", rtc.channelName)
         assertEquals(share.token, rtc.token)
+        assertTrue("the share stream plays no one's audio, so the meeting is not heard twice", rtc.isAllRemoteAudioMuted)
         repeat(50) {
             if (shareFrames() < 3) {
                 Thread.sleep(20)

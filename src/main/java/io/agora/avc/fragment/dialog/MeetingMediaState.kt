@@ -45,7 +45,10 @@ class MeetingMediaState : DialogFragment() {
          */
         @JvmStatic
         fun showAccessDialog(fm: FragmentManager, tag: String, isAudio: Boolean, callback: DeviceAccessCallback) {
-            if (fm.findFragmentByTag(tag) != null || fm.isStateSaved) return
+            val shown = fm.findFragmentByTag(tag)
+            // A dialog restored after the activity was recreated answers to the new activity.
+            if (shown is MeetingMediaState) shown.callback = callback
+            if (shown != null || fm.isStateSaved) return
             MeetingMediaState().apply {
                 arguments = Bundle().apply { putBoolean(KEY_AUDIO, isAudio) }
                 this.callback = callback
